@@ -1,0 +1,76 @@
+package ir.jalderia.distribution.activities.finance
+
+import android.os.Bundle
+import android.view.View
+
+import ir.jalderia.distribution.R
+import ir.jalderia.distribution.databinding.DialogCalcValueOfDiscountBinding
+import ir.jalderia.distribution.design.dialog.base.BaseDialog
+import ir.jalderia.distributionrestaurantlibrary.design.utils.Messages
+
+import java.io.Serializable
+
+class CalcValueOfDiscountDialog : BaseDialog<DialogCalcValueOfDiscountBinding>() {
+    private var amount: Double = 0.0
+    private var onAcceptClicked: ((Double) -> Unit)? = null
+
+    companion object {
+        private const val ARG_PARAM1 = "param1"
+        private const val ARG_PARAM2 = "param2"
+
+        /**
+         * Creates the dialog for the given amount.
+         *
+         * @param amount Amount the discount percent is applied to.
+         * @param onAcceptClicked Receives the computed discount value.
+         * @return A new instance of CalcValueOfDiscountDialog.
+         */
+        fun newInstance(amount: Double, onAcceptClicked: (Double) -> Unit) =
+            CalcValueOfDiscountDialog().apply {
+                // The amount and the callback travel in the arguments Bundle and are read back in
+                // onCreate.
+                arguments = Bundle().apply {
+                    putDouble(ARG_PARAM1, amount)
+                    putSerializable(ARG_PARAM2, onAcceptClicked as Serializable?)
+                }
+            }
+    }
+
+    override fun createBindingInstance(): DialogCalcValueOfDiscountBinding =
+        DialogCalcValueOfDiscountBinding.inflate(layoutInflater)
+
+    override fun getDialogTitle(): String =
+        getString(R.string.dialog_calc_discount_label)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Dialog)
+        // Without arguments the amount stays 0.0 and the callback stays null, so accepting only
+        // dismisses the dialog.
+        arguments?.let {
+            amount = it.getDouble(ARG_PARAM1, 0.0)
+            onAcceptClicked = it.getSerializable(ARG_PARAM2) as (Double) -> Unit
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(getBinding()) {
+            btnAccept.setOnClickListener {
+                val percent = edtDiscountPercent.doubleValue
+                // The valid range is 0 to 100 inclusive. An out-of-range value keeps the dialog
+                // open for correction.
+                if (percent > 100.0 || percent < 0.0) {
+                    Messages.showMessage(getBinding().root, R.string.error_percent_range)
+                    return@setOnClickListener
+                }
+                // For example, amount 250000 at 12.5 percent gives 250000 * 12.5 / 100 = 31250.
+                val valueOfDiscount = amount * percent / 100.0
+                onAcceptClicked?.invoke(valueOfDiscount)
+                // The callback runs before the dialog closes.
+                dismiss()
+            }
+            btnCancel.setOnClickListener { dismiss() }
+        }
+    }
+}

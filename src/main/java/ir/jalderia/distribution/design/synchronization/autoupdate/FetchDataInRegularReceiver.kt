@@ -1,0 +1,44 @@
+package ir.jalderia.distribution.design.synchronization.autoupdate
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.util.Log
+import ir.jalderia.distribution.utils.Utils
+
+class FetchDataInRegularReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent?) {
+        Log.d("TAG1","FetchDataInRegularReceiver")
+
+        // Only the boot broadcast triggers anything here; any other action, or a null intent, is
+        // ignored.
+        if (intent?.action == "android.intent.action.BOOT_COMPLETED") {
+            val preferences = context.getSharedPreferences("TNCHolooPortableData", 0)
+            val autoUpdate = preferences.getBoolean("IS_AUTO_UPDATE_CHECKED", false)
+            if (autoUpdate) {
+                val serviceIntent = Intent(context, FetchDataInRegularService::class.java)
+                // From API 26 a service started from the background must use
+                // startForegroundService, and the service then has to call startForeground
+                // promptly.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    context.startForegroundService(serviceIntent)
+                } else {
+                    context.startService(serviceIntent)
+                }
+            }
+            // The location switch is stored per company, so the key ends with the saved company
+            // id, or 0 when none is stored.
+            val SWITCH_SEND_VISITOR_LOCATION_TO_SERVER = "SWITCH_SEND_VISITOR_LOCATION_TO_SERVER_" + preferences.getLong("companyId", 0)
+            Log.d("TAG1","SWITCH_SEND_VISITOR_LOCATION_TO_SERVER: "+SWITCH_SEND_VISITOR_LOCATION_TO_SERVER)
+
+            val swSendDeviceLocationToServer =
+                preferences.getBoolean(SWITCH_SEND_VISITOR_LOCATION_TO_SERVER, false)
+            if (swSendDeviceLocationToServer){
+                Utils.startLocationWorker(context)
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package ir.jalderia.distribution.utils
+
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.Callable
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+object TaskRunner {
+    private val handler = Handler(Looper.getMainLooper())
+    private lateinit var executor: ExecutorService
+
+
+    interface Callback<R> {
+        fun onComplete(result: R)
+    }
+
+   fun <R> executeAsync(callable: Callable<R>, callback: Callback<R>?) {
+        // A new single-thread executor is created for every call and shut down before returning.
+        executor = Executors.newSingleThreadExecutor()
+        executor.execute( {
+            // If the callable throws, the callback is never called.
+            val result: R = callable.call()
+            // The result is delivered on the main thread. A null callback just discards it.
+            handler.post {
+                callback?.onComplete(result)
+            }
+        })
+        // Blocks the calling thread until the task ends, or up to 60 s plus another 60 s after
+        // shutdownNow. On the main thread the callback runs only after this returns.
+        shutDownAndAwait()
+    }
+
+    private fun shutDownAndAwait() {
+        executor.shutdown()
+        try {
+            if (!executor.awaitTermination(60, TimeUnit.SECONDS)) {
+                executor.shutdownNow() // Cancel currently executing tasks
+                // Wait a while for tasks to respond to being cancelled
+                if (!executor.awaitTermination(60, TimeUnit.SECONDS)) System.err.println("executor did not terminate!")
+            }
+        } catch (ie: InterruptedException) {
+            executor.shutdownNow() // (Re-)Cancel if current thread also interrupted
+            Thread.currentThread().interrupt() // Preserve interrupt status
+        }
+    }
+
+
+}

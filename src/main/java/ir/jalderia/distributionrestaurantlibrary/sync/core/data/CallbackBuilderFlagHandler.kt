@@ -1,0 +1,7 @@
+package ir.jalderia.distributionrestaurantlibrary.sync.core.data
+
+internal object CallbackBuilderFlagHandler : (Boolean) -> Unit {
+    override fun invoke(flag: Boolean) {
+
+    }
+}

@@ -1,0 +1,94 @@
+package ir.jalderia.distributionrestaurantlibrary.sync.customer.data.sync
+
+import ir.jalderia.distributionrestaurantlibrary.R
+import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
+import ir.jalderia.distributionrestaurantlibrary.dataprovider.PartyChequeInfo
+import ir.jalderia.distributionrestaurantlibrary.dataprovider.PartyChequeInfoDao
+import ir.jalderia.distributionrestaurantlibrary.sync.core.data.BaseDto
+import ir.jalderia.distributionrestaurantlibrary.sync.core.data.Sync
+import ir.jalderia.distributionrestaurantlibrary.sync.core.util.Mapper
+import ir.jalderia.distributionrestaurantlibrary.sync.core.util.UiText
+import ir.jalderia.distributionrestaurantlibrary.sync.customer.data.api.CustomerApi
+import ir.jalderia.distributionrestaurantlibrary.sync.customer.data.response.CustomerCheckDto
+import ir.jalderia.distributionrestaurantlibrary.sync.customer.data.response.toPartyChequeInfo
+import ir.jalderia.distributionrestaurantlibrary.sync.customer.di.CustomerProvider
+import ir.jalderia.tncFramework.baseclass.GlobalClass
+import ir.jalderia.tncFramework.dataprovider.BaseDB
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class CustomerCheckSync(
+    callbackBuilder: Sync.CallbackBuilder? = null,
+    dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val api: CustomerApi = CustomerProvider.customerApi
+) : Sync<CustomerCheckDto, PartyChequeInfo>(callbackBuilder, dispatcher) {
+
+    /**
+     * Keys callers set in config.queryParamsMap to filter the cheque request. startReceive casts
+     * each value to String?, so a value of any other type throws ClassCastException, and a missing
+     * key passes null for that argument.
+     */
+    companion object {
+        const val PARAM_KEY_IS_SETTLED = "isSettled"
+        const val PARAM_KEY_DUE_DATE_FROM = "dueDateFrom"
+        const val PARAM_KEY_DUE_DATE_TO = "dueDateTo"
+        const val PARAM_KEY_CUSTOMER_IDS = "customer-ids"
+    }
+
+    override val mapper: Mapper<CustomerCheckDto, PartyChequeInfo>
+        get() = Mapper { it.toPartyChequeInfo() }
+
+    override suspend fun startReceive(page: Int?, itemsPerPage: Int?): BaseDto<CustomerCheckDto> {
+        return api.getCustomerChecks(
+            page,
+            itemsPerPage,
+            config.queryParamsMap[PARAM_KEY_IS_SETTLED] as String?,
+            config.queryParamsMap[PARAM_KEY_DUE_DATE_FROM] as String?,
+            config.queryParamsMap[PARAM_KEY_DUE_DATE_TO] as String?,
+            config.queryParamsMap[PARAM_KEY_CUSTOMER_IDS]  as String?,
+        )
+    }
+
+    override suspend fun saveEntities(entityList: List<PartyChequeInfo>, isFinalBatch: Boolean) {
+        DB.partyChequeInfoDao.insertOrReplaceInTx(entityList.filterNotNull())
+    }
+
+    override suspend fun doBeforeReceive() {
+        super.doBeforeReceive()
+        // Sets every cheque of the current company to IsRecived = 0 before any page is saved.
+        // clearRemovedChecks later deletes the rows still at 0, so this reset must come before
+        // saving, or the rows saved in this sync would be reset and then deleted.
+        BaseDB.db.execSQL("UPDATE PARTY_CHEQUE_INFO SET IsRecived = 0  WHERE CompanyID = " + GlobalClass.MyUserDef.companyId)
+        updateProgressText(UiText.StringResource(R.string.PartyChequeInfoSync_cap))
+    }
+
+    override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
+        super.doOnFinishReceive(userEndCommand)
+        clearRemovedChecks()
+    }
+
+
+    override suspend fun doOnFinishSend(
+        userEndCommand: (suspend () -> Unit)?,
+        sentDomainIds: List<Long>
+    ) {
+        super.doOnFinishSend(userEndCommand, sentDomainIds)
+        // A send also triggers the sweep, which removes any rows still at IsRecived = 0 from the
+        // last reset.
+        clearRemovedChecks()
+    }
+
+    // Deletes the company's cheques that were not received again in this sync
+    private fun clearRemovedChecks() {
+        // Only the current company's rows are deleted. Entity objects already loaded stay attached
+        // to the DAO session.
+        DB.partyChequeInfoDao
+            .queryBuilder()
+            .where(
+                PartyChequeInfoDao.Properties.Isrecived.eq(0),
+                PartyChequeInfoDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId)
+            )
+            .buildDelete()
+            .executeDeleteWithoutDetachingEntities()
+    }
+}
