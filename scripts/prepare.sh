@@ -58,6 +58,7 @@ mkdir -p $T/res-ids/values
 
 own_res=()
 [ -d src/main/res ] && own_res=(-S src/main/res)
+[ -d src/main/assets ] && own_res+=(-A src/main/assets)
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FRAMEWORK \
   "${own_res[@]}" "${res_dirs[@]}" -S $T/res-ids \
