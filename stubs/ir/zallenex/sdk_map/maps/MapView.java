@@ -15,6 +15,9 @@ import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 
 public class MapView extends com.mapbox.mapboxsdk.maps.MapView {
 
+    /** The renderer's clock-tick receiver; the app clears it before stopping the map. Never registered here. */
+    public android.content.BroadcastReceiver tickReceiver;
+
     public MapView(Context context) {
         this(context, null);
     }
@@ -23,7 +26,7 @@ public class MapView extends com.mapbox.mapboxsdk.maps.MapView {
         super(context, new MapboxMapOptions());
         // Mapbox's own constructor for inflation would read Mapbox's attributes; the plain one
         // used above ignores the layout, so the view's id comes from it here.
-        if (attrs != null) setId(attrs.getIdAttributeResourceValue(View.NO_ID));
+        if (attrs != null) setId(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "id", View.NO_ID));
         setBackgroundColor(Color.rgb(0xE0, 0xE0, 0xE0));
     }
 

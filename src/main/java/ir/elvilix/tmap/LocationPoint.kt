@@ -43,6 +43,8 @@ class LocationPoint : Parcelable {
     }
 
     companion object {
+        fun from(latitude: Double, longitude: Double): LocationPoint = LocationPoint(latitude, longitude)
+
         @JvmField
         val CREATOR: Parcelable.Creator<LocationPoint> = object : Parcelable.Creator<LocationPoint> {
             override fun createFromParcel(parcel: Parcel): LocationPoint {

@@ -68,7 +68,7 @@ class BackupPermissionDialog(
 
 
     private fun handleBtnAccept() {
-        getBinding().btnAccept.setOnClickListener {
+        binding.btnAccept.setOnClickListener {
             // Passing null opens the folder picker without a starting location.
             openTreeLauncher.launch(null)
         }

@@ -175,7 +175,7 @@ class ConnectServerSettingDialogFragment : DialogFragment(), View.OnFocusChangeL
 
     private fun handleBtnAutoReceiveSetting() {
         binding.btnAutoReceiveSetting.setOnClickListener {
-            val receiveDataDialog = ReceiveDataDialog.getInstance(false, onClickOk = {
+            val receiveDataDialog = ReceiveDataDialog.getInstance(false, switchSettingClick = {
                 if (isPerformClicked.not()) return@getInstance
                 isPerformClicked = false
                 binding.switchAutoReceiveData.isChecked = false
@@ -229,7 +229,7 @@ class ConnectServerSettingDialogFragment : DialogFragment(), View.OnFocusChangeL
         }
     }
 
-    override fun onSaveClicked(v: View?): Boolean {
+    override fun onSaveClicked(v: View): Boolean {
         // A coordinate row is written and sent only when the user changed the switch from its
         // loaded value. Saving with no change does not add a duplicate record.
         if (binding.switchSendLocationToServer.isChecked != sendLocationSwitchStatus) {
@@ -297,9 +297,9 @@ class ConnectServerSettingDialogFragment : DialogFragment(), View.OnFocusChangeL
 
         val checked = binding.switchSendLocationToServer.isChecked
         if (checked) {
-            requireContext().startLocationWorker()
+            startLocationWorker(requireContext())
         } else {
-            requireContext().stopLocationWorker()
+            stopLocationWorker(requireContext())
         }
         // The id is left null here and filled from insertOrReplace below.
         val visitLog = VisitorCoordinate(

@@ -43,7 +43,7 @@ class FetchDataFromServerVM(
         val strategy = this.getStrategy()
         // The model is taken before launching, so every getter already has its LiveData before the
         // sync emits anything.
-        syncStrategyModel = strategy.getStrategyModel()
+        syncStrategyModel = strategy.strategyModel
         syncJob?.cancel()
         // viewModelScope cancels this job when the ViewModel is cleared.
         syncJob = viewModelScope.launch {
@@ -55,18 +55,18 @@ class FetchDataFromServerVM(
     /**
      * These return the model's LiveData, which stays the same object for the ViewModel's lifetime.
      */
-    fun getConnectingState(): LiveData<Boolean> = syncStrategyModel.connectingState
-    fun getTitle(): LiveData<UiText> = syncStrategyModel.title
-    fun getMaxValue(): LiveData<Int> = syncStrategyModel.maxValue
-    fun getProgress(): LiveData<Int> = syncStrategyModel.progress
-    fun getProgressInPercent(): LiveData<Int> = syncStrategyModel.progressInPercent
-    fun getIsAllFinished(): LiveData<Boolean> = syncStrategyModel.isAllFinished()
-    fun getSyncMessage(): LiveData<SyncMessage> = syncStrategyModel.syncMessage
-    fun getAllTasksMaxProgress(): LiveData<Int> = syncStrategyModel.getAllTasksMaxProgress()
-    fun getAllTasksPercentageProgress(): LiveData<Int> = syncStrategyModel.getAllTasksPercentageProgress()
-    fun getAllTasksProgress(): LiveData<Int> = syncStrategyModel.getAllTasksProgress()
+    val connectingState: LiveData<Boolean> get() = syncStrategyModel.connectingState
+    val title: LiveData<UiText> get() = syncStrategyModel.title
+    val maxValue: LiveData<Int> get() = syncStrategyModel.maxValue
+    val progress: LiveData<Int> get() = syncStrategyModel.progress
+    val progressInPercent: LiveData<Int> get() = syncStrategyModel.progressInPercent
+    val isAllFinished: LiveData<Boolean> get() = syncStrategyModel.isAllFinished()
+    val syncMessage: LiveData<SyncMessage> get() = syncStrategyModel.syncMessage
+    val allTasksMaxProgress: LiveData<Int> get() = syncStrategyModel.getAllTasksMaxProgress()
+    val allTasksPercentageProgress: LiveData<Int> get() = syncStrategyModel.getAllTasksPercentageProgress()
+    val allTasksProgress: LiveData<Int> get() = syncStrategyModel.getAllTasksProgress()
     fun isCancelled() = isCancelled as LiveData<Boolean>
-    fun getSendResponse(): LiveData<BaseDto<GenericResponse>> = syncStrategyModel.sendResponse
+    val sendResponse: LiveData<BaseDto<GenericResponse>> get() = syncStrategyModel.sendResponse
 
     /**
      * cancelAndJoin waits for the job to finish before the flag is set. A second call finds the

@@ -130,7 +130,7 @@ class FetchingDataProgressDialog : BaseDialog<DialogFetchingDataProgressBinding>
         FETCH, SEND, INVOICE_SEARCH
     }
 
-    interface OnSendResponseReceivedListener : Serializable {
+    fun interface OnSendResponseReceivedListener : Serializable {
         fun onSendResponseReceived(sendResponse: BaseDto<GenericResponse>)
     }
 

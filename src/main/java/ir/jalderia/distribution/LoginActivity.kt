@@ -29,6 +29,10 @@ import ir.jalderia.distribution.design.synchronization.autoupdate.FetchDataInReg
 import ir.jalderia.distribution.utils.BackupUtils
 import ir.jalderia.distribution.utils.ConstantValues
 import ir.jalderia.distribution.utils.TaskRunner
+import ir.jalderia.distribution.utils.checkRequired
+import ir.jalderia.distribution.utils.items
+import ir.jalderia.distribution.utils.resetRequiredColor
+import ir.jalderia.distribution.utils.setRequired
 import ir.jalderia.distribution.utils.Utils.getInvoiceNumberPrefKey
 import ir.jalderia.distributionrestaurantlibrary.auth.LoginEvents
 import ir.jalderia.distributionrestaurantlibrary.auth.LoginViewModel
@@ -546,8 +550,8 @@ class LoginActivity : SimpleMainActivity(), GuideMaterialShowcase
                         setUserName(companyList!![0])
                     } else
                     {
-                        binding.spSelectCompany.setItems()
-                        binding.spUserName.setItems()
+                        binding.spSelectCompany.setItems<String>()
+                        binding.spUserName.setItems<String>()
                         userCodes = ArrayList()
                     }
                     
@@ -800,8 +804,8 @@ class LoginActivity : SimpleMainActivity(), GuideMaterialShowcase
                         }
                         else
                         {
-                            binding.spSelectCompany.setItems()
-                            binding.spUserName.setItems()
+                            binding.spSelectCompany.setItems<String>()
+                            binding.spUserName.setItems<String>()
                             userCodes = ArrayList()
                         }
                     }
@@ -809,8 +813,8 @@ class LoginActivity : SimpleMainActivity(), GuideMaterialShowcase
             }
         } else
         {
-            binding.spSelectCompany.setItems()
-            binding.spUserName.setItems()
+            binding.spSelectCompany.setItems<String>()
+            binding.spUserName.setItems<String>()
             userCodes = ArrayList()
         }
     }
@@ -904,7 +908,7 @@ class LoginActivity : SimpleMainActivity(), GuideMaterialShowcase
         ed.apply()
         ed.apply()
         repairSharedPrefs()
-        val newIntent = Intent(GlobalClass.MyCurActivity,
+        val newIntent = Intent(MyCurActivity,
                                MainActivity::class.java)
         startActivity(newIntent)
         setResult(Activity.RESULT_OK, intent)
@@ -915,7 +919,7 @@ class LoginActivity : SimpleMainActivity(), GuideMaterialShowcase
     private fun setUserName(company: Company)
     {
         if (company.usernames.isEmpty()) {
-            binding.spUserName.setItems()
+            binding.spUserName.setItems<String>()
             userCodes = ArrayList()
             return
         }

@@ -107,15 +107,15 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
             // Each run is one check. The post-increment compares the old count, so 0..19
             // reschedule 20 times. With the first run that makes 21 checks, 500 ms apart, about 10
             // seconds before giving up.
-            if (publisherService != null && publisherService.isReady && lastLocation != null) {
+            if (publisherService != null && publisherService.isReady() && lastLocation != null) {
                 // Cleared before starting the report, so a check that is already queued cannot
                 // open it a second time.
                 pendingRecordVisit = false
                 startActivity(
                     RecordReportActivity.getActivityIntent(
                         context = this@MainActivity,
-                        customers = publisherService.lastKnownNearbyCustomers,
-                        myLocation = lastLocation
+                        nearbyCustomers = publisherService.lastKnownNearbyCustomers,
+                        location = lastLocation
                     )
                 )
             } else if (recordVisitCheckAttempts++ < 20) {
@@ -187,20 +187,20 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
         // Only starts sending when no publisher instance exists yet. GPS admins never publish, so
         // any running publisher is stopped for them.
         if (Settings.doGpsVisitorStuff() && PublisherEmitService.service == null) startStopSendingLocation()
-        else if (Settings.isGpsAdmin) stopSendingLocation()
+        else if (Settings.isGpsAdmin()) stopSendingLocation()
 
         // The warning lookup runs only on a fresh creation, not when the activity is recreated
         // with saved state.
         if (viewModel.prefsWarningDayStatus && savedInstanceState == null)
-            findOrderOrInvoice(Date(), dateBySettlementOffset)
+            findOrderOrInvoice(Date(), getDateBySettlementOffset())
 
         // when the current version is marked as a forced update, record its version code
         collectFlow(
-            source = getVersionsFlow(
+            stateFlow = getVersionsFlow(
                 context = this,
-                array = R.raw.changelogs
+                resId = R.raw.changelogs
             ),
-            transform = {
+            collect = {
                 // check for force update
                 if (
                     requireCurrentVersion(it, "5.90", 218)
@@ -226,7 +226,7 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
             Utils.slideInOutAnimation(
                 bindingAppBar.frameUpdateMessage,
                 bindingAppBar.root,
-                startFromRightToLeft = true,
+                show = true,
                 80
             )
 
@@ -238,7 +238,7 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
                 Utils.slideInOutAnimation(
                     bindingAppBar.frameUpdateMessage,
                     bindingAppBar.root,
-                    startFromRightToLeft = false,
+                    show = false,
                     80
                 )
             }
@@ -367,12 +367,12 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
      */
     private fun handleGpsUI() {
         when {
-            !Settings.isGpsAvailable -> {
+            !Settings.isGpsAvailable() -> {
                 bindingContent.cvRecordVisit.visibility = View.GONE
                 bindingDrawerBody.sendLocationParent.visibility = View.GONE
                 bindingAppBar.locationIcon.visibility = View.GONE
             }
-            Settings.isGpsAdmin -> {
+            Settings.isGpsAdmin() -> {
                 bindingContent.cvRecordVisit.visibility = View.GONE
                 bindingDrawerBody.sendLocationParent.visibility = View.GONE
                 bindingAppBar.locationIcon.visibility = View.GONE
@@ -498,7 +498,7 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
 
         val isNetworkAvailable = ir.jalderia.tncFramework.Utils.isNetworkAvailable(this)
         if (Settings.doGpsVisitorStuff() && isShouldSend && isNetworkAvailable) {
-            if (PublisherEmitService.service?.isReady == false)
+            if (PublisherEmitService.service?.isReady() == false)
                 PublisherEmitService.service?.restart()
             else {
                 // permissionsGranted() may raise a permission request here. The grant then
@@ -533,7 +533,7 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
 
         viewModel.backupId
 
-        if (!Settings.isGpsAdmin && GlobalClass.sharedpreferences.getBoolean(
+        if (!Settings.isGpsAdmin() && GlobalClass.sharedpreferences.getBoolean(
                 "IS_SEND_GPS_ENABLED",
                 false
             )
@@ -691,10 +691,10 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
                 startActivity(
                     SettlementListActivity.getIntent(
                         context = this@MainActivity,
-                        action = ListAction.VIEW,
-                        partyType = null,
-                        registerNewInvoiceSettlement = false,
-                        follow = true
+                        listAction = ListAction.VIEW,
+                        selectedIds = null,
+                        justFetchedFromServer = false,
+                        isPartyFinanceType = true
                     )
                 )
             }
@@ -703,8 +703,8 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
 
     private fun handleCvInvoice() {
         // The card is enabled when any of the four invoice kinds is allowed.
-        if (!accessSettings!!.isBuyInvoiceVisible && !accessSettings!!.isSaleInvoiceVisible &&
-            !accessSettings!!.isWastageInvoiceEnabled && !accessSettings!!.isReturnFromSaleInvoiceEnabled
+        if (!accessSettings!!.isBuyInvoiceVisible() && !accessSettings!!.isSaleInvoiceVisible() &&
+            !accessSettings!!.isWastageInvoiceEnabled() && !accessSettings!!.isReturnFromSaleInvoiceEnabled()
         ) {
             ViewUtils.setViewDarkWhite(bindingContent.cvInvoice)
         } else {
@@ -724,7 +724,7 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
 
     private fun handleCvOrder() {
 
-        if (!accessSettings!!.isBuyOrderVisible && !accessSettings!!.isSaleOrderVisible)
+        if (!accessSettings!!.isBuyOrderVisible() && !accessSettings!!.isSaleOrderVisible())
             ViewUtils.setViewDarkWhite(bindingContent.cvOrders)
         else {
             ViewUtils.setViewColored(bindingContent.cvOrders)
@@ -787,7 +787,7 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
     private fun handleCvDailyPlan() = bindingContent.cvDailySchedule.setOnClickListener { v ->
         if (ir.jalderia.tncFramework.Utils.isNetworkAvailable(this)) {
             when {
-                Settings.isGpsAvailable && Settings.isGpsAdmin ->
+                Settings.isGpsAvailable() && Settings.isGpsAdmin() ->
                     activityOpener(v, VisitorSubscriberActivity::class.java)
                 else -> activityOpener(v, DailyPlanActivity::class.java)
             }
@@ -1017,7 +1017,7 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
         // onStart runs on every return to this screen, so the menu is cleared before rebuilding to
         // avoid duplicate buttons.
         famMain.removeAllMenuButtons()
-        if (accessSettings!!.isBuyOrderVisible) {
+        if (accessSettings!!.isBuyOrderVisible()) {
             val fab: FloatingActionButton = makeFabItem(
                 label = R.string.invoiceBuyReq,
                 icon = R.drawable.ic_request_buy,
@@ -1026,7 +1026,7 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
             famMain.addMenuButton(fab)
             onFabItemClick(fab)
         }
-        if (accessSettings!!.isSaleOrderVisible) {
+        if (accessSettings!!.isSaleOrderVisible()) {
             val fab: FloatingActionButton = makeFabItem(
                 label = R.string.invoiceSaleReq,
                 icon = R.drawable.ic_request_sell,
@@ -1035,7 +1035,7 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
             famMain.addMenuButton(fab)
             onFabItemClick(fab)
         }
-        if (accessSettings!!.isBuyInvoiceVisible) {
+        if (accessSettings!!.isBuyInvoiceVisible()) {
             val fab: FloatingActionButton = makeFabItem(
                 label = R.string.test_buy_invoice,
                 icon = R.drawable.ic_invoice_buy,
@@ -1044,7 +1044,7 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
             famMain.addMenuButton(fab)
             onFabItemClick(fab)
         }
-        if (accessSettings!!.isSaleInvoiceVisible) {
+        if (accessSettings!!.isSaleInvoiceVisible()) {
             val fab: FloatingActionButton = makeFabItem(
                 label = R.string.title_fragment_sale_invoice,
                 icon = R.drawable.ic_invoice_sale,

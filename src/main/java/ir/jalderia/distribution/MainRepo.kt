@@ -17,8 +17,8 @@ class MainRepo(
     fun getBackupIdFromServer() = flow<DataState<Int>> {
         try {
             val result = api.getBackupId()
-            if (result.isSuccess) {
-                emit(DataState.Success(result.data!![0].backupId))
+            if (result.isSuccess()) {
+                emit(DataState.Success(result.data!![0]!!.backupId))
             } else {
                 emit(DataState.Error(UiText.DynamicString(result.error!![0].message)))
             }

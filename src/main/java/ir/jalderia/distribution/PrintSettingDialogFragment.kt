@@ -39,6 +39,7 @@ import ir.jalderia.distribution.print.setting.model.SellerViewOption
 import ir.jalderia.distribution.print.setting.model.TableViewOption
 import ir.jalderia.distribution.reports.ColumnSizeActivity
 import ir.jalderia.distribution.reports.PrinterPreferences
+import ir.jalderia.distribution.utils.items
 import ir.jalderia.distributionrestaurantlibrary.Constant
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.distributionrestaurantlibrary.permission_manager.PermissionManager
@@ -647,8 +648,8 @@ class PrintSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClick
     override fun onSaveClicked(v: View): Boolean {
         val printerPreferences = GlobalSetting.printerPreferences
         printerPreferences.reportHasUser = binding.switchUserName.isChecked
-        printerPreferences.reportFooter = binding.edFooter.getTextNullSafe()
-        printerPreferences.reportCompName = binding.edCompanyTitle.getTextNullSafe()
+        printerPreferences.reportFooter = binding.edFooter.textNullSafe
+        printerPreferences.reportCompName = binding.edCompanyTitle.textNullSafe
 
         val type = BasePrinterService.DeviceSDK.findByTitle(binding.spPrinterType.items[binding.spPrinterType.selectedIndex] as String)
         printerPreferences.setTypePrinter(type.name)

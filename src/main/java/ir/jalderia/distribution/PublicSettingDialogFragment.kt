@@ -493,14 +493,14 @@ class PublicSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClic
 
     private fun setupArticleCardSettings() {
         // Any span count other than 1 is shown as two columns.
-        val spanCount = cardHeightPrefs.spanCountNoEnableCheck
+        val spanCount = cardHeightPrefs.getSpanCountNoEnableCheck()
         binding.rbOneColumn.isChecked = spanCount == 1
         binding.rbTwoColumns.isChecked = spanCount != 1
         setEdtCatalogCardHeightValue()
     }
 
     private fun setEdtCatalogCardHeightValue() {
-        var savedHeight = cardHeightPrefs.customHeightNoEnableCheck
+        var savedHeight = cardHeightPrefs.getCustomHeightNoEnableCheck()
         // Zero means no saved height.
         if (savedHeight == 0) {
             savedHeight = setDefaultArticleCardHeight()
@@ -557,7 +557,7 @@ class PublicSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClic
 
         // True only when the enabled state differs from the one loaded at open.
         IS_CHANGE_SWITCH_CUSTOM_CARD_SIZE = customCardsSizeFirstStatus != imageCustomCardsStatus
-        cardHeightPrefs.setEnabled(imageCustomCardsStatus)
+        cardHeightPrefs.isEnabled = imageCustomCardsStatus
 
         cardHeightPrefs.apply()
     }

@@ -15,10 +15,10 @@ import ir.jalderia.distribution.databinding.ItemSpinnerNormalBinding
  */
 class SpinnerAdapter<T : Any?>(
     context: Context,
-    itemList: MutableList<out T>,
+    itemList: List<out T>,
     private val entityConverter: EntityConverter<T>
 ) : ArrayAdapter<Any?>(context, 0, itemList as MutableList<Any?>) {
-    interface EntityConverter<T> {
+    fun interface EntityConverter<T> {
         fun toString(t: T): String
     }
 

@@ -23,7 +23,7 @@ class UnknownBarcodeDialog : BaseDialog<DialogUnknownArticleNamingBinding>() {
     companion object {
         private const val ARG_BARCODE = "ARG_BARCODE"
         private const val ARG_ADD_BARCODE_MANUALLY = "ADD_BARCODE_MANUALLY"
-        fun getInstance(barcode: String, addBarcodeManually: Boolean): UnknownBarcodeDialog {
+        fun getInstance(barcode: String?, addBarcodeManually: Boolean): UnknownBarcodeDialog {
             val dialog = UnknownBarcodeDialog()
             dialog.arguments = Bundle().apply {
                 putString(ARG_BARCODE, barcode)
@@ -45,7 +45,7 @@ class UnknownBarcodeDialog : BaseDialog<DialogUnknownArticleNamingBinding>() {
         super.onCreate(savedInstanceState)
         viewModel =
             ViewModelProvider(this, object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     if (modelClass.isAssignableFrom(UnknownBarcodeDialogViewModel::class.java)) {
                         // These fields are filled only when this factory builds a new ViewModel.
                         barcode = requireArguments().getString(ARG_BARCODE, "")

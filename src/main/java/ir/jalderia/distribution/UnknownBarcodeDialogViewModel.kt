@@ -162,7 +162,7 @@ class UnknownBarcodeDialogViewModel(barcode: String) : ViewModel() {
         }
     }
 
-    fun updateBarcode(barcode: String) {
+    fun updateBarcode(barcode: String?) {
         _barcode.value = barcode
     }
 }

@@ -400,10 +400,10 @@ class PrintImpl(
                             GlobalSetting.printerPreferences.selectedDevice,
                             GlobalSetting.printerPreferences.selectedSDK
                         ) { printerServiceInstance ->
-                            val printingBitmaps = ArrayList<ValueHolder>()
-                            val dashedLineBitmaps = ArrayList<ValueHolder>()
-                            printingBitmaps.add(ValueHolder(printingViewBitmap))
-                            dashedLineBitmaps.add(ValueHolder(dashedLineBitmap))
+                            val printingBitmaps = ArrayList<ValueHolder<*>>()
+                            val dashedLineBitmaps = ArrayList<ValueHolder<*>>()
+                            printingBitmaps.add(ValueHolder<Any>(printingViewBitmap))
+                            dashedLineBitmaps.add(ValueHolder<Any>(dashedLineBitmap))
                             // The service callback prints each copy as a one-item report at the
                             // mapped paper width.
                             for (i in 0 until printCounter) {
@@ -816,7 +816,8 @@ class PrintImpl(
             }
 
 
-            Util.saveFile(bitmaps)
+            @Suppress("UNCHECKED_CAST")
+            Util.saveFile(bitmaps as List<Bitmap>)
             val intent = Intent()
             intent.component =
                 ComponentName("com.pec.smartpos", "com.pec.smartpos.cpsdk.PecService")

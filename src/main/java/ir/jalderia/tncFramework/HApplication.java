@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentActivity;
 
 import ir.jalderia.tncFramework.baseclass.DeviceInfo;
 import ir.jalderia.tncFramework.baseclass.GlobalClass;
@@ -20,6 +22,7 @@ import ir.jalderia.tncFramework.wsManager.LogSender;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.HashMap;
 
 /**
  * Keeps a static instance, replaces the default uncaught-exception handler unless DevTool's flag
@@ -32,8 +35,29 @@ public class HApplication extends Application {
 	private boolean justDie = false;
 
 	private Thread.UncaughtExceptionHandler handler = new Thread.UncaughtExceptionHandler() {
+		/**
+		 * Shows the crash-report dialog over the last shown activity, on a thread of its own with a
+		 * looper, since the crashed thread may be the main one. Without an activity to show it on,
+		 * the default handler takes over.
+		 */
 		@Override
 		public void uncaughtException(Thread thread, final Throwable ex) {
+			final FragmentActivity activity = GlobalClass.getLastShowActivity();
+			if (activity == null || activity.isFinishing()) {
+				if (androidDefaultUEH != null)
+					androidDefaultUEH.uncaughtException(thread, ex);
+				return;
+			}
+			justDie = true;
+			final String appInfo = "apkVrName " + DeviceInfo.getApkVrName() + ":";
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					Looper.prepare();
+					showDialog(appInfo, ex);
+					Looper.loop();
+				}
+			}).start();
 		}
 	};
 
@@ -124,7 +148,7 @@ public class HApplication extends Application {
 	}
 
 	private void sendLog(String serial, String tel, String mobileNo, String emailAddress, Throwable exceptionThrown, String appInfo, String description){
-		String data;
+		HashMap<String, String> data;
 		LogSender log = new LogSender(this.getBaseContext());
 
 		// A non-empty serial selects the overload that takes it.

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import ir.jalderia.tncFramework.baseclass.GlobalClass;
-import ir.jalderia.tncFramework.baseclass.SocketUtils;
+import ir.jalderia.tncFramework.socketManager.SocketUtils;
 import ir.jalderia.tncFramework.basegui.SimpleBaseActivity;
 import ir.jalderia.tncFramework.component.HImageView;
 import ir.jalderia.tncFramework.component.HTextView;

@@ -203,7 +203,7 @@ public class Preferences {
         paperWidth = prefs.getString("paperWidth", PaperWidth.getPaperWidthNames()[2]);
 
         // This must run after prefs is set, because setTypePrinter reads printerSDK from it.
-        setTypePrinter(prefs.getString("typePrinter", BasePrinterService.DeviceSDK.valuesInString()[0]));
+        setTypePrinter(prefs.getString("typePrinter", BasePrinterService.DeviceSDK.values()[0].name()));
         // -1 means no device chosen; getSelectedDevice maps it to None.
         selectedDevice = prefs.getInt("selectedDevice", -1);
         fontSize = prefs.getInt("fontSize", 0);

@@ -439,6 +439,19 @@ public class PrinterSettingsFormHandler implements IForm{
 				GlobalSetting.printerPreferences.setSelectedDevice(Preferences.DeviceType.BlueTooth);
 	        }
 		}
+        // The checked Wi-Fi or USB choice is the device used: its address, or the listed USB
+        // device at the spinner's position.
+        if (rbWIFI.isChecked()) {
+        	GlobalSetting.printerPreferences.deviceIP = edtIP.getText().toString().trim();
+        	GlobalSetting.printerPreferences.devicePort = Integer.parseInt(edtPort.getText().toString().trim());
+        	GlobalSetting.printerPreferences.setSelectedDevice(Preferences.DeviceType.WIFI);
+        } else if (rbUSB.isChecked() && spnUSB.getTag() != null && ((UsbDevice[]) spnUSB.getTag()).length > 0) {
+        	UsbDevice usbDevice = ((UsbDevice[]) spnUSB.getTag())[(int) spnUSB.getSelectedItemId()];
+        	GlobalSetting.printerPreferences.usbDeviceID = usbDevice.getDeviceId();
+        	GlobalSetting.printerPreferences.usbVendorID = usbDevice.getVendorId();
+        	GlobalSetting.printerPreferences.usbProductID = usbDevice.getProductId();
+        	GlobalSetting.printerPreferences.setSelectedDevice(Preferences.DeviceType.USB);
+        }
         GlobalSetting.printerPreferences.setFontSize((Integer)vpPrinterFontSize.getText());
         
 	}

@@ -28,10 +28,10 @@ class AboutUsActivity : BaseToolbarActivity<ActivityAboutUsBinding>() {
         setToolbarTitle(getString(R.string.aboutUs))
         // Each button opens a fixed address through UIUtils.openLink.
         binding.btnGotoMyHoloo.setOnClickListener {
-            UIUtils.openLink(this,"www.account-portal.example/auth/login")
+            with(UIUtils) { openLink("www.account-portal.example/auth/login") }
         }
         binding.btnGotoBDok.setOnClickListener {
-            UIUtils.openLink(this,"www.online-store.example/product/فروشگاه-ساز-آنلاین-بیدک")
+            with(UIUtils) { openLink("www.online-store.example/product/فروشگاه-ساز-آنلاین-بیدک") }
         }
     }
 }

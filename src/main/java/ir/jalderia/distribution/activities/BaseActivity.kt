@@ -5,7 +5,10 @@ import android.os.Bundle
 import android.text.format.DateUtils
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 
 import ir.jalderia.distribution.GetInvoiceOrOrderBuilder
 import ir.jalderia.distribution.enums.SendInvoiceStatus
@@ -20,6 +23,7 @@ import ir.jalderia.tncFramework.baseclass.GlobalClass
 import java.util.Calendar
 import java.util.Date
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -124,12 +128,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected open fun findOrderOrInvoice(settlementDateFrom: Date?, settlementDateTo: Date?) {
         val syncInvoiceOrOrders = GetInvoiceOrOrderBuilder().createBuilder(
-            checkImei = true,
-            checkCustomer = true,
-            syncAdWritFactor = true,
-            syncInternalWord = true,
-            syncMaterial = true,
-            sendInvoiceStatus = SendInvoiceStatus.REPORT_NOT_SELECTED.ordinal,
+            isInvoicesGroupChecked = true,
+            isBuyInvoiceChecked = true,
+            isSaleInvoiceChecked = true,
+            isWastageInvoiceChecked = true,
+            isReturnFromSaleChecked = true,
+            invoiceOrderStatus = SendInvoiceStatus.REPORT_NOT_SELECTED.ordinal,
             settlementDateFrom = settlementDateFrom,
             settlementDateTo = settlementDateTo)
         // No builder means nothing is synced and no report opens.
@@ -137,9 +141,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             val sync = InvoiceSync(Sync.CallbackBuilder(
-                onNetworkError = { hasNetworkError = true })).config(
+                onError = { hasNetworkError = true })).config(
                 Sync.SyncConfig(
-                    getInvoiceOrOrderBuilder = syncInvoiceOrOrders
+                    queryParamsMap = syncInvoiceOrOrders
                 )
             )
             sync.receiveAll { // sync is completed:
@@ -169,6 +173,33 @@ abstract class BaseActivity : AppCompatActivity() {
                     startActivity(intent)
                 }
             }
+        }
+    }
+}
+
+fun <T> AppCompatActivity.collectFlow(
+    stateFlow: Flow<T>,
+    lifecycle: Lifecycle.State = Lifecycle.State.CREATED,
+    collect: (T) -> Unit
+) {
+    this.lifecycleScope.launch {
+        // Collection is cancelled below the given state and restarts on re-entry.
+        this@collectFlow.repeatOnLifecycle(lifecycle) {
+            stateFlow.collect { collect(it) }
+        }
+    }
+}
+
+fun <T> Fragment.collectFlow(
+    stateFlow: Flow<T>,
+    lifecycle: Lifecycle.State = Lifecycle.State.RESUMED,
+    collect: (T) -> Unit
+) {
+    viewLifecycleOwner.lifecycleScope.launch {
+        // Tied to the view lifecycle, so collection ends with the view; calling this before
+        // onCreateView throws.
+        this@collectFlow.viewLifecycleOwner.repeatOnLifecycle(lifecycle) {
+            stateFlow.collect { collect(it) }
         }
     }
 }

@@ -214,7 +214,7 @@ class ChequeReportActivity : BaseReportActivity() {
             }
 
             if (getPrfs5()) {
-                dataTableRowBuilder.value(toStringThousandPoint(partyChequeInfoList[i].amount))
+                dataTableRowBuilder.value(partyChequeInfoList[i].amount.toStringThousandPoint())
             }
 
             if (getPrfs4()) {

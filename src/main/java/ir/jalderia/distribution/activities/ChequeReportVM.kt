@@ -64,10 +64,10 @@ class ChequeReportVM(
                 put("dueDateTo", it.toShortGregDateString())
             }
         }
-        chequeSync.config(Sync.SyncConfig(parameters = chequeParameters))
-        chequeSync.setCallbackBuilder(Sync.CallbackBuilder(onNetworkFailure = {
+        chequeSync.config(Sync.SyncConfig(queryParamsMap = chequeParameters))
+        chequeSync.callbackBuilder = Sync.CallbackBuilder(onError = {
             hasNetworkError = true
-        }))
+        })
 
         // Each received page reloads the list from the local database
         viewModelScope.launch {

@@ -36,19 +36,19 @@ class ContactUsActivity : BaseToolbarActivity<LayoutContactUsBinding>() {
 		binding.visitHoloo.setOnClickListener {
 			// Link strings are trimmed so stray whitespace in the resources does not reach the
 			// URL.
-			UIUtils.openLink(this, getString(R.string.str_holoo_group_website).trim())
+			with(UIUtils) { openLink(getString(R.string.str_holoo_group_website).trim()) }
 		}
 		binding.visitHolooStore.setOnClickListener {
-			UIUtils.openLink(this, getString(R.string.str_holoo_store_website).trim())
+			with(UIUtils) { openLink(getString(R.string.str_holoo_store_website).trim()) }
 		}
 		binding.visitHolooAcademy.setOnClickListener {
-			UIUtils.openLink(this, getString(R.string.str_holoo_academy_website).trim())
+			with(UIUtils) { openLink(getString(R.string.str_holoo_academy_website).trim()) }
 		}
 		binding.visitHolooMag.setOnClickListener {
-			UIUtils.openLink(this, getString(R.string.str_holoo_mag_website).trim())
+			with(UIUtils) { openLink(getString(R.string.str_holoo_mag_website).trim()) }
 		}
 		binding.visitSpad.setOnClickListener {
-			UIUtils.openLink(this, getString(R.string.str_spad_website).trim())
+			with(UIUtils) { openLink(getString(R.string.str_spad_website).trim()) }
 		}
 	}
 

@@ -255,7 +255,7 @@ class DailyPlanActivity : BaseToolbarActivity<ActivityDailyPlanBinding>(), MapFr
         }
     }
 
-    override fun onLocationSelected(address: String?, point: LocationPoint, saveNewAddress: Boolean) {
+    override fun onLocationSelected(address: String?, point: LocationPoint?, saveNewAddress: Boolean) {
         startPoint = point
         binding.tvDPlanAddress.text = address ?: ""
     }

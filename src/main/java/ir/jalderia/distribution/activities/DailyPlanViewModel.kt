@@ -51,7 +51,7 @@ class DailyPlanViewModel(app: Application) : AndroidViewModel(app) {
                 _partyList.postValue(iDbEntities)
             }, {
                 // On failure partyList keeps its previous value, and only a message is published.
-                _message.value = application.resources.getString(R.string.msg_fetching_party_failed)
+                _message.value = getApplication<Application>().resources.getString(R.string.msg_fetching_party_failed)
             })
     }
 }

@@ -178,22 +178,22 @@ class InvoiceOrderReportVM(
         // A network error only sets a flag for callers to read through hasNetworkError(). The
         // paged receive still decides whether the callback runs.
         val callback = Sync.CallbackBuilder(
-            onNetworkError = {
+            onError = {
                 hasNetworkError = true
             },
         )
         val config = Sync.SyncConfig(
-            params = params
+            queryParamsMap = params
         )
         // When both groups are ticked, the server receive uses invoices only, while the local
         // query in getInvoiceList gives orders precedence.
         if (isInvoicesGroupChecked)
             InvoiceSync(callback).config(config).receivePaged(
-                callbackFunction = callbackFunction,
+                onEnd = { callbackFunction() },
             )
         else
             OrderSync(callback).config(config).receivePaged(
-                callbackFunction = callbackFunction,
+                onEnd = { callbackFunction() },
             )
     }
 
@@ -296,7 +296,7 @@ class InvoiceOrderReportVM(
 
                 val invoiceType = InvoiceTypeDeterminer.getInvoiceType(inv)
                 val taxCalculator = TaxCalculator(
-                    taxConfigList = ArrayList(),
+                    dtlList = inv.invoiceDtlList,
                     invoiceType = invoiceType,
                 )
 
@@ -342,22 +342,22 @@ class InvoiceOrderReportVM(
                         val tax = if (isBuyInvoiceChecked || isSaleInvoiceChecked || isWastageInvoiceChecked || isReturnFromSaleChecked) invDtl.sumTax else 0.0
                         reportDetailList.add(
                             InvoiceDetailItem(
-                                index = index,
-                                invCode = inv.code,
+                                rowNumber = index,
+                                invoiceNumber = inv.code,
                                 articleName = invDtl.article.title,
-                                numberOfArticles = totalPrice,
-                                unitPrice = invDtl.price,
-                                unit = unit,
+                                count = totalPrice,
+                                price = invDtl.price,
+                                unitName = unit,
                                 totalPrice = totalWithoutTax,
-                                basket = partyName,
-                                discountPercent = discount,
+                                partyName = partyName,
+                                discount = discount,
                                 articleCode = invDtl.article.articlecustomcode,
-                                tax = tax,
-                                invoiceDate = invDate,
+                                sumTax = tax,
+                                orderDate = invDate,
                                 deliveryDate = deliveryDate,
-                                invoiceType = invoiceTypeText,
+                                orderType = invoiceTypeText,
                                 orderStatus = orderStatus,
-                                invoiceOwner = inv.owner,
+                                owner = inv.owner,
                             )
                         )
                     }

@@ -111,17 +111,18 @@ class InvoiceReportActivity : BaseReportActivity() {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 if (modelClass.isAssignableFrom(InvoiceOrderReportVM::class.java))
                     return InvoiceOrderReportVM(
-                        isInvoiceBuy = isInvoiceBuy,
-                        isInvoiceSale = isInvoiceSale,
-                        isWastage = isWastage,
-                        isReturnOfSale = isReturnOfSale,
-                        sendInvoiceStatus = if (isAllInvoices == InvoiceReportType.ALL_INVOICE.ordinal) SendInvoiceStatus.REPORT_ALL.ordinal else SendInvoiceStatus.REPORT_NOT_SELECTED.ordinal,
+                        isBuyInvoiceChecked = isInvoiceBuy,
+                        isSaleInvoiceChecked = isInvoiceSale,
+                        isWastageInvoiceChecked = isWastage,
+                        isReturnFromSaleChecked = isReturnOfSale,
+                        isSaleOrderChecked = false, isBuyOrderChecked = false, deliveryDateFrom = null, deliveryDateTo = null,
+                        invoiceOrderStatus = if (isAllInvoices == InvoiceReportType.ALL_INVOICE.ordinal) SendInvoiceStatus.REPORT_ALL.ordinal else SendInvoiceStatus.REPORT_NOT_SELECTED.ordinal,
                         selectedDateFrom = selectedDateFrom,
                         selectedDateTo = selectedDateTo,
                         settlementDateFrom = settlementDateFrom,
                         settlementDateTo = settlementDateTo,
                         selectedParties = selectedParties,
-                        owner = userCode,
+                        userCode = userCode,
                         onlyFinalInvoices = onlyFinalInvoices,
                         invoiceNumberFrom = invoiceNumberFrom,
                         invoiceNumberTo = invoiceNumberTo
@@ -151,7 +152,7 @@ class InvoiceReportActivity : BaseReportActivity() {
                 }
             }
         }
-        viewModel.sumOfOrderOrInvoices.observe(this) { sum ->
+        viewModel.getSumOfOrderOrInvoices.observe(this) { sum ->
             handleProgressbarVisibility(false)
             // have multiple data
             val countSelectedItems = listOf(
@@ -163,13 +164,13 @@ class InvoiceReportActivity : BaseReportActivity() {
 
             // A sum across several invoice types is never shown; the card is hidden instead.
             if (countSelectedItems > 1) {
-                showOrGone(binding.cardSumResult, false)
+                binding.cardSumResult.showOrGone(false)
                 return@observe
             }
 
             // A zero or negative sum leaves the card unchanged.
             if (sum > 0.toDouble()) {
-                val items: ArrayList<Double?> = arrayListOf()
+                val items: ArrayList<Double> = arrayListOf()
                 items.add(sum)
                 sumResult(items)
             }
@@ -390,13 +391,13 @@ class InvoiceReportActivity : BaseReportActivity() {
             startActivity(
                 FinanceActivity.getIntentInstance(
                     this,
-                    party = invoice.party,
+                    selectedPartyFromListPage = invoice.party,
                     action = SettlementAction.FACTURE_SETTLEMENT,
                     settlementType = SettlementType.RECEIVE,
-                    mergingInvoiceId = -1,
-                    settlementAmount = invoiceCredit,
-                    invoiceNumber = invoice.serverid,
-                    invoiceType = invoice.typeChar
+                    settlementId = -1,
+                    remainPrice = invoiceCredit,
+                    invoiceId = invoice.serverid ?: -1,
+                    typeChar = invoice.typeChar
                 )
             )
         }

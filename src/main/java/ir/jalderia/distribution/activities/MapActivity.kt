@@ -66,7 +66,7 @@ class MapActivity : BaseToolbarActivity<ActivityBaseMapBinding>(),
 
     override fun onLocationSelected(
         address: String?,
-        point: LocationPoint,
+        point: LocationPoint?,
         saveNewAddress: Boolean
     ) {
         // In this mode the picked location is not sent back.

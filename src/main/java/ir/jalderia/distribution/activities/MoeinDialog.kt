@@ -42,7 +42,7 @@ class MoeinDialog : BaseDialog<DialogMoeinReportBinding>() {
         // A factory is needed because the view model takes constructor arguments; the provider
         // keeps one instance per dialog.
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 if (modelClass.isAssignableFrom(MoeinDialogViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
                     return MoeinDialogViewModel(isFromReportTab, partyCode) as T
@@ -82,7 +82,7 @@ class MoeinDialog : BaseDialog<DialogMoeinReportBinding>() {
             if (isFromReportTab) {
                 linearSearch.visibility = View.VISIBLE
                 lookUpParty.queryHint =
-                    getString(R.string.str_lookup_party_hint, viewModel.getPartySearchType())
+                    getString(R.string.str_lookup_party_hint, viewModel.partySearchType)
             }
             // Defaults run in this order: the end date becomes today, then the start date becomes
             // the first of this month.
@@ -120,7 +120,7 @@ class MoeinDialog : BaseDialog<DialogMoeinReportBinding>() {
             ) { party: Party? ->
                 if (party != null) {
                     binding.lookUpParty.setQuery(party.name, true)
-                    viewModel.setPartyCode(party.code)
+                    viewModel.partyCode = party.code
                 }
             }
             adapterPartySearch.partySelectionFullStr.observe(requireActivity()) { partyStr ->
@@ -154,8 +154,8 @@ class MoeinDialog : BaseDialog<DialogMoeinReportBinding>() {
                 }
             }
 
-            fromDate.setOnClickListener { onDateClick(viewModel.getMoeinFromDate(), true) }
-            toDate.setOnClickListener { onDateClick(viewModel.getMoeinToDate(), false) }
+            fromDate.setOnClickListener { onDateClick(viewModel.moeinFromDate, true) }
+            toDate.setOnClickListener { onDateClick(viewModel.moeinToDate, false) }
             btnCancel.setOnClickListener { dismiss() }
             btnSeeMoeinReport.setOnClickListener {
                 // The date range is checked before the party, so an inverted range is reported
@@ -169,7 +169,7 @@ class MoeinDialog : BaseDialog<DialogMoeinReportBinding>() {
                     if (isFromReportTab) {
                         // Only the report-tab flow requires a party; otherwise the code from the
                         // arguments is used as given, even if null.
-                        if (viewModel.getPartyCode().isNullOrEmpty()) {
+                        if (viewModel.partyCode.isNullOrEmpty()) {
                             Messages.showMessage(
                                 binding.root,
                                 R.string.str_select_party_error
@@ -180,9 +180,9 @@ class MoeinDialog : BaseDialog<DialogMoeinReportBinding>() {
                     startActivity(
                         MoeinReportActivity.getIntent(
                             requireContext(),
-                            viewModel.getPartyCode(),
-                            viewModel.getMoeinFromDate()?.let { DateUtils.dateToFromDate(it) },
-                            viewModel.getMoeinToDate()?.let { DateUtils.dateToUntilDate(it) },
+                            viewModel.partyCode,
+                            viewModel.moeinFromDate?.let { DateUtils.dateToFromDate(it) },
+                            viewModel.moeinToDate?.let { DateUtils.dateToUntilDate(it) },
                             binding.chbDiscountDeduction.isChecked,
                             !binding.showPreviousRemain.isChecked,
                             binding.chbMoeinDetail.isChecked
@@ -219,13 +219,13 @@ class MoeinDialog : BaseDialog<DialogMoeinReportBinding>() {
             binding.fromDate.apply {
                 // The field shows the date read back from the view model, not the raw picked
                 // values.
-                this.setText(DateUtils.getPersianSmartDate(viewModel.getMoeinFromDate()))
+                this.setText(DateUtils.getPersianSmartDate(viewModel.moeinFromDate))
                 putCloseIcon(this)
             }
         } else {
             viewModel.onMoeinToDateChanged(year, month, dayOfMonth)
             binding.toDate.apply {
-                this.setText(DateUtils.getPersianSmartDate(viewModel.getMoeinToDate()))
+                this.setText(DateUtils.getPersianSmartDate(viewModel.moeinToDate))
                 putCloseIcon(this)
             }
         }
@@ -255,7 +255,7 @@ class MoeinDialog : BaseDialog<DialogMoeinReportBinding>() {
         val currentDate = Calendar.getInstance().time
         viewModel.onMoeinToDateChanged(currentDate)
         binding.toDate.apply {
-            setText(DateUtils.getPersianSmartDate(viewModel.getMoeinToDate()))
+            setText(DateUtils.getPersianSmartDate(viewModel.moeinToDate))
             putCloseIcon(this)
         }
     }

@@ -29,7 +29,7 @@ class MoeinDialogViewModel(isFromReportTab: Boolean, mPartyCode: String?) : View
         get() = _partyList
 
     var partyCode: String? = mPartyCode
-    val partySearchType: String
+    val partySearchType: String?
         get() = TSearchPartyImpl.partySelectionType(
             GlobalClass.sharedpreferences.getInt(
                 ConstantValues.PARTY_SELECTION,

@@ -90,7 +90,7 @@ class MoeinReportActivity : BaseReportActivity() {
                 // Only MoienReportViewModel can be built; any other class throws.
                 // ViewModelProvider reuses an existing instance, so the extras reach the view
                 // model only when it is first created.
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
 
                     if (modelClass.isAssignableFrom(MoienReportViewModel::class.java)) {
                         MoienReportViewModel(

@@ -87,10 +87,10 @@ class MoienReportViewModel(
         val toDateForm = if (toDate != null) sdf.format(toDate) else ""
         // Local rows are cleared before each sync so the query below sees only this report's rows.
         DB.partyMoienDao.deleteAll()
-        MoienReportSync(Sync.CallbackBuilder(onFailure = {
+        MoienReportSync(Sync.CallbackBuilder(onError = {
             hasNetworkError = true
         },
-            onSuccess = { hasData: Boolean ->
+            onFinish = { hasData: Boolean ->
                 if (hasData) {
                     // Filled as a side effect of the filter and read only after toList completes,
                     // so it holds every row dated before the chosen start.
@@ -130,7 +130,7 @@ class MoienReportViewModel(
                                     else
                                         if (bs > 0)
                                             moien.bestankar = moien.bestankar - discount
-                                    val discountString: String = Utils.convertToHolooText("به انضمام تخفیف")
+                                    val discountString: String = Utils.convertToHolooText("به انضمام تخفیف")!!
                                     val des = moien.rowdescription
                                     if (des.contains(discountString))
                                         moien.rowdescription =
@@ -171,7 +171,7 @@ class MoienReportViewModel(
         )).apply {
             config(
                 syncConfig = Sync.SyncConfig(
-                    params = mapOf(
+                    queryParamsMap = mapOf(
                         "customer-code" to partyCode,
                         "from-date" to fromDateForm,
                         "to-date" to toDateForm,

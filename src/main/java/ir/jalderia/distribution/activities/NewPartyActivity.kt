@@ -108,7 +108,7 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
 
         viewModel.fillPartyGroupLists()
 
-        if (!viewModel.isInsert) {
+        if (!viewModel.isInsert()) {
             setupEditPartyLayout()
         }
 
@@ -116,7 +116,7 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
 
         setUIElements()
 
-        val toolbarTitle: String = if (viewModel.isInsert) {
+        val toolbarTitle: String = if (viewModel.isInsert()) {
             getString(R.string.partyEntryTitle)
         } else {
             getString(R.string.edit_party_info)
@@ -161,7 +161,7 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
                 Messages.showToast(this, "در ذخیره طرف\u200cحساب مشکلی رخ داده است.")
                 return@observe
             }
-            if (viewModel.isInsert) {
+            if (viewModel.isInsert()) {
                 Messages.showToast(this, "طرف حساب به نام ${viewModel.currentParty.name} با موفقیت اضافه شد.")
             } else {
                 Messages.showToast(this, "طرف حساب به نام ${viewModel.currentParty.name} با موفقیت ویرایش شد.")
@@ -257,7 +257,7 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
             cbxDebtorGroup.isChecked = true
             View.GONE
         }
-        if (!viewModel.isInsert) ViewUtils.setEnabled(partyName, false)
+        if (!viewModel.isInsert()) ViewUtils.setEnabled(partyName, false)
         if (!Settings.isChangeCommissionEnable()) {
             ViewUtils.setViewDarkWhite(partyPercentage)
             ViewUtils.setViewDarkWhite(partyPercentTitle)
@@ -356,7 +356,7 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
                         if (party.address != null) {
                             intent.putExtra(
                                 "ARG_DEFAULT_OR_START_ADDRESS",
-                                binding.partyAddress.getTextNullSafe().trim()
+                                binding.partyAddress.textNullSafe.trim()
                             )
                         }
                         requestMap.launch(intent)
@@ -437,7 +437,7 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
                 null
             )
         )
-        popupWindow.elevation = DensityUtils.dpToPx(10)
+        popupWindow.elevation = DensityUtils.dpToPx(10).toFloat()
 
         popupItemBinding.btnDefaultImage.apply {
             // With only one image there is nothing to switch the default to, so that button is
@@ -487,10 +487,10 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
         // Only the normalized name is filled in. This party object is used just for the server
         // check.
         val newParty = Party().apply {
-            name = viewModel.normalizeText(binding.partyName.getTextNullSafe())
+            name = viewModel.normalizeText(binding.partyName.textNullSafe)
         }
 
-        val doOnCheckServerConnection: (UiText) -> Unit = { res ->
+        val doOnCheckServerConnection: (UiText?) -> Unit = { res ->
             DistServerConnectionError.invoke(this, res)
         }
         // The haveNewData flag from the sync becomes hasResult for the duplicate check.
@@ -499,10 +499,10 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
         }
         viewModel.doEvent(
             NewPartyViewModel.NewPartyEvent.SyncParty(
-                newParty = newParty,
+                party = newParty,
                 callbackBuilder = Sync.CallbackBuilder(
-                    possibleError = doOnCheckServerConnection,
-                    haveNewData = onCheckPartyCode
+                    onError = doOnCheckServerConnection,
+                    onFinish = onCheckPartyCode
                 )
             )
         )
@@ -514,10 +514,10 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
         }
         viewModel.doEvent(
             NewPartyViewModel.NewPartyEvent.CheckDuplicateAndSave(
-                isPersistOrSend = hasResult,
-                query = binding.partyName.getTextNullSafe(),
-                doCheckAndSaving = ::onSave,
-                doOnDuplicate = onDuplicate
+                hasResult = hasResult,
+                typedInPartyName = binding.partyName.textNullSafe,
+                onSave = ::onSave,
+                showFinalMessage = onDuplicate
             )
         )
     }
@@ -550,18 +550,18 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
 
     private fun fillPartyObject(): Party = with(binding) {
         val currentParty = viewModel.currentParty
-        currentParty.name = Utils.convertToHolooText(partyName.getTextNullSafe())
-        currentParty.nickname = Utils.convertToHolooText(partyNickName.getTextNullSafe())
+        currentParty.name = Utils.convertToHolooText(partyName.textNullSafe)
+        currentParty.nickname = Utils.convertToHolooText(partyNickName.textNullSafe)
         currentParty.userCode = GlobalClass.MyUserDef.UserCode
-        currentParty.tellno = partyPhone.getTextNullSafe()
-        currentParty.mobileno = partyMobile.getTextNullSafe()
-        currentParty.address = Utils.convertToHolooText(partyAddress.getTextNullSafe())
+        currentParty.tellno = partyPhone.textNullSafe
+        currentParty.mobileno = partyMobile.textNullSafe
+        currentParty.address = Utils.convertToHolooText(partyAddress.textNullSafe)
         // The location text is parsed as "latitude:longitude". For example, "35.7:51.4" gives
         // latitude 35.7 and longitude 51.4. Text without ":" clears both.
-        if (partyLocationPoint.getTextNullSafe().isNotEmpty() &&
-            partyLocationPoint.getTextNullSafe().contains(":")
+        if (partyLocationPoint.textNullSafe.isNotEmpty() &&
+            partyLocationPoint.textNullSafe.contains(":")
         ) {
-            val vector: List<String> = partyLocationPoint.getTextNullSafe().trim().split(":")
+            val vector: List<String> = partyLocationPoint.textNullSafe.trim().split(":")
             currentParty.latitude = vector[0].toDouble()
             currentParty.longitude = vector[1].toDouble()
         } else {
@@ -583,16 +583,16 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
             middlemanList[partyMidMan.selectedItemPosition].id
         }
 
-        currentParty.midmanpoursant = partyPercentage.getDoubleValue()
+        currentParty.midmanpoursant = partyPercentage.doubleValue
 
-        currentParty.nationalcode = partyNationalId.getTextNullSafe()
-        currentParty.city = Utils.convertToHolooText(partyCity.getTextNullSafe())
-        currentParty.postalcode = partyPostalCode.getTextNullSafe()
+        currentParty.nationalcode = partyNationalId.textNullSafe
+        currentParty.city = Utils.convertToHolooText(partyCity.textNullSafe)
+        currentParty.postalcode = partyPostalCode.textNullSafe
 
         // A new party has its guid cleared and gets the next free code.
-        if (viewModel.isInsert) {
+        if (viewModel.isInsert()) {
             currentParty.guid = null
-            currentParty.code = viewModel.nextPartyCode
+            currentParty.code = viewModel.getNextPartyCode()
             currentParty.partycustomcode = currentParty.code
             currentParty.isinserted = true
         }
@@ -610,7 +610,7 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
 
         // Account balances, credit limit and other accounting fields start at zero or empty, but
         // only for a new party. On edit the existing values are kept.
-        if (viewModel.isInsert) {
+        if (viewModel.isInsert()) {
             currentParty.lastname = ""
             currentParty.partypriceno = -1
             currentParty.cardeno = "0"
@@ -635,7 +635,7 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
         currentParty.companyid = GlobalClass.MyUserDef.companyId.toInt()
         currentParty.actiondate = Date()
         // Blacklisting is always cleared on insert and kept as it was on edit.
-        currentParty.isblacklisted = !viewModel.isInsert && currentParty.isblacklisted
+        currentParty.isblacklisted = !viewModel.isInsert() && currentParty.isblacklisted
         return currentParty
     }
 

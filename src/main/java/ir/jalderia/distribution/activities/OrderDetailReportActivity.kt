@@ -56,19 +56,19 @@ class OrderDetailReportActivity : BaseReportActivity() {
         // constructor arguments.
         viewModel = ViewModelProvider(this, object: ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // Only InvoiceOrderReportVM or a supertype of it can be built here. Any other
                 // class throws instead of getting a wrongly typed instance.
                 if (!modelClass.isAssignableFrom(InvoiceOrderReportVM::class.java)) {
                     throw IllegalArgumentException("ViewModel class is not sub-type of InvoiceReportVM")
                 }
                 return InvoiceOrderReportVM(
-                    true, orderId = orderId, isOrderingList = false, isSideDetail = false,
-                    isShowDetailPlusSide = false, isSideAndTotalSales = false, isSaleList = reportSale, isBuyList = reportBuy,
-                    invoiceOrderStatus = reportDetectIsGeneral, invoiceDateFrom = reportDateFrom, invoiceDateTo = reportDateTo,
-                    salePersonCode = null, salePersonUserName = null, deliveryDateFrom = reportDeliveryDateFrom, deliveryDateTo = reportDeliveryDateTo,
-                    selectedPartyItems = reportParty, selectedArticleItems = reportArticle, invoiceOwnerCode = reportUserCode,
-                    onlyFinalInvoice = reportOnlyFinalInvoices, invoiceNumberFrom = reportInvoiceNumberFrom, invoiceNumberTo = reportInvoiceNumberTo
+                    true, selectedInvoiceOrOrderId = orderId, isBuyInvoiceChecked = false, isSaleInvoiceChecked = false,
+                    isWastageInvoiceChecked = false, isReturnFromSaleChecked = false, isSaleOrderChecked = reportSale, isBuyOrderChecked = reportBuy,
+                    invoiceOrderStatus = reportDetectIsGeneral, selectedDateFrom = reportDateFrom, selectedDateTo = reportDateTo,
+                    settlementDateFrom = null, settlementDateTo = null, deliveryDateFrom = reportDeliveryDateFrom, deliveryDateTo = reportDeliveryDateTo,
+                    selectedParties = reportParty, selectedArticles = reportArticle, userCode = reportUserCode,
+                    onlyFinalInvoices = reportOnlyFinalInvoices, invoiceNumberFrom = reportInvoiceNumberFrom, invoiceNumberTo = reportInvoiceNumberTo
                 ) as T
             }
         }).get(InvoiceOrderReportVM::class.java)

@@ -57,12 +57,12 @@ OrderReportActivity : BaseReportActivity() {
         // The invoice and return-invoice flags are always false and settlement dates are null, so
         // this view model only yields orders.
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 if (modelClass.isAssignableFrom(InvoiceOrderReportVM::class.java))
                     return InvoiceOrderReportVM(
-                        isInvoiceSale = false, isInvoiceBuy = false,
-                        isReturnInvoiceSale = false, isReturnInvoiceBuy = false,
-                        isOrderSale = isSale, isOrderBuy = isBuy, invoiceOrderStatus = invoiceStatuses,
+                        isSaleInvoiceChecked = false, isBuyInvoiceChecked = false,
+                        isReturnFromSaleChecked = false, isWastageInvoiceChecked = false,
+                        isSaleOrderChecked = isSale, isBuyOrderChecked = isBuy, invoiceOrderStatus = invoiceStatuses,
                         selectedDateFrom = dateFrom, selectedDateTo = dateTo,
                         settlementDateFrom = null, settlementDateTo = null,
                         deliveryDateFrom = deliveryDateFrom, deliveryDateTo = deliveryDateTo,

@@ -40,17 +40,17 @@ class OtherProductsActivity : BaseToolbarActivity<OtherProductsBinding>() {
             // The URL is trimmed, because whitespace around the resource string would break the
             // link.
             val url = getString(R.string.str_holoo_store_website)
-            UIUtils.openLink(this, url.trim())
+            with(UIUtils) { openLink(url.trim()) }
         }
 
         binding.btnGoToHoloo.setOnClickListener {
             val url = getString(R.string.str_holoo_group_website)
-            UIUtils.openLink(this, url.trim())
+            with(UIUtils) { openLink(url.trim()) }
         }
 
         binding.btnGoToSpad.setOnClickListener {
             val url = getString(R.string.str_spad_website)
-            UIUtils.openLink(this, url.trim())
+            with(UIUtils) { openLink(url.trim()) }
         }
     }
 
@@ -64,7 +64,7 @@ class OtherProductsActivity : BaseToolbarActivity<OtherProductsBinding>() {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             // Bazaar is not installed, open the Myket page instead
-            UIUtils.openLink(this, "myket.ir/app/com.sunway.holoo")
+            with(UIUtils) { openLink("myket.ir/app/com.sunway.holoo") }
         }
     }
 }

@@ -87,13 +87,13 @@ class PartyListActivity : BaseToolbarActivity<ActivityPartyListBinding>() {
     }
 
     private fun setObservers() {
-        viewModel.isLoading.observe(this) {
+        viewModel.getIsLoading().observe(this) {
             UIUtils.setVisibleOrGone(binding.progressLayout, it!!)
         }
 
         // Each new party list rebuilds the search helper so that suggestions come from the current
         // data.
-        viewModel.partyList.observe(this) {
+        viewModel.getPartyList().observe(this) {
             searchPartyImpl = TSearchPartyImpl(this, it)
             binding.lookUpParty.setOnPartyAdapterResultListener(searchPartyImpl)
             searchPartyImpl.selectedParty.observe(this) { selectedParty ->
@@ -108,16 +108,16 @@ class PartyListActivity : BaseToolbarActivity<ActivityPartyListBinding>() {
 
         // A chosen search result narrows the list to that one party. Clearing it (null) shows the
         // full party list again.
-        viewModel.selectedParty.observe(this) { selectedParty ->
+        viewModel.getSelectedParty().observe(this) { selectedParty ->
             if (selectedParty != null) {
                 adapter!!.setNewList(listOf(selectedParty))
             } else
-                viewModel.partyList.observe(this) {
+                viewModel.getPartyList().observe(this) {
                     adapter!!.setNewList(it)
                 }
         }
 
-        viewModel.message.observe(this) {
+        viewModel.getMessage().observe(this) {
             Messages.showMessage(this.binding.root, it.asString(this))
         }
 
@@ -156,7 +156,7 @@ class PartyListActivity : BaseToolbarActivity<ActivityPartyListBinding>() {
             adapter = arrangementStrategyAdapter
             // A stored position past the end of the adapter falls back to the first item.
             setSelection(
-                if (viewModel.ascOrDescSpinnerPosition < arrangementStrategyAdapter.count) viewModel.ascOrDescSpinnerPosition else 0
+                if (viewModel.getAscOrDescSpinnerPosition() < arrangementStrategyAdapter.count) viewModel.getAscOrDescSpinnerPosition() else 0
             )
         }
         val spinnerItemOrderBy =
@@ -166,7 +166,7 @@ class PartyListActivity : BaseToolbarActivity<ActivityPartyListBinding>() {
         binding.partyTypeFilterSpinner.apply {
             adapter = partyTypeFilterAdapter
             setSelection(
-                if (viewModel.orderByTypeSpinnerPosition < partyTypeFilterAdapter.count) viewModel.orderByTypeSpinnerPosition else 0
+                if (viewModel.getOrderByTypeSpinnerPosition() < partyTypeFilterAdapter.count) viewModel.getOrderByTypeSpinnerPosition() else 0
             )
         }
         binding.btnShowFilterLayoutParty.setOnClickListener {
@@ -181,7 +181,7 @@ class PartyListActivity : BaseToolbarActivity<ActivityPartyListBinding>() {
             if (viewModel.action == ListAction.SELECT)
                 binding.btnConfirmSelection.visibility = if (visible) View.VISIBLE else View.GONE
             if (viewModel.allowNewPartyFab()) {
-                if (visible) fabAddParty!!.show(true) else fabAddParty!!.hide(true, false)
+                if (visible) fabAddParty!!.show(true) else fabAddParty!!.hide(true)
             }
 
         }
@@ -220,7 +220,7 @@ class PartyListActivity : BaseToolbarActivity<ActivityPartyListBinding>() {
                 if (viewModel.action != ListAction.SELECT)
                     if (viewModel.allowNewPartyFab())
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) fabAddParty!!.show(true)
-                        else fabAddParty!!.hide(true, false)
+                        else fabAddParty!!.hide(true)
                 super.onScrollStateChanged(recyclerView, newState)
             }
         })
@@ -313,7 +313,7 @@ class PartyListActivity : BaseToolbarActivity<ActivityPartyListBinding>() {
                 this,
                 ArrayList(),
                 viewModel.action,
-                intent.extras!!.getSerializable(EXTRA_SELECTED_IDS) as ArrayList<Long?>?,
+                intent.extras!!.getSerializable(EXTRA_SELECTED_IDS) as ArrayList<Long>?,
                 { btnDots, party ->
                     val popUpBinding = ItemOptionMenuBinding.inflate(layoutInflater)
                     val popUp = PopupWindow(
@@ -387,7 +387,7 @@ class PartyListActivity : BaseToolbarActivity<ActivityPartyListBinding>() {
         binding.partyList.adapter = adapter
         // With no item animator, replacing the list redraws rows without change animations.
         binding.partyList.itemAnimator = null
-        viewModel.partyList.observe(this) {
+        viewModel.getPartyList().observe(this) {
             adapter!!.setNewList(it)
             // Every new list starts at the top.
             binding.partyList.scrollToPosition(0)

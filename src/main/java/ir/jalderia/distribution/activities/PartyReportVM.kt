@@ -27,7 +27,7 @@ class PartyReportVM : ViewModel() {
         viewModelScope.launch {
             // A network error during the sync only sets the flag; the activity reads it through
             // hasNetworkError when Success arrives.
-            CustomerSync(Sync.CallbackBuilder(onNetworkError = { networkError = true }))
+            CustomerSync(Sync.CallbackBuilder(onError = { networkError = true }))
                 .receivePaged { loadParties() }
         }
     }

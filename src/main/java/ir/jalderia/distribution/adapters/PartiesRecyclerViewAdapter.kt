@@ -41,7 +41,7 @@ class PartiesRecyclerViewAdapter(
 ) : RecyclerView.Adapter<PartiesRecyclerViewAdapter.RecyclerViewHolder>() {
 
 
-    interface PartyDtlDialogInteractor {
+    fun interface PartyDtlDialogInteractor {
         fun onCloseBtnClicked()
     }
     private val selectMode: Boolean = listAction ==ListAction.SELECT
@@ -292,14 +292,14 @@ class PartiesRecyclerViewAdapter(
 
             if(party.partyaccremain!=null && Settings.isPartyRemainAllowed()){
                 contentBinding.layPartyRemain.visibility=View.VISIBLE
-                contentBinding.txtPartyAccountRemaining.text=party.partyaccremain
+                contentBinding.txtPartyAccountRemaining.setText(party.partyaccremain)
 
             }else{
                 contentBinding.layPartyRemain.visibility=View.GONE
             }
             if(party.partychremain!=null && Settings.isPartyCheckRemainAllowed()){
                 contentBinding.layChequeRemain.visibility=View.VISIBLE
-                contentBinding.txtPartyRemUnclearCheque.text= party.partychremain
+                contentBinding.txtPartyRemUnclearCheque.setText(party.partychremain)
             }else{
                 contentBinding.layChequeRemain.visibility=View.GONE
             }

@@ -58,7 +58,7 @@ class SimpleArticleSearchAdapter(
      */
     init {
         articleCodes =
-            onArticleAdapterResult.list?.map { it.code } ?: emptyList()
+            onArticleAdapterResult.getList()?.map { it.code } ?: emptyList()
         initArticleSearchAdapter()
     }
 
@@ -127,7 +127,7 @@ class SimpleArticleSearchAdapter(
             val filterArticles = mutableListOf<Article>()
             var articleCodes = mutableListOf<String>()
             var searchText: String
-            var allArticles = onArticleAdapterResult.list
+            var allArticles = onArticleAdapterResult.getList()
             if (constraint != null && !constraint.isBlank()) {
                 searchText = LibraryUtils.convertToHolooText(Utils.normalizeFasterNoNull(constraint.toString()))!!
                 // Entries titled "ARTICLE_HEADER_LIST" pass every search so the first row survives

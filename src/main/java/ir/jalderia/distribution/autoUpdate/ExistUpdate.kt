@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import ir.jalderia.distributionrestaurantlibrary.RootExistUpdate
 import ir.jalderia.tncFramework.baseclass.GlobalClass
 
-class ExistUpdate(private val activity: FragmentActivity) : RootExistUpdate() {
+internal class ExistUpdate(private val activity: FragmentActivity) : RootExistUpdate() {
 
     private val handler = Handler(Looper.getMainLooper())
 

@@ -42,9 +42,9 @@ class IndependentGalleryCatalog : BaseToolbarActivity<ActivityIndependentCatalog
         // The tag is how getCatalogFragment and onBackPressed find this fragment again.
         supportFragmentManager.beginTransaction().add(
             R.id.content, CatalogFragment.getInstance(
-                preInvoiceId = 0,
-                invoiceCode = -1,
-                invoiceAction = InvoiceAction.NEW_INVOICE,
+                mode = CatalogFragment.MODE_VIEW,
+                entityId = -1,
+                action = InvoiceAction.NEW_INVOICE,
                 invoiceType = InvoiceType.NONE
             ), FRAGMENT_TAG
         ).commit()

@@ -75,6 +75,8 @@ class PublisherEmitService private constructor(private val activity: Context, pu
     }
 
 
+    var publisherListener: PublisherListener? = null
+
     init {
         Log.d("LiveTracking", "init service")
         setupPublisher()
@@ -223,5 +225,4 @@ class PublisherEmitService private constructor(private val activity: Context, pu
         this.listener = listener
     }
 
-    var publisherListener: PublisherListener? = null
 }

@@ -92,13 +92,13 @@ class SearchVisitorDialog : BaseDialog<DialogSearchVisitorBinding>() {
         // Switching between visitor and client drops the picked party and rebuilds the search for
         // that type.
         binding.rbVisitor.setOnCheckedChangeListener { _, b ->
-            viewModel.setParty(null)
+            viewModel.party = null
             setupSearchView(b)
         }
         // Route mode uses a single date with no show-all switch, and chips are cleared because it
         // works on one party.
         binding.rbRoute.setOnCheckedChangeListener { _, b ->
-            viewModel.setParty(null)
+            viewModel.party = null
             if (b) {
                 binding.linearDates.visibility = View.VISIBLE
                 binding.linearToDate.visibility = View.GONE
@@ -134,7 +134,7 @@ class SearchVisitorDialog : BaseDialog<DialogSearchVisitorBinding>() {
 
                             // The party is stored before the route check below, so route mode and
                             // the map result can both read it from the view model.
-                            this@SearchVisitorDialog.viewModel.setParty(party)
+                            this@SearchVisitorDialog.viewModel.party = party
 
                             // In route mode only one party is used, taken from viewModel.party on
                             // OK, so no chip is added.
@@ -305,7 +305,7 @@ class SearchVisitorDialog : BaseDialog<DialogSearchVisitorBinding>() {
         // Half the screen height, for example 960 for a 1920 px screen, later used as the scroll
         // view's max height. onCreate runs before onViewCreated, so it is set before initViews
         // reads it.
-        screenHeight = Utils.getScreenHeight(requireActivity()) / 2
+        screenHeight = with(Utils) { requireActivity().getScreenHeight() } / 2
         initSelectedParties()
         // Scoped to this dialog, while sharedVM is scoped to the activity, so the dates and
         // selection outlive the dialog.
@@ -545,7 +545,7 @@ class SearchVisitorDialog : BaseDialog<DialogSearchVisitorBinding>() {
                         }
                     }
 
-                    sharedVM.onPartiesSelected(selectedParties, isVisitor = binding.rbVisitor.isChecked)
+                    sharedVM.onPartiesSelected(selectedParties, visitorSelected = binding.rbVisitor.isChecked)
                 }
 
                 dismiss()

@@ -150,7 +150,7 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
 
     private fun setListeners() {
         binding.btnSearchVisitor.setOnClickListener {
-            SearchVisitorDialog.getInstance(selectedParties).show(supportFragmentManager, "1")
+            SearchVisitorDialog.getInstance(selectedParties.orEmpty()).show(supportFragmentManager, "1")
         }
         backButtonClick()
 
@@ -235,13 +235,13 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
             // Only one symbol click listener is active at a time. The log listener is removed and
             // the party listener is added, which is the reverse of the swap in
             // observeOnShowReportOnMap.
-            regularClickListener = OnSymbolClickListener { onPartyClick(it) }
-            logClickListener?.let { viewModel.manager!!.removeClickListener(it) }
+            regularClickListener = OnSymbolClickListener { onPartyClick(it); true }
+            logClickListener?.let { viewModel.getManager()!!.removeClickListener(it) }
             viewModel.markerMaker!!.addSymbolClickListener(regularClickListener!!)
         }
 
         sharedVM.selectedParty.observe(this) { party ->
-            viewModel.getVisitorRoute(party)
+            viewModel.getVisitorRoute(party ?: return@observe)
         }
     }
 
@@ -292,11 +292,11 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
                 viewModel.addLogSymbol(it, false, it.counter)
                 latlng.add(LatLng(it.inLat, it.inLong))
             }
-            logClickListener = OnSymbolClickListener { onLogClick(it) }
+            logClickListener = OnSymbolClickListener { onLogClick(it); true }
 
             // The party click listener is removed so that clicks on log markers reach only
             // onLogClick.
-            regularClickListener?.let { viewModel.manager!!.removeClickListener(it) }
+            regularClickListener?.let { viewModel.getManager()!!.removeClickListener(it) }
             viewModel.markerMaker!!.addSymbolClickListener(logClickListener!!)
             animateCameraByLatLng(latlng)
             sharedVM.onPopulateReportList(logs)
@@ -304,7 +304,7 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
     }
 
     private fun handleObservable() {
-        viewModel.geo.observe(this) { showRouteDirection(it) }
+        viewModel.geo.observe(this) { showRouteDirection(it ?: return@observe) }
         viewModel.latLngList.observe(this) { animateCameraByLatLng(it) }
         viewModel.message.observe(this) { Messages.showMessage(binding.root, it.asString(this)) }
     }
@@ -707,7 +707,7 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
             // Collection starts inside the style callback, so mapBox and mapStyle are already set
             // when markerData arrives.
             lifecycleScope.launchWhenResumed {
-                sharedVM.markerDataFlow.collect { markerData ->
+                sharedVM.getMarkerDataFlow().collect { markerData ->
                     // AFTER mapBox + style
                     if( makerBuilder != null ) MarkerMakerBuilder.clearInstance()
 

@@ -10,19 +10,19 @@ import ir.jalderia.distributionrestaurantlibrary.design.utils.DensityUtils
  * the preferences shows up without recreating the activity.
  */
 open class BasePrinterActivity : BaseActivity() {
-    val isPosSZZT: Boolean
-        get() = GlobalSetting.printerPreferences.selectedSDK === DeviceSDK.SZZTKS8223
-    val isSSTechnoP3: Boolean
-        get() = GlobalSetting.printerPreferences.selectedSDK === DeviceSDK.TechnoP3_SEPEHR
-    val isSSTechnoP1000: Boolean
-        get() = GlobalSetting.printerPreferences.selectedSDK === DeviceSDK.P1000
-    val isAisinoA75: Boolean
-        get() = GlobalSetting.printerPreferences.selectedSDK === DeviceSDK.AISINO_A75
+    fun isPosSZZT(): Boolean =
+        GlobalSetting.printerPreferences.selectedSDK === DeviceSDK.SZZTKS8223
+    fun isSSTechnoP3(): Boolean =
+        GlobalSetting.printerPreferences.selectedSDK === DeviceSDK.TechnoP3_SEPEHR
+    fun isSSTechnoP1000(): Boolean =
+        GlobalSetting.printerPreferences.selectedSDK === DeviceSDK.P1000
+    fun isAisinoA75(): Boolean =
+        GlobalSetting.printerPreferences.selectedSDK === DeviceSDK.AISINO_A75
     /**
      * True for any of the nine listed SDKs. Any other SDK, including WoosimR341, gives false.
      */
-    val isPOS: Boolean
-        get() = GlobalSetting.printerPreferences.selectedSDK === DeviceSDK.SZZTKS8223 ||
+    fun isPOS(): Boolean =
+        GlobalSetting.printerPreferences.selectedSDK === DeviceSDK.SZZTKS8223 ||
                 GlobalSetting.printerPreferences.selectedSDK === DeviceSDK.UROVOI9000_Series ||
                 GlobalSetting.printerPreferences.selectedSDK === DeviceSDK.P1000 ||
                 GlobalSetting.printerPreferences.selectedSDK === DeviceSDK.TechnoP3_NOVIN ||

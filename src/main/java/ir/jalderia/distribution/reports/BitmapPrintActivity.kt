@@ -1129,7 +1129,7 @@ class BitmapPrintActivity : BasePrinterActivity() {
             printCounter = getIntExtra("printCounter", 1)
             invoiceReportFormatter =
                 InvoiceReportFormatter(
-                    getLongExtra("entityHeaderID", 1), getSerializableExtra("mainentity") as MainEntity?
+                    getLongExtra("entityHeaderID", 1), getSerializableExtra("mainentity") as MainEntity<*>?
                 )
 
         }
@@ -1194,7 +1194,7 @@ class BitmapPrintActivity : BasePrinterActivity() {
                 )
             )
 
-            popupWindow.elevation = DensityUtils.dpToPx(10)
+            popupWindow.elevation = DensityUtils.dpToPx(10).toFloat()
             printMenu.btnShare.setOnClickListener {
                 shareOrSaveInvoiceToPdf(true)
                 popupWindow.dismiss()

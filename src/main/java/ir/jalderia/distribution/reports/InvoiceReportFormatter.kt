@@ -73,13 +73,11 @@ class InvoiceReportFormatter(invoiceHeaderID: Long, entity: MainEntity<*>?) : Va
 
     var sumTax: String? = "0"
 
-    fun getInvoiceType(): InvoiceType? {
-        return Companion.invoiceType
-    }
+    val invoiceType: InvoiceType?
+        get() = Companion.invoiceType
 
-    fun getWeights(): FloatArray? {
-        return Companion.weights
-    }
+    val weights: FloatArray?
+        get() = Companion.weights
 
     init {
         val settings = Settings()
@@ -574,7 +572,7 @@ if(!mInvoice?.title.isNullOrEmpty())
             // The type must be stored before fetchWeights runs, because fetchWeights reads it to
             // decide whether to fold the discount column.
             Companion.invoiceType = invoiceType
-            val reportFormat = ColumnSizeActivity.reportFormat
+            val reportFormat = ColumnSizeActivity.getReportFormat()
             val settings = GlobalSetting.printerPreferences as PrinterPreferences
             imagePath = settings.reportImagePath
             compName = settings.reportCompName

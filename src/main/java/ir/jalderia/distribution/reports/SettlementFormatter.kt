@@ -11,7 +11,7 @@ import ir.jalderia.tncFramework.printer.IBaseReportProducer
 
 /**
  * Prints a settlement by passing its packed data to BitmapReceiptPrintActivity, started from
- * GlobalClass.lastShowActivity. printCounter is not used here.
+ * GlobalClass.getLastShowActivity(). printCounter is not used here.
  */
 class SettlementFormatter(private val settlement: Settlement) : ValueHolder.IOnReadData<Cheque>, IBaseReportProducer
 {
@@ -21,9 +21,9 @@ class SettlementFormatter(private val settlement: Settlement) : ValueHolder.IOnR
 
     override fun startPrint(printCounter: Int) {
         val data = BitmapReceiptPrintActivity.getPackedData(settlement)
-        val intent = Intent(GlobalClass.lastShowActivity, BitmapReceiptPrintActivity::class.java)
+        val intent = Intent(GlobalClass.getLastShowActivity(), BitmapReceiptPrintActivity::class.java)
         intent.putExtra(BitmapReceiptPrintActivity.intentInputKey, data)
-        GlobalClass.lastShowActivity.startActivity(intent)
+        GlobalClass.getLastShowActivity().startActivity(intent)
     }
 
 

@@ -32,7 +32,7 @@ class AmountChanger(
 
     fun addToAmount(value: Double) {
         // A negative value lowers the amount; the base is singleAmount, not this.amount.
-        calculatorStrategy.amount = (calculatorStrategy.singleAmount + value)
+        calculatorStrategy.setAmount(calculatorStrategy.singleAmount + value)
         setData(calculatorStrategy.calculateAmount())
     }
 
@@ -55,7 +55,7 @@ class AmountChanger(
         thirdAmount = amountUnitModel.thirdAmount
     }
 
-    fun getFinalAmountModel(): AmountModel {
+    val finalAmountModel: AmountModel get() {
         return AmountModel.Builder()
             .amount(amount)
             .secondAmount(secondAmount)

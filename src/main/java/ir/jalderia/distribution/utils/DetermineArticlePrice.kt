@@ -12,6 +12,8 @@ import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.distributionrestaurantlibrary.enums.InvoiceType
 import ir.jalderia.distributionrestaurantlibrary.invoicelogic.DtlEntity
 import ir.jalderia.tncFramework.baseclass.GlobalClass
+import ir.jalderia.distributionrestaurantlibrary.utils.hasNoPriceType
+import ir.jalderia.tncFramework.dataprovider.Party
 import ir.jalderia.tncFramework.dataprovider.Settings
 
 /**
@@ -192,3 +194,15 @@ class DetermineArticlePrice {
         return null
     }
 }
+
+/**
+ * Returns null unless the party has a price type, the article has price types and the invoice is a
+ * sale type. When party or its partypriceno is null, -1 is passed as the price number.
+ */
+fun getPriceByPartyPriceType(article: Article, party : Party?, invoiceType :InvoiceType) : DialogListItemModel?{
+    return if (!party.hasNoPriceType() && article.hasPriceTypes() && InvoiceTypeDeterminer.isSaleType(invoiceType)) DetermineArticlePrice().getArticleTypePriceByPriceNumber(article,party?.partypriceno?:-1)
+    else null
+}
+
+/** True when the article has a sale price row above zero under some price number. */
+private fun Article.hasPriceTypes(): Boolean = articlePrices.any { it.sellPrice > 0 }

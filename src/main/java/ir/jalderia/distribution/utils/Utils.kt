@@ -61,10 +61,9 @@ object Utils {
     /**
      * The stock-display setting is not checked here.
      */
-    val isSingleUnit: Boolean
-        get() {
-            return (!DB.isTwoUnit() && !DB.isThreeUnit())
-        }
+    fun isSingleUnit(): Boolean {
+        return (!DB.isTwoUnit() && !DB.isThreeUnit())
+    }
 
     @JvmStatic
     fun shouldShowPackageStore(): Boolean {
@@ -110,6 +109,9 @@ object Utils {
         }
         return screenHeight
     }
+
+    @JvmName("screenHeightOf")
+    fun getScreenHeight(activity: Activity): Int = activity.getScreenHeight()
 
     enum class ArticleDisplayTypeInCatalog {
         IS_ARTICLE,

@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.flow
 class LoginRepositoryImpl(private var api:AuthApi=AuthProvider.provideAuthApi()):LoginRepository {
     override suspend fun login(
         companyId: Long,
-        companyName:String?,
-        username: String?,
-        password: String?
+        companyName: String,
+        username: String,
+        password: String
     ): DataState<LoginResponse> {
         return SessionManager.fetchToken(
             api,

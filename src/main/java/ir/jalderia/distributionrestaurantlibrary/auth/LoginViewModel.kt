@@ -75,14 +75,14 @@ class LoginViewModel(
                         _loginState.value = LoginStates(loading = false)
                         _uiEvent.value = UiEvent.ShowDialog(
                             message = UiText.DynamicString(loginResponse.login.error ?: ""),
-                            errorCode = loginResponse.login.errorCode
+                            code = loginResponse.login.errorCode
                         )
                         return@launch
                     } else {
                         if (loginResult.uiText != null) {
                             _uiEvent.value =
                                 UiEvent.ShowDialog(
-                                    dialogType = DialogType.SERVER_ERROR
+                                    type = DialogType.SERVER_ERROR
                                 )
                         }
                     }
@@ -115,7 +115,7 @@ class LoginViewModel(
                         is DataState.Error -> {
                             _uiEvent.value = UiEvent.ShowDialog(
                                 message = result.uiText ?: UiText.unknownError(),
-                                dialogType = DialogType.SERVER_ERROR
+                                type = DialogType.SERVER_ERROR
                             )
                         }
 

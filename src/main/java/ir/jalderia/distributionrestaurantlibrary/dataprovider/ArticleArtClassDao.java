@@ -27,7 +27,7 @@ public class ArticleArtClassDao extends AbstractDao<ArticleArtClass, Long> {
          */
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Guid = new Property(1, String.class, "guid", false, "GUID");
-        public final static Property Artcode = new Property(2, String.class, "artcode", false, "ARTCODE");
+        public final static Property Artcode = new Property(2, String.class, "artcode", false, "ART_CODE");
         public final static Property Rowindex = new Property(3, Long.class, "rowindex", false, "ROWINDEX");
         public final static Property Scode = new Property(4, String.class, "scode", false, "SCODE");
         public final static Property Sclass = new Property(5, String.class, "sclass", false, "SCLASS");
@@ -54,7 +54,7 @@ public class ArticleArtClassDao extends AbstractDao<ArticleArtClass, Long> {
         db.execSQL("CREATE TABLE " + constraint + "'ARTICLE_ART_CLASS' (" + //
                 "'_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "'GUID' TEXT NOT NULL UNIQUE ," + // 1: guid
-                "'ARTCODE' TEXT," + // 2: artcode
+                "'ART_CODE' TEXT," + // 2: artcode
                 "'ROWINDEX' INTEGER," + // 3: rowindex
                 "'SCODE' TEXT," + // 4: scode
                 "'SCLASS' TEXT," + // 5: sclass

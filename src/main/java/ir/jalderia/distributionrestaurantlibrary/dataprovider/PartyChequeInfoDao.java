@@ -9,6 +9,8 @@ import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.internal.SqlUtils;
 
+import ir.jalderia.tncFramework.dataprovider.Party;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -8,6 +8,8 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.internal.SqlUtils;
+
+import ir.jalderia.tncFramework.dataprovider.Party;
 import de.greenrobot.dao.query.QueryBuilder;
 
 import ir.jalderia.tncFramework.baseclass.GlobalClass;

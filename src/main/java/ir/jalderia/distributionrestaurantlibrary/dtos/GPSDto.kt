@@ -2,22 +2,22 @@ package ir.jalderia.distributionrestaurantlibrary.dtos
 
 import java.util.Date
 
-class GPSDto {    var id: Long? =0
-    var companyid: Int = 0
-    var visitorCode: String = ""
-    var customerCode: String = ""
-    var counter: Int = 0
-    var isExported: Boolean = false
-    var inDateTime: Date = Date()
+open class GPSDto {    open var id: Long? =0
+    open var companyid: Int = 0
+    open var visitorCode: String = ""
+    open var customerCode: String = ""
+    open var counter: Int = 0
+    open var isExported: Boolean = false
+    open var inDateTime: Date = Date()
     /**
      * In-fields are non-null, while out-fields and addresses may be null, though out coordinates
      * default to 0.0.
      */
-    var outDateTime: Date? = null
-    var inLat: Double = 0.0
-    var inLong: Double = 0.0
-    var outLat: Double? = 0.0
-    var outLong: Double? = 0.0
-    var inAddress: String? = ""
-    var outAddress: String? = ""
+    open var outDateTime: Date? = null
+    open var inLat: Double = 0.0
+    open var inLong: Double = 0.0
+    open var outLat: Double? = 0.0
+    open var outLong: Double? = 0.0
+    open var inAddress: String? = ""
+    open var outAddress: String? = ""
 }

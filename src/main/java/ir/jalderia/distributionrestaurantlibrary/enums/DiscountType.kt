@@ -34,9 +34,8 @@ enum class DiscountType {
             return dtlEntity.darsadtakhfif?: 0.0
         }
 
-        override fun getLabel(): String {
-            return "درصد"
-        }
+        override val label: String
+            get() = "درصد"
     },
     SATRI {
         override fun calculateDiscount(
@@ -66,9 +65,8 @@ enum class DiscountType {
             } ?: 0.0
         }
 
-        override fun getLabel(): String {
-            return "میزان"
-        }
+        override val label: String
+            get() = "میزان"
     },
     NONE {
         override fun getDiscount(dtlEntity: DtlEntity): Double {
@@ -99,9 +97,8 @@ enum class DiscountType {
      */
     protected val CALC_AMOUNT_BY_DEFAULT = -10.0
 
-    open fun getLabel(): String{
-        return ""
-    }
+    open val label: String
+        get() = ""
 
     companion object{
         @JvmStatic

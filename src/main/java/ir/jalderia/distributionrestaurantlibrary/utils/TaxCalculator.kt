@@ -64,7 +64,7 @@ class TaxCalculator<T : DtlEntity>(private var dtlList: List<T>?, invoiceType: I
         // dtlList must be set, through the constructor or setDtlList, before calculating; a null
         // list throws here.
         for (dtl in dtlList!!) {
-            val amountCalculator: AmountCalculator<*> = AmountCalculatorFactory.getAmountCalculator(dtl)
+            val amountCalculator: AmountCalculator = AmountCalculatorFactory.getAmountCalculator(dtl)
             val amount = if (dtl.isUsingBoxPrice) amountCalculator.boxAmount else amountCalculator.totalAmount
             val discount = calcDiscount(dtl, amount)
             val coefficient = calcCoefficient(dtl)
@@ -114,7 +114,7 @@ class TaxCalculator<T : DtlEntity>(private var dtlList: List<T>?, invoiceType: I
         // Returns 0 unless IsCalcVat_J is on, even when this is called directly rather than
         // through calculateTax.
         if (getBoolean(TaxKeys.IsCalcVat_J)) {
-            val amountCalculator: AmountCalculator<*> = AmountCalculatorFactory.getAmountCalculator(dtl)
+            val amountCalculator: AmountCalculator = AmountCalculatorFactory.getAmountCalculator(dtl)
             val amount = if (dtl.isUsingBoxPrice) amountCalculator.boxAmount else amountCalculator.totalAmount
             val coefficient = calcCoefficient(dtl)
             val discount = calcDiscount(dtl, amount)
@@ -152,7 +152,7 @@ class TaxCalculator<T : DtlEntity>(private var dtlList: List<T>?, invoiceType: I
      * @return double جمع کل آیتم
      */
     fun calcTotalPrice(dtl: T): Double {
-        val amountCalculator: AmountCalculator<*> =
+        val amountCalculator: AmountCalculator =
             AmountCalculatorFactory.getAmountCalculator(dtl)
         val amount = if (dtl.isUsingBoxPrice) amountCalculator.boxAmount else amountCalculator.totalAmount
         val discount = calcDiscount(dtl, amount)

@@ -65,12 +65,11 @@ object Utils {
     fun getNullSafeBool(nullableBool: Boolean?): Boolean = nullableBool ?: false
 
     @JvmStatic
-    val isHolooMetric: Boolean
-        get() = Settings.isKitCarpet() && !DB.isThreeUnit() && !DB.isTwoUnit()
+    fun isHolooMetric(): Boolean = Settings.isKitCarpet() && !DB.isThreeUnit() && !DB.isTwoUnit()
 
     @JvmStatic
     fun isMetricArticleEnable(invoiceType: Int): Boolean =
-        isHolooMetric && invoiceType == InvoiceType.ORDER_SALE.ordinal
+        isHolooMetric() && invoiceType == InvoiceType.ORDER_SALE.ordinal
 
     @JvmStatic
     fun calcCoefficient(dtlEntity: DtlEntity): Double {

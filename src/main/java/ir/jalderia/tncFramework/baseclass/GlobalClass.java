@@ -653,7 +653,9 @@ public class GlobalClass {
 
     public static void runOnUIThred(Runnable someThing)
     {
-        mHandler.post(someThing);
+        // mHandler only shows toasts and drops posted runnables, so this goes through a plain
+        // main-looper handler.
+        getUIHandler().post(someThing);
     }
     public static Handler getUIHandler()
     {

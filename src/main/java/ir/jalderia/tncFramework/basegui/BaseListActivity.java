@@ -1051,9 +1051,9 @@ public abstract class BaseListActivity<TModel> extends SimpleBaseActivity {
                 (Class<TModel>) this.modelClass,
                 this.whereConditionList,
                 orderbyflds);
-        // The previously selected ids are expected as a HashSet of strings.
+        // The previously selected ids are expected as a HashSet of the rows' Long ids.
         if (receiptIntent.getExtras() != null && receiptIntent.getExtras().keySet().contains(EXTRA_PREVIOUSLY_SELECTED_PARTIES_IDS)) {
-            entityAdapter.attatchLastSelected((HashSet<String>) receiptIntent.getExtras().get(EXTRA_PREVIOUSLY_SELECTED_PARTIES_IDS));
+            entityAdapter.attatchLastSelected((HashSet<Long>) receiptIntent.getExtras().get(EXTRA_PREVIOUSLY_SELECTED_PARTIES_IDS));
         }
         entityAdapter.setSearchDirection(getAlign());
     }

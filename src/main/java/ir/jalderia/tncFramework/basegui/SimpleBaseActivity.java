@@ -93,6 +93,9 @@ abstract public class SimpleBaseActivity extends FragmentActivity implements ISi
         // The context and database are set before super.onCreate. When TNCCData is still null,
         // setSysDB must have been called first, because initDB runs on sysDB.
         GlobalClass.setContext(this);
+        // The entry screens read the app's preferences through GlobalClass from their first step.
+        if (GlobalClass.sharedpreferences == null)
+            GlobalClass.sharedpreferences = getSharedPreferences("TNCHolooPortableData", MODE_PRIVATE);
         if (GlobalClass.TNCCData == null) {
             GlobalClass.TNCCData = sysDB;
             GlobalClass.TNCCData.initDB(this);

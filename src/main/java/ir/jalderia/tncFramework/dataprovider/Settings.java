@@ -1807,4 +1807,46 @@ public class Settings implements Serializable
 	{
 		return getValue("MExistForOneArtTitr");
 	}
+
+	// Settlement (sanad) date window: whether a past date may be entered, how many days before
+	// and after today are allowed, and a fixed from/to range.
+	public static boolean isEnterPriorDateEnabled()
+	{
+		return getBooleanValue("EnterPriorDate");
+	}
+
+	public static boolean isSanadBeforeEnabled()
+	{
+		return getBooleanValue("InsSanadBefore");
+	}
+
+	public static String getSanadTimeInsertValueBefore()
+	{
+		return getValue("InsSanadBeforeNum");
+	}
+
+	public static boolean isSanadAfterEnabled()
+	{
+		return getBooleanValue("InsSanadAfter");
+	}
+
+	public static String getSanadTimeInsertValueAfter()
+	{
+		return getValue("InsSanadAfterNum");
+	}
+
+	public static boolean isSanadBetweenEnabled()
+	{
+		return getBooleanValue("InsSanadBetween");
+	}
+
+	public static String getStartDateInSettlement()
+	{
+		return getValue("InsSanadStartDate");
+	}
+
+	public static String getEndDateInSettlement()
+	{
+		return getValue("InsSanadEndDate");
+	}
 }

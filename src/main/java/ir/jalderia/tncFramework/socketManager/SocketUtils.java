@@ -32,6 +32,13 @@ public class SocketUtils {
     private static int transactionCounter=0;
     static public final String END_PACKET_TAG = "<<endStr>>";
 
+    /**
+     * Cleared when the waiting screen goes away, so its watcher stops without finishing it; set
+     * again whenever a task starts.
+     */
+    public static boolean allowFinishWaitinProgress = true;
+    private static final ArrayList<SocketTask> startedTasks = new ArrayList<>();
+
     private Socket socket;
     private BufferedInputStream bufferedInput;
     private OutputStream outputStream;
@@ -41,11 +48,32 @@ public class SocketUtils {
         for (Runnable r : worker.shutdownNow()) {
             if (r instanceof SocketTask) {
                 ((SocketTask) r).onFinished();
+                synchronized (startedTasks) {
+                    startedTasks.remove(r);
+                }
             }
         }
         worker = Executors.newSingleThreadExecutor();
         if (DevTool.getInstance().SOCKET_LOG_ENABLED)
             DevTool.getInstance().logger.log(Level.INFO, "socket: all task were canceled and new one has created");
+    }
+
+    /**
+     * True while a started task is still queued or running.
+     */
+    public static boolean continueProgressBar() {
+        synchronized (startedTasks) {
+            for (int i = startedTasks.size() - 1; i >= 0; i--) {
+                SocketTask.Status state = startedTasks.get(i).getTaskState();
+                if (state != SocketTask.Status.NOT_STARTED && state != SocketTask.Status.RUNNING)
+                    startedTasks.remove(i);
+            }
+            return !startedTasks.isEmpty();
+        }
+    }
+
+    public static void waitingActivityHasFinished() {
+        allowFinishWaitinProgress = false;
     }
 
     private Object[] getIP_Port(){
@@ -282,6 +310,10 @@ public class SocketUtils {
     public synchronized void startTask(SocketTask socketTask){
         if (!worker.isShutdown()) {
             socketTask.setGate(this);
+            synchronized (startedTasks) {
+                startedTasks.add(socketTask);
+            }
+            allowFinishWaitinProgress = true;
             worker.execute(socketTask);
             if (DevTool.getInstance().SOCKET_LOG_ENABLED)
                 DevTool.getInstance().logger.log(Level.INFO, "socket: new task started with tag: " + socketTask.getTag());

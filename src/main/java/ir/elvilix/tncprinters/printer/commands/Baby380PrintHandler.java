@@ -6,12 +6,10 @@ import android.util.Log;
 
 import com.gprinter.command.GpUtils;
 
-import ir.elvilix.tncprinters.GlobalSetting;
 import ir.elvilix.tncprinters.printer.Preferences;
 import ir.elvilix.tncprinters.printer.drivers.PaperWidth;
 import ir.elvilix.tncprinters.printer.handlers.BasePrinterService;
 import ir.elvilix.tncprinters.printer.handlers.ValueHolder;
-import ir.jalderia.tncFramework.baseclass.GlobalClass;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -29,13 +27,7 @@ public class Baby380PrintHandler extends BasePrinterService {
 
     public Baby380PrintHandler(Context context, Preferences.DeviceType deviceType) throws Exception {
         super(context, deviceType);
-        // Command only grows in this class; nothing here clears it between images.
         Command = new Vector<Byte>(4096, 1024);
-        sendRequestToServiceInstance(GlobalClass.getContext(), GlobalSetting.printerPreferences.getSelectedDevice(), GlobalSetting.printerPreferences.getSelectedSDK(), new IOnDriverConnection() {
-            @Override
-            public void connectionEstablishedOnService(BasePrinterService mService) {
-            }
-        });
     }
 
     @Override
@@ -84,6 +76,8 @@ public class Baby380PrintHandler extends BasePrinterService {
 
     public byte[] addRastBitImage(Bitmap bmp, int imageWidth, int nMode) {
 
+        // Each call builds the command of its own image only.
+        Command.clear();
         if (bmp != null) {
             // Rounds the width up to a multiple of 8 so each raster row fills whole bytes, e.g.
             // 550 -> 552.
@@ -121,8 +115,7 @@ public class Baby380PrintHandler extends BasePrinterService {
         } else {
             Log.d("BMP", "bmp.  null ");
         }
-        // Returns everything Command holds, including bytes from earlier calls on this instance,
-        // and also when bmp is null.
+        // With a null bmp the command is empty.
         byte[] ret = ByteTo_byte(Command);
         return ret;
     }

@@ -6,12 +6,10 @@ import android.graphics.Color;
 
 import com.Sinap.woosimprinter.WoosimCmd;
 
-import ir.elvilix.tncprinters.GlobalSetting;
 import ir.elvilix.tncprinters.printer.Preferences;
 import ir.elvilix.tncprinters.printer.drivers.PaperWidth;
 import ir.elvilix.tncprinters.printer.handlers.BasePrinterService;
 import ir.elvilix.tncprinters.printer.handlers.ValueHolder;
-import ir.jalderia.tncFramework.baseclass.GlobalClass;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -24,14 +22,6 @@ public class PrintBitmapHandler extends BasePrinterService {
 
     public PrintBitmapHandler(Context ctx, Preferences.DeviceType deviceType) throws Exception {
         super(ctx, deviceType);
-        BasePrinterService.sendRequestToServiceInstance(GlobalClass.getContext(),
-                GlobalSetting.printerPreferences.getSelectedDevice(),
-                GlobalSetting.printerPreferences.getSelectedSDK(),
-                new IOnDriverConnection() {
-                    @Override
-                    public void connectionEstablishedOnService(BasePrinterService connectedService) {
-                    }
-                });
     }
 
     @Override
@@ -53,8 +43,8 @@ public class PrintBitmapHandler extends BasePrinterService {
     }
 
     public void printImageWoosimWSPR241(Bitmap b, int feedMode) {
+        // b is not recycled: callers print the same receipt once per copy.
         byte[] data = fastPrintBitmap(0, 0, 384, -1, b);
-        b.recycle();
         sendData(WoosimCmd.setPageMode());
         sendData(data);
         sendData(WoosimCmd.PM_setStdMode());

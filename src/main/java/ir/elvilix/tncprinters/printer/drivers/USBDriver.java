@@ -60,7 +60,8 @@ public class USBDriver implements IDriver {
 
         if (dev != null) {
 
-            return createUSBInterface();
+            isDeviceConnected = createUSBInterface();
+            return isDeviceConnected;
 
         } else {
             GlobalClass.sendMessageOverUIThread(100, R.string.msgUSBDeviceIsNotAttached, 0, null);
@@ -271,6 +272,7 @@ public class USBDriver implements IDriver {
                     return null;
                 }
             });
+            broadcastListener.startListening();
         }
     }
 

@@ -106,25 +106,25 @@ class ArticleDetailActivity : BaseToolbarActivity<ActivityArticleDetailBinding>(
     private fun setupPagerAdapter(articleList: List<Article>) {
 
         val adapter = ArticleDetailPagerAdapter(
-            activity = this,
+            context = this,
             articleList = articleList,
-            showUnit = isShowUnit,
+            isShowUnit = isShowUnit,
             isViewingMode = isViewingMode,
             invoiceType = invoiceType,
             partyPriceType = partyPriceType,
-            getFavoriteResult = { articleCode ->
+            getFavoriteArticle = { articleCode ->
 
                 viewModel.getFavoriteResult(articleCode)
             },
-            onFavoriteClick = { favoriteArticle, isFavorite ->
+            insertOrDeleteFavorite = { favoriteArticle, isFavorite ->
 
                 viewModel.insertOrDeleteFavorite(favoriteArticle, isFavorite)
             },
-            getArticleImages = { articleCode ->
+            getImagePathList = { articleCode ->
 
                 viewModel.getArticleImages(articleCode)
             },
-            sendImagesToSocialMedia = { position, strShareText ->
+            onShareClick = { position, strShareText ->
 
                 val intent = Intent()
                 val imageUris = ArrayList<Uri>()
@@ -170,13 +170,13 @@ class ArticleDetailActivity : BaseToolbarActivity<ActivityArticleDetailBinding>(
                 intent.type = "image/png"
                 this@ArticleDetailActivity.startActivity(Intent.createChooser(intent, "send to..."))
             },
-            onArticleImageClickListener = { imagePathList, clickedImagePosition ->
+            onShowArticleImagesDialog = { imagePathList, clickedImagePosition ->
 
                 val partyDisplayTypeDialog =
                     ShowArticleImagesDialog.newInstance(imagePathList, clickedImagePosition)
                 partyDisplayTypeDialog.show(supportFragmentManager, "PartyDisplayTypeDialog")
             },
-            onSetArticleExpired = { articleCode ->
+            getArticleExpireArticle = { articleCode ->
 
                 viewModel.getArticleExpired(articleCode)
             },
@@ -198,7 +198,7 @@ class ArticleDetailActivity : BaseToolbarActivity<ActivityArticleDetailBinding>(
                 // is greyed.
                 if (position == 0) {
                     ViewUtils.setViewDarkWhite(binding.btnArticleBackward)
-                } else if (position == viewModel.getArticleCount() - 1) {
+                } else if (position == viewModel.articleCount - 1) {
                     ViewUtils.setViewDarkWhite(binding.btnArticleForward)
                 } else {
                     ViewUtils.setViewColored(binding.btnArticleForward)

@@ -457,9 +457,9 @@ class ArticleDetailPagerAdapter(
             // Expiry rows of this article; the card is hidden when there are none.
             val articleExpire = getArticleExpireArticle(article.code)
             if (articleExpire.isEmpty()) {
-                gone(binding.cvExpireDetails)
+                binding.cvExpireDetails.gone()
             } else {
-                visible(binding.cvExpireDetails)
+                binding.cvExpireDetails.visible()
                 // A fresh layout manager and adapter are set on every bind with expiry rows, so a
                 // reused holder never shows the previous article's list.
                 binding.rcvExpiredDetails.layoutManager = LinearLayoutManager(context)

@@ -82,7 +82,7 @@ class ArticlePictureAdapter(
             }
         }
     }
-    interface OnArticleImageClickListener
+    fun interface OnArticleImageClickListener
     {
         fun onArticleImageClick(position: Int)
     }

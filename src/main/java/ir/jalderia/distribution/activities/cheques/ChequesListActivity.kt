@@ -58,7 +58,7 @@ class ChequesListActivity : BaseToolbarActivity<ActivityChequeBinding>() {
         // The factory runs only when the store has no ChequeListViewModel yet, so the intent
         // extras seed it once and a recreated activity keeps the existing list.
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 if (!modelClass.isAssignableFrom(ChequeListViewModel::class.java))
                     throw IllegalArgumentException("ViewModel class is not sub-type of ChequeReportVM")
                 val receivingAmount = intent.getDoubleExtra(KEY_RECEIVING_AMOUNT, 0.00)
@@ -109,11 +109,11 @@ class ChequesListActivity : BaseToolbarActivity<ActivityChequeBinding>() {
         viewModel.lastChequeList.observe(this) { newList ->
             showNewChequeActivity(newList.toMutableList())
         }
-        viewModel.updateSumOfAmount.observe(this) {
+        viewModel.getUpdateSumOfAmount().observe(this) {
             binding.sumOfCheques.setText(it)
             // Every sum change also pushes the whole list to the adapter, so adds, edits and
             // deletes all refresh the rows here.
-            chequeListAdapter?.setNewChequesList(viewModel.chequeList)
+            chequeListAdapter?.setNewChequesList(viewModel.getChequeList())
         }
     }
 
@@ -146,7 +146,7 @@ class ChequesListActivity : BaseToolbarActivity<ActivityChequeBinding>() {
             bindingOptionMenu.btnEdit.setOnClickListener {
                 // Must be set before getAllDefinedCheques, whose emission reads it to pick the
                 // cheque to edit.
-                viewModel.selectedCheque = cheque
+                viewModel.setSelectedCheque(cheque)
                 viewModel.getAllDefinedCheques()
                 popUpOptionMenu.dismiss()
             }
@@ -164,7 +164,7 @@ class ChequesListActivity : BaseToolbarActivity<ActivityChequeBinding>() {
         binding.apply {
             addCheque.setOnClickListener {
                 // Cleared so a previous edit selection does not turn this into an edit.
-                viewModel.selectedCheque = null
+                viewModel.setSelectedCheque(null)
                 viewModel.getAllDefinedCheques()
             }
             if (!fromReport) {
@@ -189,7 +189,7 @@ class ChequesListActivity : BaseToolbarActivity<ActivityChequeBinding>() {
         val resultIntent = Intent()
         // The list is cast to Serializable, so the view model must hold a serializable list
         // implementation.
-        resultIntent.putExtra(RESULT_ALL_CHEQUES, viewModel.chequeList as Serializable)
+        resultIntent.putExtra(RESULT_ALL_CHEQUES, viewModel.getChequeList() as Serializable)
         resultIntent.putExtra(RESULT_AMOUNT_SUM, viewModel.getSumOfAmounts())
         setResult(Activity.RESULT_OK, resultIntent)
         finish()

@@ -135,16 +135,14 @@ class NewChequeActivity : BaseToolbarActivity<ActivityNewChequeBinding>() {
 
     private fun setUI() {
         val viewBinding = binding
-        viewBinding.txtReceivingAmount.text = toStringThousandPointWithoutRound(receivingAmount)
+        viewBinding.txtReceivingAmount.text = receivingAmount.toStringThousandPointWithoutRound()
         // The non-null assertion holds only because receiveIntents runs first in onCreate and
         // always leaves a cheque in place. When editing, the cheque's own amount is subtracted.
         // For example, 1,000,000 remaining with a 300,000 cheque shows 700,000.
         viewBinding.txtRemainingAmount.text =
-            if (currentCheque!!.amount != null) toStringThousandPointWithoutRound(
-                remainingAmount - currentCheque!!.amount!!
-            )
+            if (currentCheque!!.amount != null) (remainingAmount - currentCheque!!.amount!!).toStringThousandPointWithoutRound()
             else
-                toStringThousandPointWithoutRound(remainingAmount)
+                remainingAmount.toStringThousandPointWithoutRound()
 
         // With TYPE_NULL the keyboard stays hidden, so dates can only be set through the picker.
         viewBinding.issueDate.setInputType(InputType.TYPE_NULL)

@@ -55,13 +55,13 @@ class CalcValueOfDiscountDialog : BaseDialog<DialogCalcValueOfDiscountBinding>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(getBinding()) {
+        with(binding) {
             btnAccept.setOnClickListener {
                 val percent = edtDiscountPercent.doubleValue
                 // The valid range is 0 to 100 inclusive. An out-of-range value keeps the dialog
                 // open for correction.
                 if (percent > 100.0 || percent < 0.0) {
-                    Messages.showMessage(getBinding().root, R.string.error_percent_range)
+                    Messages.showMessage(binding.root, R.string.error_percent_range)
                     return@setOnClickListener
                 }
                 // For example, amount 250000 at 12.5 percent gives 250000 * 12.5 / 100 = 31250.

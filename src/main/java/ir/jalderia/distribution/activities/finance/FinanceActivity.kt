@@ -84,7 +84,7 @@ class FinanceActivity : BaseToolbarActivity<ActivityFinanceLayoutBinding>(), OnS
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 val party = result.data!!.getSerializableExtra("ADD_PARTY_KEY") as Party
-                binding.searchParties.setSelectedItem(selectedItem = party)
+                binding.searchParties.setSelectedItem(selectedParty = party)
                 viewModel.onNewPartyInserted()
             }
         }
@@ -224,7 +224,7 @@ class FinanceActivity : BaseToolbarActivity<ActivityFinanceLayoutBinding>(), OnS
                     party?.let {
                         PartyDtlDialog.getInstance(
                             party = it,
-                            action = ListAction.VIEW_SINGLE
+                            listAction = ListAction.VIEW_SINGLE
                         ).show(supportFragmentManager, this@FinanceActivity.toString())
                     }
                 }
@@ -507,7 +507,7 @@ class FinanceActivity : BaseToolbarActivity<ActivityFinanceLayoutBinding>(), OnS
     override fun onSuccess(isSuccess: Boolean) {
         if (isSuccess) {
             UIUtils.setVisibleOrGone(binding.successPage, true)
-            TransitionManager.beginDelayedTransition(binding.root as ViewGroup?)
+            TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
             UIUtils.setVisibleOrGone(binding.showSuccess.successfulContent, true)
             setResult(RESULT_OK)
             handler.postDelayed(exitRunnable, 2000)
@@ -529,15 +529,15 @@ class FinanceActivity : BaseToolbarActivity<ActivityFinanceLayoutBinding>(), OnS
         }
     }
 
-    override fun onShowDialog(title: String, messageType: DialogType, resultValues: String) {
+    override fun onShowDialog(title: String?, messageType: DialogType?, resultValues: String?) {
         try {
             val dialog = DialogBaseError.getInstance(
-                resultMessage = title, TimesDate = resultValues,
-                title = null, dialogType = messageType
+                title, resultValues ?: "",
+                null, messageType
             )
             // On P1000 the shared dialog is posted 100 ms later, and the current page also shows
             // its own POS result dialog.
-            if (viewModel.isPosP1000) {
+            if (viewModel.isPosP1000()) {
                 Handler(Looper.getMainLooper()).postDelayed({ startResultDialog(dialog) }, 100)
                 val adapter = dynamicAdapter!!
                 val fragment = adapter.getFragmentAt(binding.viewPager.currentItem)

@@ -124,20 +124,20 @@ class FinancePaymentFragment : Fragment() {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 if (modelClass.isAssignableFrom(ReceiveOrPaymentFinanceVM::class.java))
                     return ReceiveOrPaymentFinanceVM(
-                        Sync.CallbackBuilder(onConnectionError = { URL ->
+                        Sync.CallbackBuilder(onError = { URL ->
                             DistServerConnectionError(
                                 requireActivity(),
                                 URL
                             )
                         }),
-                        iGetSettlement = false
+                        isReceive = false
                     ) as T
                 throw IllegalArgumentException("Error")
             }
         }
         viewModel = ViewModelProvider(this, viewModelFactory)[ReceiveOrPaymentFinanceVM::class.java]
         settlementToEdit?.also {
-            viewModel.setSettlementDesc(it.description ?: "")
+            viewModel.settlementDesc = it.description ?: ""
         }
     }
 
@@ -198,7 +198,7 @@ class FinancePaymentFragment : Fragment() {
         lifecycleScope.launchWhenResumed {
             // When the finance type is not party, the discount is cleared with the watcher
             // suppressed, remain is recomputed once by hand, and the discount section is hidden.
-            sharedVM.isPartyFinanceType().collect {
+            sharedVM.isPartyFinanceType.collect {
                 if (!it) {
                     editing = true
                     binding.paymentDiscountAmount.text?.clear()
@@ -317,15 +317,15 @@ class FinancePaymentFragment : Fragment() {
         binding.run {
             btnPaymentAddDesc.setOnClickListener {
                 SettlementDescDialog.getInstance(
-                    viewModel.getSettlementDesc()
+                    viewModel.settlementDesc
                 ) {
-                    viewModel.setSettlementDesc(it)
+                    viewModel.settlementDesc = it
                 }.show(requireActivity().supportFragmentManager, "DESC_DIALOG")
             }
 
             btnAcceptPayment.setOnClickListener {
                 // The view model reports repeated taps so a save is not started twice.
-                if (viewModel.isDoubleClicked) return@setOnClickListener
+                if (viewModel.isDoubleClicked()) return@setOnClickListener
                 doSave()
             }
 
@@ -418,7 +418,7 @@ class FinancePaymentFragment : Fragment() {
             if (partyCreditCalculator.handledCredit()) return
         }
 
-        if (sharedVM.isPartyFinanceType().value == true) {
+        if (sharedVM.isPartyFinanceType.value == true) {
             // selectedParty is non-null here because checkForErrors already rejected the party
             // finance type without a party.
             if (handledBlacklistByDialog { finalizeSave(res) }) return
@@ -448,17 +448,17 @@ class FinancePaymentFragment : Fragment() {
         prepaymentObject.discountValue = binding.paymentDiscountAmount.doubleValue
         prepaymentObject.maxValue = getTotalAmount()
         prepaymentObject.party = selectedParty
-        prepaymentObject.isReceiptPrintEnabled = binding.printCountLayout.printReceipt.isChecked
+        prepaymentObject.receiptPrintEnabled = binding.printCountLayout.printReceipt.isChecked
         // The print count is read as a number and truncated to an integer.
         prepaymentObject.printCount = binding.printCountLayout.txtPrintCount.doubleValue.toInt()
         prepaymentObject.isPayout = true
         // The settlement id is set only when editing, so a new payment has none.
         if (settlementToEdit != null) prepaymentObject.persistedSettlementId = settlementToEdit!!.id
         prepaymentObject.settlementDate = date
-        prepaymentObject.settlementCode = viewModel.getSettlementCode()
-        prepaymentObject.isPartyFinanceType = sharedVM.isPartyFinanceType().value
-        prepaymentObject.costIncomeHeading = sharedVM.getCostIncomeHeading()
-        prepaymentObject.setCostIncome(sharedVM.getCostIncome())
+        prepaymentObject.settlementCode = viewModel.settlementCode
+        prepaymentObject.isPartyFinanceType = sharedVM.isPartyFinanceType.value
+        prepaymentObject.costIncomeHeading = sharedVM.costIncomeHeading
+        prepaymentObject.costIncome = sharedVM.costIncome
         return prepaymentObject
     }
 
@@ -503,11 +503,11 @@ class FinancePaymentFragment : Fragment() {
      * required check.
      */
     private fun checkForErrors(): Boolean {
-        if (sharedVM.isPartyFinanceType().value == true && selectedParty == null) {
+        if (sharedVM.isPartyFinanceType.value == true && selectedParty == null) {
             Messages.showMessage(binding.root, getString(R.string.errorPartyNotSelectedFinance))
             return true
-        } else if (sharedVM.isPartyFinanceType().value != true) {
-            if (sharedVM.getCostIncomeHeading() == null) {
+        } else if (sharedVM.isPartyFinanceType.value != true) {
+            if (sharedVM.costIncomeHeading == null) {
                 Messages.showMessage(binding.root, getString(R.string.errorNoCostIncomeSelected))
                 return true
             }
@@ -520,7 +520,7 @@ class FinancePaymentFragment : Fragment() {
      */
     private fun setupPOS() {
         val edtPaymentInPOS = binding.paymentInPOS
-        if (viewModel.ifSelectedPrinterSupportPOS.not()) {
+        if (viewModel.getIfSelectedPrinterSupportPOS().not()) {
             edtPaymentInPOS.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         } else {
             viewModel.makePos(requireActivity(), this)
@@ -621,7 +621,7 @@ class FinancePaymentFragment : Fragment() {
 
     override fun onStop() {
         // The POS connection is closed on stop only for that device type.
-        if (viewModel.isPosSZZT) viewModel.closePos()
+        if (viewModel.isPosSZZT()) viewModel.closePos()
         super.onStop()
     }
 

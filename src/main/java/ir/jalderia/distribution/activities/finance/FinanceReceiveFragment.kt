@@ -159,7 +159,7 @@ class FinanceReceiveFragment : Fragment(), GuideMaterialShowcase {
         // party/cost-income mode and heading.
         viewModel = ViewModelProvider(this, factory).get(ReceiveOrPaymentFinanceVM::class.java)
         settlementToEdit?.let {
-            viewModel.setSettlementDesc(it.description.orEmpty())
+            viewModel.settlementDesc = it.description.orEmpty()
         }
         // Registration has to happen before the fragment is started, so it stays in onCreate.
         openChequesActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -261,36 +261,36 @@ class FinanceReceiveFragment : Fragment(), GuideMaterialShowcase {
     }
 
     private fun setObservers() {
-        viewModel.getMessages().observe(viewLifecycleOwner, Observer { message: String ->
+        viewModel.messages.observe(viewLifecycleOwner, Observer { message: String ->
             Messages.showMessage(binding.root, message)
         })
 
-        viewModel.getSuccess().observe(viewLifecycleOwner, Observer { paymentHistoryID: Boolean ->
+        viewModel.success.observe(viewLifecycleOwner, Observer { paymentHistoryID: Boolean ->
             listener!!.onSuccess(paymentHistoryID)
         })
 
-        viewModel.getLoading().observe(viewLifecycleOwner, Observer { loading: Boolean ->
+        viewModel.loading.observe(viewLifecycleOwner, Observer { loading: Boolean ->
             UIUtils.setVisibleOrGone(binding.progressBar, loading)
         })
 
-        viewModel.getShowErrorDialog().observe(viewLifecycleOwner, Observer { msg: SyncError ->
+        viewModel.showErrorDialog.observe(viewLifecycleOwner, Observer { msg: SyncError ->
             DialogBaseError
                 .getInstance(msg.errorCode, msg.getNotSentCustomerErrorMessage(requireContext()))
                 .show(requireActivity().supportFragmentManager, msg.errorCode)
         })
 
 
-        viewModel.getFundList().observe(viewLifecycleOwner, Observer { funds: List<Account> ->
+        viewModel.fundList.observe(viewLifecycleOwner, Observer { funds: List<Account> ->
             setFundSpinner(funds)
         })
-        viewModel.getAccountList().observe(viewLifecycleOwner, Observer { accounts: List<Account> ->
+        viewModel.accountList.observe(viewLifecycleOwner, Observer { accounts: List<Account> ->
             setAccountSpinner(accounts)
         })
 
         // When the mode switches away from party finance, the discount is cleared and hidden.
         // editing mutes the watcher during the clear, so the remain is recomputed exactly once.
         lifecycleScope.launchWhenResumed {
-            sharedVM.isPartyFinanceType().collect {
+            sharedVM.isPartyFinanceType.collect {
                 if (!it) {
                     editing = true
 
@@ -419,13 +419,13 @@ class FinanceReceiveFragment : Fragment(), GuideMaterialShowcase {
 
 
         binding.btnReceivedAddDesc.setOnClickListener {
-            SettlementDescDialog.getInstance(viewModel.settlementDesc) { desc -> viewModel.setSettlementDesc(desc) }
+            SettlementDescDialog.getInstance(viewModel.settlementDesc) { desc -> viewModel.settlementDesc = desc }
                 .show(requireActivity().supportFragmentManager, "DESC_DIALOG")
         }
 
         binding.btnAcceptReceive.setOnClickListener {
             // The view model's flag keeps a quick second tap from saving twice.
-            if (!viewModel.isDoubleClicked) doSave()
+            if (!viewModel.isDoubleClicked()) doSave()
         }
 
         binding.imgReceiveNewCheque.setOnClickListener { openChequeListActivity() }
@@ -599,7 +599,7 @@ class FinanceReceiveFragment : Fragment(), GuideMaterialShowcase {
 
         // When a blacklist dialog takes over, saving continues only through its continue callback.
         // Otherwise the save happens right away.
-        if (sharedVM.isPartyFinanceType().value == true && handledBlacklistByDialog { finalizeSave(res) }) {
+        if (sharedVM.isPartyFinanceType.value == true && handledBlacklistByDialog { finalizeSave(res) }) {
             return
         } else {
             finalizeSave(res)
@@ -619,13 +619,13 @@ class FinanceReceiveFragment : Fragment(), GuideMaterialShowcase {
 
         // Party mode needs a selected party. The other mode needs a cost/income heading. Both need
         // an amount.
-        if (sharedVM.isPartyFinanceType().value == true && selectedParty == null) {
+        if (sharedVM.isPartyFinanceType.value == true && selectedParty == null) {
             Messages.showMessage(binding.root, getString(R.string.errorPartyNotSelectedFinance))
             return true
         }
 
-        if (sharedVM.isPartyFinanceType().value != true) {
-            if (sharedVM.getCostIncomeHeading() == null) {
+        if (sharedVM.isPartyFinanceType.value != true) {
+            if (sharedVM.costIncomeHeading == null) {
                 Messages.showMessage(binding.root, getString(R.string.errorNoCostIncomeSelected))
                 return true
             }
@@ -660,7 +660,7 @@ class FinanceReceiveFragment : Fragment(), GuideMaterialShowcase {
         prepaymentObject.discountValue = binding.receiptDiscountAmount.doubleValue
         prepaymentObject.maxValue = totalAmount
         prepaymentObject.party = selectedParty
-        prepaymentObject.isReceiptPrintEnabled = binding.printCountLayout.printReceipt.isChecked
+        prepaymentObject.receiptPrintEnabled = binding.printCountLayout.printReceipt.isChecked
 
         // The print count is read as a number and truncated to Int.
         prepaymentObject.printCount = binding.printCountLayout.txtPrintCount.doubleValue.toInt()
@@ -670,9 +670,9 @@ class FinanceReceiveFragment : Fragment(), GuideMaterialShowcase {
 
         prepaymentObject.settlementDate = date
         prepaymentObject.settlementCode = viewModel.settlementCode
-        prepaymentObject.partyFinanceType = sharedVM.isPartyFinanceType().value
-        prepaymentObject.costIncomeHeading =  sharedVM.getCostIncomeHeading()
-        prepaymentObject.costIncome =  sharedVM.getCostIncome()
+        prepaymentObject.isPartyFinanceType = sharedVM.isPartyFinanceType.value
+        prepaymentObject.costIncomeHeading =  sharedVM.costIncomeHeading
+        prepaymentObject.costIncome =  sharedVM.costIncome
 
         return prepaymentObject
     }
@@ -709,7 +709,7 @@ class FinanceReceiveFragment : Fragment(), GuideMaterialShowcase {
 
     override fun onStop() {
         // Only this POS type is closed when the screen stops.
-        if (viewModel.isPosSZZT) viewModel.closePos()
+        if (viewModel.isPosSZZT()) viewModel.closePos()
         super.onStop()
     }
 

@@ -152,31 +152,31 @@ class FinancialReportActivity : BaseReportActivity() {
             }
 
             if (prfs9) {
-                builder.value(toStringThousandPoint(item.chequePrice.toDouble()))
+                builder.value(item.chequePrice.toDouble().toStringThousandPoint())
             }
 
             if (prfs8) {
-                builder.value(toStringThousandPoint(item.posPrice.toDouble()))
+                builder.value(item.posPrice.toDouble().toStringThousandPoint())
             }
 
             if (prfs7) {
-                builder.value(toStringThousandPoint(item.cashPrice.toDouble()))
+                builder.value(item.cashPrice.toDouble().toStringThousandPoint())
             }
 
             if (prfs6) {
                 // Final price is worked out from the same fields as columns 4 and 5, whether or
                 // not those columns are shown. For example, a total of 1,000,000 with a discount
                 // of 50,000 shows 950,000.
-                val finalPrice = toSafeDouble(item.totalAmount) - toSafeDouble(item.discount)
-                builder.value(toStringThousandPoint(finalPrice))
+                val finalPrice = item.totalAmount.toSafeDouble() - item.discount.toSafeDouble()
+                builder.value(finalPrice.toStringThousandPoint())
             }
 
             if (prfs5) {
-                builder.value(toStringThousandPoint(toSafeDouble(item.discount)))
+                builder.value(item.discount.toSafeDouble().toStringThousandPoint())
             }
 
             if (prfs4) {
-                builder.value(toStringThousandPoint(toSafeDouble(item.totalAmount)))
+                builder.value(item.totalAmount.toSafeDouble().toStringThousandPoint())
             }
 
             if (prfs3) {

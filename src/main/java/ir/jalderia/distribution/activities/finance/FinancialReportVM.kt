@@ -71,20 +71,20 @@ class FinancialReportVM constructor(
         getSettlement?.let {
             sync.config(
                 Sync.SyncConfig(
-                    qParam = it
+                    queryParamsMap = it
                 )
             )
         }
         val callbackBuilder = Sync.CallbackBuilder(
-            onNetworkError = { hasNetworkError = true },
+            onError = { hasNetworkError = true },
         )
-        sync.setCallbackBuilder(callbackBuilder)
+        sync.callbackBuilder = callbackBuilder
 
         // Loading is set before any page arrives, so observers see it first.
         _getSettlements.value = DataState.Loading
         viewModelScope.launch {
             // Reload the local list after each received page
-            sync.receivePaged(onEachPage = {
+            sync.receivePaged(onEnd = {
                 getSettlementList()
             })
         }
@@ -112,10 +112,10 @@ class FinancialReportVM constructor(
             }
             // ge and le make both date bounds inclusive. A null bound leaves that side open.
             if (dateFrom != null) {
-                queryBuilder.where(SettlementDao.Properties.Issuedate.ge(toMinTime(dateFrom!!).time))
+                queryBuilder.where(SettlementDao.Properties.Issuedate.ge(dateFrom!!.toMinTime().time))
             }
             if (dateTo != null) {
-                queryBuilder.where(SettlementDao.Properties.Issuedate.le(toMaxTime(dateTo!!).time))
+                queryBuilder.where(SettlementDao.Properties.Issuedate.le(dateTo!!.toMaxTime().time))
             }
             // An empty party selection means no party filter, not an empty result.
             if (!selectedPartyIds.isEmpty()) {

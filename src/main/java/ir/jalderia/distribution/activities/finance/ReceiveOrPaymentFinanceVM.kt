@@ -345,8 +345,8 @@ class ReceiveOrPaymentFinanceVM(
             val response = settlementSync.sender.response
             if (response != null) {
                 _loading.postValue(false)
-                _success.postValue(response.isSuccess)
-                if (!response.isSuccess) {
+                _success.postValue(response.isSuccess())
+                if (!response.isSuccess()) {
                     // When receiving, a rejected settlement and its cheques are removed locally,
                     // so they do not stay as offline records.
                     if (isReceive) {
@@ -383,7 +383,7 @@ class ReceiveOrPaymentFinanceVM(
             }
             if (sharjParty != null && sharjParty != settlement.party) CustomerSync.reloadCustomer(
                 listOf(
-                    settlement.party, sharjParty
+                    settlement.party, sharjParty!!
                 )
             ) else CustomerSync.reloadCustomer(settlement.party, callbackBuilder = callbackBuilder)
         }
@@ -398,7 +398,7 @@ class ReceiveOrPaymentFinanceVM(
         _loading.value = false
     }
 
-    private fun printSettlement(settlement: Settlement?, printCount: Int) {
+    private fun printSettlement(settlement: Settlement, printCount: Int) {
         SettlementFormatter(settlement).startPrint(printCount)
     }
 

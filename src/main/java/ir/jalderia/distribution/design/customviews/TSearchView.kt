@@ -239,25 +239,25 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     interface OnPartyAdapterResult {
-        fun lookupFilter(searchWord: String, party: Party?): Boolean
+        fun lookupFilter(searchWord: String?, party: Party): Boolean
         fun getList(): List<Party>
         fun onAddPartyClickListener()
         fun onPartySelected(party: Party?)
-        fun partySelectedType(strValue: String, party: Party?): Pair<String, String>
+        fun partySelectedType(strValue: String?, party: Party): Pair<String?, String>
         fun onSearchTypeClickListener()
     }
 
     interface OnArticleAdapterResult {
-        fun lookupFilter(searchWord: String, article: Article?): Boolean
-        fun getList(): List<Article>
+        fun lookupFilter(searchWord: String?, article: Article): Boolean
+        fun getList(): List<Article>?
         fun onArticleSelected(item: Article?)
-        fun notShowArticleForSearch(articleSelection: String): Boolean
+        fun notShowArticleForSearch(articleSelection: String?): Boolean
         fun onSearchTypeClickListener()
         fun isCustomCodeSelected(): Boolean
-        fun articleSelectedType(strValue: String, article: Article?): String
+        fun articleSelectedType(strValue: String?, article: Article): String?
     }
 
-    interface OnShowDetailsClick {
+    fun interface OnShowDetailsClick {
         fun onClick()
     }
 }

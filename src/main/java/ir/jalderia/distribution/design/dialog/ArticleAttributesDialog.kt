@@ -74,7 +74,7 @@ class ArticleAttributesDialog : BaseDialog<DialogArticleAttributesBinding>() {
 
         val factory = object : ViewModelProvider.Factory {
 
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
                 // The view model gets true for both statuses that pre-check the new-row checkbox
                 // in setUi.
@@ -195,7 +195,7 @@ class ArticleAttributesDialog : BaseDialog<DialogArticleAttributesBinding>() {
                     // the message.
                     dismiss()
                 }
-
+                else -> {}
             }
 
         })

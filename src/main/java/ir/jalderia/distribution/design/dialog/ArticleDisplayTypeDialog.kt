@@ -70,7 +70,7 @@ class ArticleDisplayTypeDialog : BaseDialog<DialogArticleDisplayTypeBinding>() {
      * first, while the text still names it, and then the slot is reset to the empty look.
      */
     private val listenClick = object : TTextView.DrawableLeftClickListener {
-        override fun onDrawableLeftClickListener(view: View?) {
+        override fun onDrawableLeftClickListener(view: View) {
             if (view is TTextView) {
                 activeItemVisibility(view.text.toString())
                 view.text = ""

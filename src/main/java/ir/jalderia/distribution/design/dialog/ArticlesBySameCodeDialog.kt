@@ -17,7 +17,7 @@ class ArticlesBySameCodeDialog : BaseDialog<DialogArticlesBySameCodeBinding>() {
      * Serializable so the listener can travel in the arguments Bundle; implementations must
      * serialize too.
      */
-    interface OnArticleSelected: Serializable {
+    fun interface OnArticleSelected: Serializable {
         fun onSelect(article: Article)
     }
 

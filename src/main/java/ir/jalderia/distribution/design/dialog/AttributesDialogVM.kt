@@ -100,7 +100,7 @@ class AttributesDialogVM(
 
                 // dtlServerId is linked even for a new row. If several entries share an attrId,
                 // the last one in the list wins.
-                newAttr.dtlServerId = it.serverId
+                newAttr.setDtlServerId(it.serverId)
             }
         }
         return newAttr

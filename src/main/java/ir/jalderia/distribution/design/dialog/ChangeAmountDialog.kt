@@ -278,7 +278,7 @@ class ChangeAmountDialog : BaseDialog<DialogChangeAmountBinding>() {
             val isUsingBoxPrice =
                     if (viewModel.nullSafeThirdAmount > 0) chbSelectBoxPrice.isChecked else false
 
-            amountModel.setUsingBoxPrice(isUsingBoxPrice)
+            amountModel.isUsingBoxPrice = isUsingBoxPrice
 
             if (!isGift) {
                 // The delivery day is forwarded only under the Holoo metric; otherwise null is
@@ -385,11 +385,11 @@ class ChangeAmountDialog : BaseDialog<DialogChangeAmountBinding>() {
             val metricDeliveryDay = if (ir.jalderia.distributionrestaurantlibrary.utils.Utils.isHolooMetric()) galleryArticle.metricDeliveryDay else null
             return getInstance(
                     article = galleryArticle.article,
-                    amount = amountModel.amount,
+                    amount = amountModel!!.amount,
                     secondAmount = amountModel.secondAmount,
                     thirdAmount = amountModel.thirdAmount,
                     isGift = galleryArticle.isGift,
-                    isSelectBoxPrice = amountModel.isUsingBoxPrice(),
+                    isSelectBoxPrice = amountModel.isUsingBoxPrice,
                     rowNumber = -1,
                     dtlRowStatus = dtlRowStatus,
                     metricDeliveryDay = metricDeliveryDay,

@@ -83,18 +83,18 @@ class ChangeAmountViewModel(
         return amount.value.toDoubleOrZero()
     }
 
-    fun getNullSafeSecondAmount() : Double {
+    val nullSafeSecondAmount : Double get() {
         return secondAmount.value.toDoubleOrZero()
     }
-    fun getNullSafeThirdAmount() : Double {
+    val nullSafeThirdAmount : Double get() {
         return thirdAmount.value.toDoubleOrZero()
     }
 
-    fun getFinalAmountModel() : AmountModel{
+    val finalAmountModel : AmountModel get() {
         return AmountModel.Builder()
             .amount(getNullSafeAmount())
-            .secondAmount(getNullSafeSecondAmount())
-            .thirdAmount(getNullSafeThirdAmount())
+            .secondAmount(nullSafeSecondAmount)
+            .thirdAmount(nullSafeThirdAmount)
             .build()
     }
 
@@ -111,22 +111,22 @@ class ChangeAmountViewModel(
     }
 
     fun onReduceSecondAmountClick(){
-        calculatorStrategy.setPackageAmount(getNullSafeSecondAmount().minus(1.00))
+        calculatorStrategy.setPackageAmount(nullSafeSecondAmount.minus(1.00))
         setData(calculatorStrategy.calculatePackage())
     }
 
     fun onAddSecondAmountClick(){
-        calculatorStrategy.setPackageAmount(getNullSafeSecondAmount().plus(1.00))
+        calculatorStrategy.setPackageAmount(nullSafeSecondAmount.plus(1.00))
         setData(calculatorStrategy.calculatePackage())
     }
 
     fun onReduceThirdAmountClick(){
-        calculatorStrategy.setBoxAmount(getNullSafeThirdAmount().minus(1.00))
+        calculatorStrategy.setBoxAmount(nullSafeThirdAmount.minus(1.00))
         setData(calculatorStrategy.calculateBox())
     }
 
     fun onAddThirdAmountClick(){
-        calculatorStrategy.setBoxAmount(getNullSafeThirdAmount().plus(1.00))
+        calculatorStrategy.setBoxAmount(nullSafeThirdAmount.plus(1.00))
         setData(calculatorStrategy.calculateBox())
     }
 
@@ -141,7 +141,7 @@ class ChangeAmountViewModel(
     }
 
     fun onSecondAmountChanged(doubleValue: Double){
-        if (doubleValue == getNullSafeSecondAmount()){
+        if (doubleValue == nullSafeSecondAmount){
             return
         }
         calculatorStrategy.setPackageAmount(doubleValue)
@@ -149,7 +149,7 @@ class ChangeAmountViewModel(
     }
 
     fun onThirdAmountChanged(doubleValue: Double){
-        if (doubleValue == getNullSafeThirdAmount()){
+        if (doubleValue == nullSafeThirdAmount){
             return
         }
         calculatorStrategy.setBoxAmount(doubleValue)

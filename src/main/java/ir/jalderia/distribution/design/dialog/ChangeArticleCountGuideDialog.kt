@@ -14,7 +14,7 @@ class ChangeArticleCountGuideDialog : BaseDialog<DialogChangeArticleCountGuideBi
      * Must be Serializable because it travels in the arguments Bundle. Any state an implementation
      * captures has to serialize with it.
      */
-    interface OnGoToInvoiceListener : Serializable {
+    fun interface OnGoToInvoiceListener : Serializable {
         fun onGoToInvoice()
     }
 

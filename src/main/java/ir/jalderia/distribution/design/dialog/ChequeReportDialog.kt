@@ -76,7 +76,7 @@ class ChequeReportDialog : BaseDialog<DialogChequeReportBinding>() {
                     }
                     // Reset after every pick, duplicate or not, so the same party can be picked
                     // again and raise the message.
-                    binding.lookUpParty.selectedItem = null
+                    binding.lookUpParty.setSelectedItem(null)
                 }
             })
             tAdapter.partySelectionFullStr.observe(requireActivity(), {
@@ -89,7 +89,7 @@ class ChequeReportDialog : BaseDialog<DialogChequeReportBinding>() {
     private fun setupViews() {
         // set search party hint
         binding.lookUpParty.queryHint =
-            getString(R.string.str_lookup_party_hint, viewModel.getPartySearchType())
+            getString(R.string.str_lookup_party_hint, viewModel.partySearchType)
 
         binding.edtChequeDueDateTo.let {
             // Requires dateTo1 to be non-null when the view is created; the !! throws otherwise.

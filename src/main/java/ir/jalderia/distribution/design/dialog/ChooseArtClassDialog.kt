@@ -229,7 +229,7 @@ class ChooseArtClassDialog: BaseDialog<DialogArticleClassBinding>() {
             }
 
             message.observe(viewLifecycleOwner) { message ->
-                message.getContentIfNotHandled()?.let {
+                message.contentIfNotHandled?.let {
                     Messages.showToast(requireContext(), it.asString(requireContext()))
                 }
             }

@@ -83,7 +83,7 @@ class ChooseMetricArticleDialog : BaseDialog<DialogChooseMetricArticleBinding>()
         dtlEntity = requireArguments().getSerializable(ARG_ENTITY_DTL) as DtlEntity
         dtlRowStatus = requireArguments().getSerializable(ARG_DTL_ROW_STATUS) as DtlRowStatus
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // This factory can build only ChooseMetricArticleDialogVM.
                 if (!modelClass.isAssignableFrom(ChooseMetricArticleDialogVM::class.java)) throw IllegalArgumentException(
                     "ViewModel class is different than MainActivity"
@@ -102,7 +102,7 @@ class ChooseMetricArticleDialog : BaseDialog<DialogChooseMetricArticleBinding>()
     }
 
     private fun setupViews() {
-        val binding = getBinding()
+        val binding = binding
         // The row status decides whether the new-row checkbox is pre-checked, shown, or
         // accompanied by the add-row hint.
         when (dtlRowStatus) {
@@ -131,12 +131,12 @@ class ChooseMetricArticleDialog : BaseDialog<DialogChooseMetricArticleBinding>()
         viewModel.metricArticleList.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is DataState.Loading -> {
-                    getBinding().progressMetricDialog.visibility = View.VISIBLE
+                    binding.progressMetricDialog.visibility = View.VISIBLE
                 }
 
                 is DataState.Success -> {
                     val list = state.data
-                    val binding = getBinding()
+                    val binding = binding
                     // For a null or empty list, the accept button is greyed and metricArticle
                     // stays null.
                     if (!list.isNullOrEmpty()) {
@@ -159,7 +159,7 @@ class ChooseMetricArticleDialog : BaseDialog<DialogChooseMetricArticleBinding>()
                 }
 
                 is DataState.Failure -> {
-                    getBinding().progressMetricDialog.visibility = View.GONE
+                    binding.progressMetricDialog.visibility = View.GONE
                     onAmountSelectListener.onErrorCallback(state.exception?.message ?: "")
                     dismiss()
                 }
@@ -170,7 +170,7 @@ class ChooseMetricArticleDialog : BaseDialog<DialogChooseMetricArticleBinding>()
     }
 
     private fun handleButtonsClick() {
-        val binding = getBinding()
+        val binding = binding
         if (!viewModel.showBuyInvoice()) {
             binding.btnMetricDecreaseLength.setOnClickListener {
                 inCreaseOrDecreaseLength(-1.0)
@@ -226,7 +226,7 @@ class ChooseMetricArticleDialog : BaseDialog<DialogChooseMetricArticleBinding>()
     }
 
     private fun inCreaseOrDecreaseLength(calcValue: Double) {
-        val edtMetricLengthAmount = getBinding().edtMetricLengthAmount
+        val edtMetricLengthAmount = binding.edtMetricLengthAmount
         val doubleValue = edtMetricLengthAmount.doubleValue + calcValue
         // Stepping never goes below zero, e.g. 0.5 − 1 gives 0.0 rather than −0.5.
         edtMetricLengthAmount.setText(if (doubleValue < 0.0) 0.0 else doubleValue)

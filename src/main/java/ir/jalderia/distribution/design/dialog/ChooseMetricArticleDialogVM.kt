@@ -47,12 +47,12 @@ class ChooseMetricArticleDialogVM(private val dtlEntity: DtlEntity) : ViewModel(
             viewModelScope.launch {
                 // The sync is limited to this line's article through the productCode query.
                 MetricProductSync(callbackBuilder = CallbackBuilder(
-                    onFailure = {
+                    onError = {
                         hasNetworkError = true
                     }
                 )).config(
                     syncConfig = SyncConfig(
-                        queryBuilder = mutableMapOf("productCode" to dtlEntity.article.code)
+                        queryParamsMap = mutableMapOf("productCode" to dtlEntity.article.code)
                     )
                 ).receiveAll {
                     // Read from the local database only when the server sync succeeded

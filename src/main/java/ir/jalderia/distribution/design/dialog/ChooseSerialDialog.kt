@@ -92,9 +92,9 @@ class ChooseSerialDialog : BaseDialog<DialogChooseSerialBinding>() {
                         throw IllegalArgumentException("ViewModel is not ChangeAmountViewModel")
                     return ChangeAmountViewModel(
                         article = viewModel.dtlEntity.article,
-                        currentAmount = viewModel.dtlEntity.amount,
-                        min = viewModel.dtlEntity.secondamount.toDoubleOrZero(),
-                        max = viewModel.dtlEntity.thirdamount.toDoubleOrZero(),
+                        amount = viewModel.dtlEntity.amount,
+                        secondAmount = viewModel.dtlEntity.secondamount.toDoubleOrZero(),
+                        thirdAmount = viewModel.dtlEntity.thirdamount.toDoubleOrZero(),
                         invoiceType = invoiceType
                     ) as T
                 }
@@ -143,7 +143,7 @@ class ChooseSerialDialog : BaseDialog<DialogChooseSerialBinding>() {
 
 
     private fun handleObserve() {
-        viewModel.getInvoiceDtlSerialList().observe(viewLifecycleOwner) { list ->
+        viewModel.invoiceDtlSerialList.observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
                 binding.rcvSerialList.visibility = View.VISIBLE
                 binding.txtEmptyListMessage.visibility = View.GONE
@@ -174,28 +174,28 @@ class ChooseSerialDialog : BaseDialog<DialogChooseSerialBinding>() {
 
         // The amount sent is read from the edit field, not from the entity, so it includes any
         // manual change. Gift rows go through onGiftAmountSelected instead.
-        viewModel.getUpdateDtlEntity().observe(viewLifecycleOwner) {
+        viewModel.updateDtlEntity.observe(viewLifecycleOwner) {
             if(!isGift) {
                 onAmountSelectListener!!.onAmountSelected(
                     article = it.article,
                     amountModel = AmountModel.Builder()
-                        .amount(binding.edTotalItem.getDoubleValue())
+                        .amount(binding.edTotalItem.doubleValue)
                         .invoiceDtlSerials(it.tempInvoiceDtlSerialList)
                         .build(),
                     rowNumber = rowNumber,
                     isNewRow = binding.chbNewRowArticle.isChecked,
-                    addToCart = null
+                    metricDeliveryDay = null
                 )
             }else{
-                onAmountSelectListener!!.onGiftAmountSelected(article = GalleryArticle.Builder(it.article).giftAmountModel(
-                    AmountModel.Builder().amount(binding.edTotalItem.getDoubleValue()).invoiceDtlSerials(it.tempInvoiceDtlSerialList).build()
+                onAmountSelectListener!!.onGiftAmountSelected(galleryArticle = GalleryArticle.Builder(it.article).giftAmountModel(
+                    AmountModel.Builder().amount(binding.edTotalItem.doubleValue).invoiceDtlSerials(it.tempInvoiceDtlSerialList).build()
                     ).isNewRow(binding.chbNewRowArticle.isChecked).isGift(true).build())
             }
             // Closes the dialog only after the listener has received the selection.
             dismiss()
         }
 
-        viewModel.getMessage().observe(viewLifecycleOwner) { event ->
+        viewModel.message.observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let {
                 Messages.showToast(requireContext(), it.asString(requireContext()))
             }
@@ -212,7 +212,7 @@ class ChooseSerialDialog : BaseDialog<DialogChooseSerialBinding>() {
                 val text = s?.toString() ?: ""
                 // Empty text restores the full list at once, without the debounce delay.
                 if (s.isNullOrEmpty()) {
-                    viewModel.getInvoiceDtlSerialList().value?.let {
+                    viewModel.invoiceDtlSerialList.value?.let {
                         adapter?.setNewList(it)
                     }
                 } else {
@@ -220,7 +220,7 @@ class ChooseSerialDialog : BaseDialog<DialogChooseSerialBinding>() {
                     searchJob = lifecycleScope.launch {
                         // Waits 300 ms so that fast typing filters only once.
                         delay(300)
-                        viewModel.getInvoiceDtlSerialList().value?.let {
+                        viewModel.invoiceDtlSerialList.value?.let {
                             val listFiltered = it.filter {
                                 (it.articleSerial?.serial ?: it.serial)?.contains(
                                     text
@@ -243,7 +243,7 @@ class ChooseSerialDialog : BaseDialog<DialogChooseSerialBinding>() {
             }
 
             // An amount of exactly zero is rejected before the view model is asked to confirm.
-            if (binding.edTotalItem.getDoubleValue() == 0.00) {
+            if (binding.edTotalItem.doubleValue == 0.00) {
                 Messages.showMessage(binding.root, getString(R.string.warn_zero_amount))
                 return@setOnClickListener
             }
@@ -312,7 +312,7 @@ class ChooseSerialDialog : BaseDialog<DialogChooseSerialBinding>() {
                 itemBinding.checkbox.setOnCheckedChangeListener { _, isChecked ->
                     invoiceDtlSerialList[absoluteAdapterPosition].isChecked = isChecked
                     var count = 0.0
-                    viewModel.getInvoiceDtlSerialList().value?.let {
+                    viewModel.invoiceDtlSerialList.value?.let {
                         count = it.count { it.isChecked }.toDouble()
                     }
                     binding.edTotalItem.setText(

@@ -22,7 +22,7 @@ import ir.jalderia.tncFramework.dataprovider.Settings
  */
 class ConnectToServerSettingDialog : BaseDialog<ConnectToServerSettingBinding>(),
     View.OnFocusChangeListener {
-    interface CloseListener {
+    fun interface CloseListener {
         fun handleClose(dialog: DialogInterface?)
     }
 

@@ -45,7 +45,7 @@ class ExitDialog() : BaseDialog<InvoiceDialogExitBinding>() {
         }
 
     }
-    interface OnAcceptExit: Serializable {
+    fun interface OnAcceptExit: Serializable {
         fun callback()
     }
     companion object{

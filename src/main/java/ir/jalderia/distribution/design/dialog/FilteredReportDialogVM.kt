@@ -44,10 +44,10 @@ class FilteredReportDialogVM : ViewModel() {
     private val _articleList = MutableLiveData<List<Article>>()
     val articleList: LiveData<List<Article>>
         get() = _articleList
-    var dateFrom1: Date
-    var dateTo1: Date
-    var dateFrom2: Date
-    var dateTo2: Date
+    var dateFrom1: Date?
+    var dateTo1: Date?
+    var dateFrom2: Date?
+    var dateTo2: Date?
     private var partyListJob: Job? = null
     private var articleListJob: Job? = null
     private var costJob: Job? = null
@@ -91,20 +91,20 @@ class FilteredReportDialogVM : ViewModel() {
         }
     }
 
-    fun getCostHeadingList(): LiveData<List<Account>> {
+    val costHeadingList: LiveData<List<Account>> get() {
         return _costHeadingList
     }
 
-    fun getCompany(): LiveData<Company> {
+    val company: LiveData<Company> get() {
         return _company
     }
 
-    fun isOrderBuyReportVisible(): Boolean {
+    val isOrderBuyReportVisible: Boolean get() {
         // Every call runs a fresh count query, and nothing is cached.
         return DB.factConfigDao.queryBuilder().where(FactConfigDao.Properties.Code.eq(1L)).count() > 0
     }
 
-    fun isOrderSaleReportVisible(): Boolean {
+    val isOrderSaleReportVisible: Boolean get() {
         return DB.factConfigDao.queryBuilder().where(FactConfigDao.Properties.Code.eq(2L)).count() > 0
     }
 
@@ -113,37 +113,37 @@ class FilteredReportDialogVM : ViewModel() {
      * true; codes 3 and 4 together, or none at all, give false. Each check is its own count query,
      * so one call can run up to sixteen.
      */
-    fun getIfOneInvoiceIsVisible(): Boolean {
-        return isInvoiceBuyReportVisible() && !isInvoiceSaleReportVisible() && !isReturnOfSaleReportVisible() && !isWastageReportVisible() ||
-                !isInvoiceBuyReportVisible() && isInvoiceSaleReportVisible() && !isReturnOfSaleReportVisible() && !isWastageReportVisible() ||
-                !isInvoiceBuyReportVisible() && !isInvoiceSaleReportVisible() && isReturnOfSaleReportVisible() && !isWastageReportVisible() ||
-                !isInvoiceBuyReportVisible() && !isInvoiceSaleReportVisible() && !isReturnOfSaleReportVisible() && isWastageReportVisible()
+    val ifOneInvoiceIsVisible: Boolean get() {
+        return isInvoiceBuyReportVisible && !isInvoiceSaleReportVisible && !isReturnOfSaleReportVisible && !isWastageReportVisible ||
+                !isInvoiceBuyReportVisible && isInvoiceSaleReportVisible && !isReturnOfSaleReportVisible && !isWastageReportVisible ||
+                !isInvoiceBuyReportVisible && !isInvoiceSaleReportVisible && isReturnOfSaleReportVisible && !isWastageReportVisible ||
+                !isInvoiceBuyReportVisible && !isInvoiceSaleReportVisible && !isReturnOfSaleReportVisible && isWastageReportVisible
     }
 
     /**
      * True unless both order codes 1 and 2 have rows, so it is also true when neither does.
      */
-    fun getIfOneOrderIsVisible(): Boolean {
-        return !isOrderBuyReportVisible() || !isOrderSaleReportVisible()
+    val ifOneOrderIsVisible: Boolean get() {
+        return !isOrderBuyReportVisible || !isOrderSaleReportVisible
     }
 
-    fun isInvoiceBuyReportVisible(): Boolean {
+    val isInvoiceBuyReportVisible: Boolean get() {
         return DB.factConfigDao.queryBuilder().where(FactConfigDao.Properties.Code.eq(3L)).count() > 0
     }
 
-    fun isInvoiceSaleReportVisible(): Boolean {
+    val isInvoiceSaleReportVisible: Boolean get() {
         return DB.factConfigDao.queryBuilder().where(FactConfigDao.Properties.Code.eq(4L)).count() > 0
     }
 
-    fun isReturnOfSaleReportVisible(): Boolean {
+    val isReturnOfSaleReportVisible: Boolean get() {
         return DB.factConfigDao.queryBuilder().where(FactConfigDao.Properties.Code.eq(5L)).count() > 0
     }
 
-    fun isWastageReportVisible(): Boolean {
+    val isWastageReportVisible: Boolean get() {
         return DB.factConfigDao.queryBuilder().where(FactConfigDao.Properties.Code.eq(6L)).count() > 0
     }
 
-    fun getPartySearchType(): String {
+    val partySearchType: String get() {
         // A missing preference falls back to 0. The !! throws if the stored value maps to no
         // selection type.
         return TSearchPartyImpl.partySelectionType(GlobalClass.sharedpreferences.getInt(ConstantValues.PARTY_SELECTION, 0))!!

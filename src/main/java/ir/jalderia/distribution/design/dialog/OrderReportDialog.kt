@@ -70,7 +70,7 @@ class OrderReportDialog : BaseDialog<DialogOrderReportBinding>() {
         super.onCreate(savedInstanceState)
         // Half the screen height; used as the scroll area's maximum height at the end of
         // setupViews.
-        screenHeight = (Utils.getScreenHeight(requireActivity()) / 2)
+        screenHeight = (with(Utils) { requireActivity().getScreenHeight() } / 2)
         // Set through newInstance; requireArguments throws if the dialog is created without it.
         hasDetail = requireArguments().getBoolean(ARG_PARAM1)
 
@@ -149,7 +149,7 @@ class OrderReportDialog : BaseDialog<DialogOrderReportBinding>() {
 
     private fun setupViews() {
         binding.lookUpParty.queryHint = getString(
-            R.string.str_lookup_party_hint, viewModel.getPartySearchType()
+            R.string.str_lookup_party_hint, viewModel.partySearchType
         )
         binding.articleSearchBar.queryHint = getString(
             R.string.str_lookup_article_hint,

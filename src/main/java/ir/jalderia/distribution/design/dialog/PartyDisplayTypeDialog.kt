@@ -108,7 +108,7 @@ class PartyDisplayTypeDialog : BaseDialog<DialogPartyDisplayTypeBinding>() {
     }
 
     private val listenClick = object : DrawableLeftClickListener {
-        override fun onDrawableLeftClickListener(v: View?) {
+        override fun onDrawableLeftClickListener(v: View) {
             if (v is TTextView) {
                 // Uses the slot text before it is cleared to find the list item to re-enable.
                 activeItemVisibility(v.text.toString())

@@ -92,7 +92,7 @@ class PartyDtlDialog : DialogFragment() {
             if(isSaved){
                Messages.showMessage(
                    binding.root,
-                   resources.getString(R.string.msgPartyCoordinateAddSuccess).format(party.name)
+                   resources.getString(R.string.msgPartyCoordinateAddSuccess).format(party?.name)
                )
             }
 
@@ -104,7 +104,7 @@ class PartyDtlDialog : DialogFragment() {
         val window = requireDialog().window!!
         // Clears the default window background so only the layout's own background is visible.
         window.setBackgroundDrawable(null)
-        setLayoutBySmallestWidth(this)
+        setLayoutBySmallestWidth()
     }
 
     private fun mGetArguments(){

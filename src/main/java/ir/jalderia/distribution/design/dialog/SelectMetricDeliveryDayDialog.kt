@@ -67,7 +67,7 @@ class SelectMetricDeliveryDayDialog : BaseDialog<DialogSelectDeliveryDayBinding>
         // on rotation.
         viewModel = ViewModelProvider(this,
             object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     if (modelClass.isAssignableFrom(SelectDeliveryDayDialogVM::class.java)) {
                         return SelectDeliveryDayDialogVM(articleCode) as T
                     }
@@ -189,7 +189,7 @@ class SelectMetricDeliveryDayDialog : BaseDialog<DialogSelectDeliveryDayBinding>
     /**
      * Serializable so it can be stored in the arguments Bundle and restored with the dialog.
      */
-    interface OnDeliveryDayItemClick : Serializable {
+    fun interface OnDeliveryDayItemClick : Serializable {
         fun onClick(metricDeliveryDay: MetricDeliveryDay?)
     }
 

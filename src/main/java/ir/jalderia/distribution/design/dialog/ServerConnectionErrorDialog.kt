@@ -62,7 +62,7 @@ class ServerConnectionErrorDialog(private val message: UiText?) : DialogFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireDialog().window?.setBackgroundDrawable(ResourcesCompat.getDrawable(resources,R.drawable.bg_round_dialog,null))
-        setLayoutBySmallestWidth(this)
+        setLayoutBySmallestWidth()
         confirmDialog()
     }
 

@@ -115,7 +115,7 @@ class FetchDataFragment : Fragment(), CompoundButton.OnCheckedChangeListener {
                             ).show(childFragmentManager, "SUCCESS_BACKUP")
 
                         },
-                        onFailure = {
+                        onError = {
                             GlobalClass.showMessage(R.string.backupPermissionError)
                         }
                     ).show(childFragmentManager, "BACK_UP_DB")
@@ -165,7 +165,7 @@ class FetchDataFragment : Fragment(), CompoundButton.OnCheckedChangeListener {
      * inits proper entityList then opens  [FetchingDataProgressDialog] in order to sync all that entities
      */
     private fun configAndStartFetchDialog() {
-        val entityList = mutableListOf<Sync>()
+        val entityList = arrayListOf<Sync<*, *>>()
 
         // These six are added on every fetch, whatever boxes are checked.
         entityList.add(FactConfigSync())
@@ -219,23 +219,19 @@ class FetchDataFragment : Fragment(), CompoundButton.OnCheckedChangeListener {
         // Only the second callback slot is filled: a connection error shown over the activity.
         // requireActivity throws if the fragment is no longer attached when this runs.
         entityList.forEach { entity ->
-            entity.setCallbackBuilder(
+            entity.callbackBuilder =
                 Sync.CallbackBuilder(
-                    null,
-                    {
+                    onError = {
                         DistServerConnectionError(requireActivity(), it)
-                    },
-                    null,
-                    null
+                    }
                 )
-            )
         }
 
 
         // The list is stored before the sync type is set and the dialog is shown. Anything reading
         // the shared view model when the dialog starts therefore sees this fetch's entities.
         sharedViewModel.entitySyncList = entityList
-        sharedViewModel.setSyncType(FetchingDataProgressDialog.SyncType.FETCH)
+        sharedViewModel.syncType = FetchingDataProgressDialog.SyncType.FETCH
 
         // Shown on the activity's fragment manager, not childFragmentManager, so it is not tied to
         // this fragment's child fragments.

@@ -285,10 +285,10 @@ class SearchInvoiceFragment : Fragment() {
 
             // Exactly one sync is queued. Orders are the fallback whenever neither the invoice
             // radio nor a finance radio is checked.
-            val syncList  = mutableListOf<Sync<*>>()
+            val syncList  = mutableListOf<Sync<*, *>>()
             if(binding.radioInvoices.isChecked) {
                 syncList.add(InvoiceSync(
-                    Sync.CallbackBuilder(null, { invoke ->
+                    Sync.CallbackBuilder(onError = { invoke ->
                         DistServerConnectionError.invoke(requireActivity(), invoke)
                     })
                 ).config(
@@ -299,7 +299,7 @@ class SearchInvoiceFragment : Fragment() {
                 )))
             } else if (binding.radioCustomerFinance.isChecked || binding.radioHeadingFinance.isChecked) {
                 syncList.add(SettlementSync(
-                    Sync.CallbackBuilder(null, { invoke ->
+                    Sync.CallbackBuilder(onError = { invoke ->
                         DistServerConnectionError.invoke(requireActivity(), invoke)
                     })
                 ).config(
@@ -311,7 +311,7 @@ class SearchInvoiceFragment : Fragment() {
             }
             else {
                 syncList.add(OrderSync(
-                    Sync.CallbackBuilder(null, { invoke ->
+                    Sync.CallbackBuilder(onError = { invoke ->
                         DistServerConnectionError.invoke(requireActivity(), invoke)
                     })
                 ).config(
@@ -427,7 +427,7 @@ class SearchInvoiceFragment : Fragment() {
     private fun layoutFinance() {
 
         binding.financeLayout.visibility =
-                if (viewModel.isShowFinances)
+                if (viewModel.isShowFinances())
                     View.VISIBLE
                 else
                     View.GONE

@@ -120,7 +120,7 @@ class SearchInvoiceVm: ViewModel(),Serializable {
         isPartyChecked:Boolean,isDateChecked:Boolean,isInvoicesGroupChecked:Boolean,isOrdersGroupChecked:Boolean,
         isFinanceGroupChecked:Boolean,isBuyInvoiceChecked:Boolean,isSaleInvoiceChecked:Boolean,isWastageInvoiceChecked:Boolean,
         isReturnFromSaleChecked:Boolean,isSaleOrderChecked:Boolean,isBuyOrderChecked:Boolean,isFinanceReceiptChecked:Boolean,
-        isFinancePaymentChecked:Boolean,isPartyFinanceType:Boolean): MutableMap<String, String>? {
+        isFinancePaymentChecked:Boolean,isPartyFinanceType:Boolean): Map<String, String>? {
         // Exchange status that invoices or orders are fetched with
         val status = if (isInvoicesGroupChecked) SendInvoiceStatus.EXCHANGE_NOT_SETTLED.ordinal
         else if (isOrdersGroupChecked) SendOrderStatus.EXCHANGE_NOT_CONVERTED_TO_INVOICE.ordinal
@@ -136,8 +136,8 @@ class SearchInvoiceVm: ViewModel(),Serializable {
             .createBuilder(
                 isPartyChecked = isPartyChecked,
                 isDateChecked = isDateChecked,
-                isInvoiceChecked= isInvoicesGroupChecked,
-                isOrderChecked = isOrdersGroupChecked,
+                isInvoicesGroupChecked= isInvoicesGroupChecked,
+                isOrdersGroupChecked = isOrdersGroupChecked,
                 isBuyInvoiceChecked= isBuyInvoiceChecked,
                 isSaleInvoiceChecked = isSaleInvoiceChecked,
                 isWastageInvoiceChecked= isWastageInvoiceChecked,
@@ -145,10 +145,10 @@ class SearchInvoiceVm: ViewModel(),Serializable {
                 isSaleOrderChecked= isSaleOrderChecked,
                 isBuyOrderChecked= isBuyOrderChecked,
                 status,
-                date1 = date,
-                date2 = date,
+                selectedDateFrom = date,
+                selectedDateTo = date,
                 selectedParties = selectedParties,
-                errorListener = {
+                sendErrorMessage = {
                     _message.value = Event(it)
                 },
             )

@@ -77,7 +77,7 @@ class SendDataFragment : Fragment() {
                                 // ArrayList<Long>. A missing extra is null here, and the cast then
                                 // throws.
                                 val ids = intent.getSerializableExtra("RESULT_SELECTED_IDS") as java.util.ArrayList<Long>
-                                viewModel.setSelectedInvoice(ids)
+                                viewModel.selectedInvoice = ids
                             }
                             reqCodeSelectOrders -> {
                                 val ids = intent.getSerializableExtra("RESULT_SELECTED_IDS") as java.util.ArrayList<Long>
@@ -153,7 +153,7 @@ class SendDataFragment : Fragment() {
         }
 
         binding.btnSelectSettlements.setOnClickListener {
-            selectSettlementLauncher.launch(SettlementListActivity.getIntent(requireActivity(), ListAction.SELECT,viewModel.selectedSettlementIds, filterByBuyer = false, filterBySeller = true))
+            selectSettlementLauncher.launch(SettlementListActivity.getIntent(requireActivity(), ListAction.SELECT,viewModel.selectedSettlementIds, justFetchedFromServer = false, isPartyFinanceType = true))
         }
 
         // Sending always needs a fresh backup. Without a persisted destination, only the
@@ -195,7 +195,7 @@ class SendDataFragment : Fragment() {
 
         // contentIfNotHandled lets each result act once, so recreating the view does not show the
         // success layout again.
-        viewModel.isSentToServer().observe(viewLifecycleOwner) { uploadedEvent ->
+        viewModel.isSentToServer.observe(viewLifecycleOwner) { uploadedEvent ->
             uploadedEvent.contentIfNotHandled?.let {
                 if(it) showSuccessfullySentLayout()
             }
@@ -215,11 +215,11 @@ class SendDataFragment : Fragment() {
         // the dialog is shown only after both are set.
         viewModel.lstSyncs.observe(viewLifecycleOwner) { lstSyncs ->
             lstSyncs.contentIfNotHandled!!.let {
-                sharedViewModel.setEntitySyncList(it as java.util.ArrayList<Any>)
-                sharedViewModel.setSyncType(FetchingDataProgressDialog.SyncType.SEND)
+                sharedViewModel.entitySyncList = it
+                sharedViewModel.syncType = FetchingDataProgressDialog.SyncType.SEND
                 FetchingDataProgressDialog.getInstance().apply {
                     setOnSendResponseReceivedListener { response ->
-                        if (response.isSuccess) {
+                        if (response.isSuccess()) {
                             viewModel.onSuccess()
                             // This starts observing only after a successful send. syncParties then
                             // runs on every emission from then on.

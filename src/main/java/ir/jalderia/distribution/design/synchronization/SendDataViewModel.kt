@@ -126,7 +126,7 @@ class SendDataViewModel : ViewModel() {
         sync.initSender(selectedReceivedArticles)
         sync.config(
             Sync.SyncConfig(
-                callback = {
+                executeOnEnd = {
                     selectedReceivedArticleIds =
                         handleSelectedIds(selectedReceivedArticleIds, sync.sender.sent)
                 }
@@ -144,7 +144,7 @@ class SendDataViewModel : ViewModel() {
         }
         val sync = OrderSync()
         sync.config(Sync.SyncConfig(
-            callback = {
+            executeOnEnd = {
                 handleSelectedIds(selectedOrderIds, sync.sender.sent)
             }))
         sync.initSender(selectedOrders)
@@ -162,7 +162,7 @@ class SendDataViewModel : ViewModel() {
         sync.initSender(selectedSettlements)
         sync.config(
             Sync.SyncConfig(
-                callback = {
+                executeOnEnd = {
                     handleSelectedIds(selectedSettlementIds, sync.sender.sent)
                 }
             )
@@ -182,7 +182,7 @@ class SendDataViewModel : ViewModel() {
         val sync = InvoiceSync()
         sync.config(
             Sync.SyncConfig(
-                callback = {
+                executeOnEnd = {
                     selectedInvoice = handleSelectedIds(selectedInvoice, sync.sender.sent)
                 }
             )
@@ -197,7 +197,7 @@ class SendDataViewModel : ViewModel() {
         sync.initSender(selectedParties)
         sync.config(
             Sync.SyncConfig(
-                callback = {
+                executeOnEnd = {
                     handleSelectedIds(selectedPartyIds, sync.sender.sent)
                 }
                 )
@@ -222,14 +222,14 @@ class SendDataViewModel : ViewModel() {
             return
         }
         for (sync in lst) {
-            // Each sync gets its own copy of the builder with onError and onResult set here. The
+            // Each sync gets its own copy of the builder with onError and onFinish set here. The
             // error handler then reads that same sync's sender response.
-            sync.setCallbackBuilder(callbackBuilder.copy(
+            sync.callbackBuilder = callbackBuilder.copy(
                 onError = {
                     val err = sync.sender.response
-                    if (err != null && !err.isSuccess && err.error?.get(0) != null)
+                    if (err != null && !err.isSuccess() && err.error?.get(0) != null)
                         _showErrorDialog.postValue(err.error?.get(0)!!)
-                }, onResult =
+                }, onFinish =
                 {
 
                     if (sync is VisitorLogSync) {
@@ -237,7 +237,7 @@ class SendDataViewModel : ViewModel() {
                             _message.postValue(Event(R.string.msg_send_visitor_error))
                     }
                 }
-            ))
+            )
         }
         // setValue must run on the main thread. The list is published only after every sync has
         // its callbacks.

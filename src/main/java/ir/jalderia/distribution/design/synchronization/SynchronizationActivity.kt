@@ -100,7 +100,7 @@ class SynchronizationActivity : BaseToolbarActivity<ActivitySynchronizationBindi
     }
 
     override fun onPartySearchViewOutSideClick() {
-        (fragments[tabIndexSearchInvoice] as SearchInvoiceFragment).onPartySearchViewOutSideClick()
+        (fragments[tabIndexSearchInvoice] as? SearchInvoiceFragment)?.onPartySearchViewOutSideClick()
         super.onPartySearchViewOutSideClick()
     }
 

@@ -172,10 +172,10 @@ class DialogVisitorReport : BaseDialog<VisitorReportDialogBinding>(), GuideMater
         // expects.
         with(TncTimeDateImpl()) {
             binding.dateFrom.text = DateUtils.getPersianSmartDate(
-                firstDayOfCurrentMonth
+                getFirstDayOfCurrentMonth()
             )
-            binding.dateUntil.text = todayPersianShortDate
-            dateFrom = firstDayOfCurrentMonth
+            binding.dateUntil.text = getTodayPersianShortDate()
+            dateFrom = getFirstDayOfCurrentMonth()
             dateUntil = Date()
             binding.timeFrom.text = "05:00"
             binding.timeUntil.text = TncTimeDateImpl.getNormalTime(dateUntil)

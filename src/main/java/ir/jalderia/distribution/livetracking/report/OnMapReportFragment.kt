@@ -37,7 +37,7 @@ class OnMapReportFragment : Fragment() {
             sharedVM = ViewModelProvider(this).get(VisitorReportSharedVM::class.java)
         }
 
-        adapter = MapReportAdapter(list = mutableListOf()) { selectedLog ->
+        adapter = MapReportAdapter(logs = arrayListOf()) { selectedLog ->
             sharedVM.onLogSelectedFromList(selectedLog)
         }
 
@@ -107,8 +107,8 @@ class OnMapReportFragment : Fragment() {
         chooseDate.text = DateUtils.getPersianSmartDate(logs!!.last().inDateTime)
         chooseDate.setOnClickListener {
             DialogVisitorReport.getInstance(
-                visitor = visitor,
-                reportType = DialogVisitorReport.ReportType.ON_MAP
+                party = visitor,
+                type = DialogVisitorReport.ReportType.ON_MAP
             )
                 .show(requireActivity().supportFragmentManager, "queryReportFromMap")
         }

@@ -327,7 +327,7 @@ class RecordReportActivity : BaseToolbarActivity<ActivityRecordReportBinding>(),
      * Keeps the view model's location in step with the service before the list is rebuilt for the
      * new parties.
      */
-    override fun onNearbyPartiesChanged(nearbyParties: List<Party>, location: Location?) {
+    override fun onNearbyPartiesChanged(nearbyParties: List<Party>, location: Location) {
         viewModel.location = location
         setupRecycler(nearbyParties.isNotEmpty())
 

@@ -10,8 +10,8 @@ sealed class DataState<out R>(val data: R?) {
     data class Failure(
         val exception: java.lang.Exception? = null,
         val message: UiText = UiText.unknownError()
-    ) : DataState<Nothing?>(data = null)
+    ) : DataState<Nothing>(data = null)
 
 
-    object Loading : DataState<Nothing?>(data = null)
+    object Loading : DataState<Nothing>(data = null)
 }

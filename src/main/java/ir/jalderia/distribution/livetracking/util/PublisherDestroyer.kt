@@ -17,7 +17,7 @@ open class PublisherDestroyer(
         try {
             val service = PublisherEmitService.service
             // onDestroy is called only on a service that exists, is instantiated and is ready.
-            if (service != null && PublisherEmitService.isClassInstantiated() && service.isReady)
+            if (service != null && PublisherEmitService.isClassInstantiated() && service.isReady())
                 service.onDestroy()
             context.stopService(Intent(context, PublisherService::class.java))
             context.unregisterReceiver(LocationStateChangedReceiver())

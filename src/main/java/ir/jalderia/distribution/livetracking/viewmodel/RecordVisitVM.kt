@@ -52,12 +52,12 @@ class RecordVisitVM(
     val surveyLabels = ArrayList<SurveyLabel>()
 
     private val _dataState =
-        MutableLiveData<DataState<Pair<LogLocation?, Boolean?>?>>()
-    val dataState: LiveData<DataState<Pair<LogLocation?, Boolean?>?>>
+        MutableLiveData<DataState<Pair<LogLocation, Boolean>>>()
+    val dataState: LiveData<DataState<Pair<LogLocation, Boolean>>>
         get() = _dataState
 
-    internal val _surveyResult = MutableLiveData<DataState<Pair<LogLocation?, Boolean?>?>>()
-    val surveyResult: LiveData<DataState<Pair<LogLocation?, Boolean?>?>>
+    internal val _surveyResult = MutableLiveData<DataState<Pair<LogLocation, Boolean>>>()
+    val surveyResult: LiveData<DataState<Pair<LogLocation, Boolean>>>
         get() = _surveyResult
 
     internal val _nearbyCustomers = MutableLiveData<List<Pair<Boolean, Party>>>()
@@ -224,7 +224,7 @@ class RecordVisitVM(
     }
 
     private fun sendToServer(endCommand: ((success: Boolean) -> Unit)) {
-        val sync = VisitorLogSync(Sync.CallbackBuilder(endCommand = {
+        val sync = VisitorLogSync(Sync.CallbackBuilder(onFinish = {
             endCommand(it)
         }))
         // Logs are collected before sending starts; the result reaches the caller through the sync

@@ -69,7 +69,7 @@ class SearchVisitorViewModel : ViewModel() {
     /**
      * Returns null until the first reloadList result arrives.
      */
-    fun getAllParties(): List<Party>? {
+    val allParties: List<Party>? get() {
         return _partyList.value
     }
 

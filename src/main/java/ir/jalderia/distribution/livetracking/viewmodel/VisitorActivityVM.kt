@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 
 class VisitorActivityVM : ViewModel() {
     private var timer: Timer? = null
-    private val partiesWithUpdatedLocation: MutableList<Party> = mutableListOf()
+    val partiesWithUpdatedLocation: MutableList<Party> = mutableListOf()
     var markerMaker: MarkerMaker? = null
     private val mapService = MapService()
     private val _message = MutableLiveData<UiText>()
@@ -80,10 +80,10 @@ class VisitorActivityVM : ViewModel() {
     }
 
     fun getManager(): SymbolManager? {
-        return markerMaker!!.manager
+        return markerMaker!!.getManager()
     }
 
-    fun getParty(symbolData: JsonElement): Party? {
+    fun getParty(symbolData: JsonElement?): Party? {
         return markerMaker!!.getParty(symbolData)
     }
 
@@ -103,8 +103,8 @@ class VisitorActivityVM : ViewModel() {
             return
         }
         markerMaker!!.destroyObject()
-        if (markerMaker!!.manager != null) {
-            markerMaker!!.manager!!.onDestroy()
+        if (markerMaker!!.getManager() != null) {
+            markerMaker!!.getManager()!!.onDestroy()
         }
     }
 

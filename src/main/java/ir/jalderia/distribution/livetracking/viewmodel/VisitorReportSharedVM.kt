@@ -107,7 +107,7 @@ class VisitorReportSharedVM : ViewModel() {
             // on updateCustomerData having already filled customerState. Otherwise the request is
             // sent with an empty code list.
             InMemorySync(
-                call = {
+                onRequest = {
                     GpsProvider.api.getPartiesHasOrderInvoice(
                         dateFrom?.toShortGregDateString(),
                         dateTo?.toShortGregDateString(),
@@ -115,7 +115,7 @@ class VisitorReportSharedVM : ViewModel() {
                             .concatItemsBy(",")
                     )
                 },
-                resultFinal = { result, _ ->
+                onResult = { result, _ ->
                     if (result.isNotEmpty()) {
                         // A null moreInfo on the first result throws here, because the code does
                         // not fall back to keeping the current colours.
@@ -217,14 +217,14 @@ class VisitorReportSharedVM : ViewModel() {
             job = viewModelScope.launch(Dispatchers.IO) {
                 InMemorySync(
                     //Every call have api method to call which implemented, and data to be sent to that method.
-                    call = {
+                    onRequest = {
                         GpsProvider.api.getPartiesHasOrderInvoice(
                             dateFrom?.toShortGregDateString(),
                             dateTo?.toShortGregDateString(),
                             partyIds
                         )
                     },
-                    resultFinal = { result, _ ->
+                    onResult = { result, _ ->
                         if (result.isNotEmpty()) {
                             val moreInfo = result[0].moreInfo
                             if (moreInfo!=null && moreInfo.isNotEmpty()){
@@ -240,10 +240,10 @@ class VisitorReportSharedVM : ViewModel() {
                             _selectedParties.postValue(selectedParties.map { Pair(it, null) })
                         }
                     },
-                    resultFailed = {
+                    onError = {
                         _selectedParties.postValue(selectedParties.map { Pair(it, null) })
                     },
-                    callbacks = Sync.CallbackBuilder(onProgress = { _ ->
+                    callbackBuilder = Sync.CallbackBuilder(onConnect = {
                         _selectedParties.postValue(selectedParties.map { Pair(it, null) })
                     })
                 ).executeReceive()

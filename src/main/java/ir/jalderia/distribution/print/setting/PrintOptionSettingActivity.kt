@@ -117,7 +117,7 @@ class PrintOptionSettingActivity : BaseToolbarActivity<ActivityPrintOptionSettin
         }
 
         // The size label is only useful when at least one row can show a weight field.
-        showOrGone(binding.lblSize, optionList.any { it.hasWeight })
+        binding.lblSize.showOrGone(optionList.any { it.hasWeight })
 
     }
 
@@ -133,7 +133,7 @@ class PrintOptionSettingActivity : BaseToolbarActivity<ActivityPrintOptionSettin
      */
     private fun initDataByOldMethod() {
         //checkbox
-        val defaultList = TableViewOption.PrintLayout.getOptions()
+        val defaultList = TableViewOption.PrintLayout.options
         val showList = ArrayList(defaultList)
         for ((i, item) in defaultList.withIndex()) {
             val isCheck = GlobalClass.sharedpreferences.getBoolean(item.preferenceKey, item.preferenceValue)
@@ -250,7 +250,7 @@ class PrintOptionSettingActivity : BaseToolbarActivity<ActivityPrintOptionSettin
 
         // colsPercent and headers are positional, so options are put back into the default
         // PrintLayout order before writing. Keys missing from that order sort first.
-        val orderIndex = TableViewOption.PrintLayout.getOptions()
+        val orderIndex = TableViewOption.PrintLayout.options
             .mapIndexed { index, printOption -> printOption.preferenceKey to index }
             .toMap()
 

@@ -65,7 +65,7 @@ class ArticleLayoutViewHolder1(val inflater: LayoutInflater?, val view: View?): 
                     // The cast assumes every mapped view sits directly in a LinearLayout. Any
                     // other parent throws ClassCastException.
                     val params = it.layoutParams as LinearLayout.LayoutParams
-                    params.weight = option.weight
+                    params.weight = option.weight.toFloat()
                     // Assigning layoutParams back requests a relayout, so the new weight takes
                     // effect.
                     it.layoutParams = params
@@ -75,7 +75,7 @@ class ArticleLayoutViewHolder1(val inflater: LayoutInflater?, val view: View?): 
     }
 
 
-    override fun addIndices(list: List<DtlEntity>, methodPool: Array<IOnBindValueFromInvoiceDtl?>) {
+    override fun addIndices(list: List<DtlEntity>, methodPool: Array<IOnBindValueFromInvoiceDtl>) {
         printPreview?.findViewById<LinearLayout>(R.id.articles_container)?.let { articleContainer ->
             articleContainer.removeAllViews()
             // index goes to each binder so it can build values such as the row number.
@@ -154,7 +154,7 @@ class ArticleLayoutViewHolder1(val inflater: LayoutInflater?, val view: View?): 
                             view.visibility = if (option.isCheck) View.VISIBLE else View.GONE
                             if (option.hasWeight) {
                                 val params = view.layoutParams as LinearLayout.LayoutParams
-                                params.weight = option.weight
+                                params.weight = option.weight.toFloat()
                                 view.layoutParams = params
                             }
                         }

@@ -37,7 +37,7 @@ class CustomerLayoutViewHolder1(val inflater: LayoutInflater, val view: View?): 
         optionList.forEach { if (it.value.isNotEmpty()) addRow(it) }
     }
 
-    override fun addIndices(list: List<DtlEntity>, methodPool: Array<IOnBindValueFromInvoiceDtl?>) {
+    override fun addIndices(list: List<DtlEntity>, methodPool: Array<IOnBindValueFromInvoiceDtl>) {
     }
 
     override fun fixRowVisibility(optionList: List<PrintOption>) {

@@ -16,7 +16,7 @@ interface PrintOptionViewHolder {
     fun addToParentView(parent: FrameLayout)
     fun initViews(optionList: List<PrintOption>)
     fun updateView(option: PrintOption)
-    fun fixRowVisibility(optionList: List<PrintOption>)
+    fun fixRowVisibility(optionList: List<PrintOption>) {}
     fun addIndices(
             list: List<DtlEntity>,
             methodPool: Array<InvoiceReportFormatter.IOnBindValueFromInvoiceDtl>

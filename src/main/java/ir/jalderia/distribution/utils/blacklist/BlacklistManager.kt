@@ -55,7 +55,7 @@ class BlacklistManager(
 
     private fun makeAllowedDialog(): DialogBaseError {
         val dialogBaseError = DialogBaseError.getInstance(activity.getString(R.string.msgNote), stringBuilder.toString(), null, DialogType.WARNING)
-        dialogBaseError.onOkClick = onContinueProcess
+        dialogBaseError.setOnOkClick(onContinueProcess)
         return dialogBaseError
     }
 

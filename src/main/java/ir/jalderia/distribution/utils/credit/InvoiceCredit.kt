@@ -54,9 +54,9 @@ class InvoiceCredit(entity: MainEntity<*>, isEdit: Boolean, finalProcess: PartyC
 
     override fun getDialogInstance(isVisitor: Boolean): DialogHandlePartyRemain {
         return DialogHandlePartyRemain.getInstance(
-                isShowRemoveButton = true,
+                isInvoice = true,
                 isVisitor = isVisitor,
-                party = party
+                party = party!!
         )
     }
 

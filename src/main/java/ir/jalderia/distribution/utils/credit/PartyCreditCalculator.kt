@@ -198,7 +198,7 @@ abstract class PartyCreditCalculator(private val isEdit: Boolean, private val fi
 
     private fun handlePartyCreditDialog(isVisitor: Boolean) {
         val dialog = getDialogInstance(isVisitor)
-        dialog.onOkClick = View.OnClickListener {
+        dialog.setOnOkClick(View.OnClickListener {
             // If the middle man is also over the limit, its dialog opens and onEnd is not called.
             // Otherwise onEnd runs only when the dialog reports not out of credit.
             if (isPartyCheckedFirst && middleManCode.isNotEmpty() && handleMidManCredit()) {
@@ -209,11 +209,11 @@ abstract class PartyCreditCalculator(private val isEdit: Boolean, private val fi
                 }
             }
             dialog.dismiss()
-        }
+        })
 
-        dialog.onCancelClick = View.OnClickListener {
+        dialog.setOnCancelClick(View.OnClickListener {
             dialog.dismiss()
-        }
+        })
 
         finalProcess.openCreditDialog(dialog)
     }

@@ -50,9 +50,9 @@ class SettlementCredit(settlement: Settlement, isEdit: Boolean, finalProcess: Pa
      */
     override fun getDialogInstance(isVisitor: Boolean): DialogHandlePartyRemain {
         return DialogHandlePartyRemain.getInstance(
-                isShowRemoveButton = false,
+                isInvoice = false,
                 isVisitor = isVisitor,
-                party = party
+                party = party!!
         )
     }
 

@@ -56,13 +56,11 @@ class AmountCalculator(
      * Only THREE_INDEPENDENT sums the units. With package count 6 and box count 4: 2 + 1*6 + 1*4*6
      * = 32.
      */
-    fun getTotalAmount(): Double {
-        return when (mode) {
+    val totalAmount: Double
+        get() = when (mode) {
             Mode.THREE_INDEPENDENT -> singleAmount + packageAmount * articlesInPackage + boxAmount * packagesInBox * articlesInPackage
             else -> singleAmount
         }
-
-    }
 
     init {
         this.singleAmount = singleAmount.coerceAtLeast(0.0)

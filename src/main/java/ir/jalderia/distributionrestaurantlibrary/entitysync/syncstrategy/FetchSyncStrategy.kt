@@ -49,8 +49,8 @@ class FetchSyncStrategy : SyncStrategy, Serializable {
                         strategyModel.setProgress(syncedCountSoFar)
                         strategyModel.setProgressInPercent(
                             getValueInPercentage(
-                                strategyModel.getProgress().value!!.toInt(),
-                                strategyModel.getMaxValue().value!!.toInt()
+                                strategyModel.progress.value!!.toInt(),
+                                strategyModel.maxValue.value!!.toInt()
                             )
                         )
                     }
@@ -65,12 +65,12 @@ class FetchSyncStrategy : SyncStrategy, Serializable {
                         // Only entities with a snackbar title add a summary line: count is the
                         // total, successCount the progress reached.
                         val snackBarText = entitySync.snackBarInfoTitle()
-                        if (snackBarText != null && strategyModel.getMaxValue().value != null)
+                        if (snackBarText != null && strategyModel.maxValue.value != null)
                             message.add(
                                 SyncMessage.SyncMessageContent(
-                                    count = strategyModel.getMaxValue().value ?: 0,
-                                    text = snackBarText,
-                                    successCount = strategyModel.getProgress().value ?: 0,
+                                    totalValue = strategyModel.maxValue.value ?: 0,
+                                    syncName = snackBarText,
+                                    syncedValue = strategyModel.progress.value ?: 0,
                                 )
                             )
                         currentProgress.incrementAndGet()
@@ -81,7 +81,7 @@ class FetchSyncStrategy : SyncStrategy, Serializable {
                         // cancellation.
                         if (currentProgress.get() == entitySyncs.size) {
                             strategyModel.setIsAllFinished(true)
-                            if (!strategyModel.isCancelled())
+                            if (!strategyModel.isCancelled)
                                 if (message.isNotEmpty())
                                     strategyModel.setSyncMessage(message)
                         }
@@ -92,7 +92,7 @@ class FetchSyncStrategy : SyncStrategy, Serializable {
             // that entity's title.
             entitySync.config(
                 entitySync.config.copy(
-                    progressListener = newProgress
+                    syncProgressListener = newProgress
                 )
             ).receivePaged()
         }

@@ -32,7 +32,7 @@ class InvoiceSearchStrategy : SyncStrategy, Serializable {
         entitySyncs.forEach {entitySync ->
             entitySync.config(
                 entitySync.config.copy(
-                    progressListener = object : SyncProgressListener {
+                    syncProgressListener = object : SyncProgressListener {
                         // Per-task values reset to zero here. The real maximum arrives later
                         // through onTotalCountDetermined.
                         override fun onConnecting() {
@@ -78,7 +78,7 @@ class InvoiceSearchStrategy : SyncStrategy, Serializable {
 
                                     // Integer division truncates: 2 of 3 tasks gives 200 / 3 = 66.
                                     strategyModel.setAllTasksPercentageProgress(
-                                        ((integer.get() * 100) / (strategyModel.allTasksMaxProgress.value!!))
+                                        ((integer.get() * 100) / (strategyModel.getAllTasksMaxProgress().value!!))
                                     )
                                     if (integer.get() == entitySyncs.size) {
                                         strategyModel.setIsAllFinished(true)

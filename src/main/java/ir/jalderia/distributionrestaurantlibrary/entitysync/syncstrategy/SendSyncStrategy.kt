@@ -29,7 +29,7 @@ class SendSyncStrategy : SyncStrategy {
         entitySyncs.forEach { entitySync ->
             entitySync.config(
                 entitySync.config.copy(
-                    progressListener = object : SyncProgressListener {
+                    syncProgressListener = object : SyncProgressListener {
                         override fun onConnecting() {
                             handler.post {
                                 with(syncStrategyModel) {
@@ -80,7 +80,7 @@ class SendSyncStrategy : SyncStrategy {
 
                                     // Integer division truncates: 1 of 3 tasks gives 100 / 3 = 33.
                                     syncStrategyModel.setAllTasksPercentageProgress(
-                                        ((integer.get() * 100) / (syncStrategyModel.allTasksMaxProgress.value!!))
+                                        ((integer.get() * 100) / (syncStrategyModel.getAllTasksMaxProgress().value!!))
                                     )
                                     if (integer.get() == entitySyncs.size) {
                                         syncStrategyModel.setIsAllFinished(true)

@@ -21,7 +21,7 @@ class SyncStrategyModel : Serializable {
     private val allTasksMaxProgress = SerializeMutableLiveData<Int>()
     private val allTasksPercentageProgress = SerializeMutableLiveData<Int>()
     private val allTasksProgress = SerializeMutableLiveData<Int>()
-    private val sendResponse = SerializeMutableLiveData<BaseDto<GenericResponse>>()
+    private val mSendResponse = SerializeMutableLiveData<BaseDto<GenericResponse>>()
     /**
      * This is a plain flag, not LiveData. Observers are never told it changed; code has to read
      * it.
@@ -45,52 +45,46 @@ class SyncStrategyModel : Serializable {
     }
 
 
-    fun getSendResponse(): LiveData<BaseDto<GenericResponse>> {
-        return sendResponse
-    }
+    val sendResponse: LiveData<BaseDto<GenericResponse>>
+        get() = mSendResponse
 
     /**
      * Stores whatever response is passed, success or error.
      */
     fun setSendResponse(serverError: BaseDto<GenericResponse>) {
-        sendResponse.value = serverError
+        mSendResponse.value = serverError
     }
 
-    fun getConnectingState(): LiveData<Boolean> {
-        return mConnectingState
-    }
+    val connectingState: LiveData<Boolean>
+        get() = mConnectingState
 
     fun setConnectingState(mConnectingState: Boolean) {
         this.mConnectingState.value = mConnectingState
     }
 
-    fun getTitle(): LiveData<UiText> {
-        return mTitle
-    }
+    val title: LiveData<UiText>
+        get() = mTitle
 
     fun setTitle(mTitle: UiText) {
         this.mTitle.value = mTitle
     }
 
-    fun getMaxValue(): LiveData<Int> {
-        return mMaxValue
-    }
+    val maxValue: LiveData<Int>
+        get() = mMaxValue
 
     fun setMaxValue(mMaxValue: Int) {
         this.mMaxValue.value = mMaxValue
     }
 
-    fun getProgress(): LiveData<Int> {
-        return mProgress
-    }
+    val progress: LiveData<Int>
+        get() = mProgress
 
     fun setProgress(mProgress: Int) {
         this.mProgress.value = mProgress
     }
 
-    fun getProgressInPercent(): LiveData<Int> {
-        return mProgressInPercent
-    }
+    val progressInPercent: LiveData<Int>
+        get() = mProgressInPercent
 
     fun setProgressInPercent(mProgressInPercent: Int) {
         // Out-of-range input is reported as 0, not capped. For example, 120 and -5 both become 0.
@@ -106,9 +100,8 @@ class SyncStrategyModel : Serializable {
         this.mIsAllFinished.value = mIsAllFinished
     }
 
-    fun getSyncMessage(): LiveData<SyncMessage> {
-        return mSyncMessage
-    }
+    val syncMessage: LiveData<SyncMessage>
+        get() = mSyncMessage
 
     /**
      * Observers are notified only on this call. Adding contents to the same SyncMessage later does

@@ -35,8 +35,8 @@ class IrKishPosResult(private val onShowPosResultDialog: OnShowPosResultDialog) 
             val pos = map["pos"] as Pos?
             onShowPosResultDialog.onShowDialog(
                 title = makeTitle(isSuccess),
-                type = if (isSuccess) DialogType.SUCCESS else DialogType.ERROR,
-                message = map["message"] as String
+                messageType = if (isSuccess) DialogType.SUCCESS else DialogType.ERROR,
+                resultValues = map["message"] as String
             )
 
             if (isSuccess) {
@@ -74,8 +74,8 @@ class IrKishPosResult(private val onShowPosResultDialog: OnShowPosResultDialog) 
             // already shown, so a second, generic error dialog follows.
             onShowPosResultDialog.onShowDialog(
                 title = "",
-                type = DialogType.ERROR,
-                message = "نمایش اطلاعات تراکنش با مشکل مواجه شد."
+                messageType = DialogType.ERROR,
+                resultValues = "نمایش اطلاعات تراکنش با مشکل مواجه شد."
             )
         }
     }
@@ -152,27 +152,27 @@ class IrKishPosResult(private val onShowPosResultDialog: OnShowPosResultDialog) 
         // result.
         val map = SessionRepository.getSession(KS8223::class.java.name)
 
-        // The persistedId field is always empty. The real id is kept separately under the
-        // "persistedId" key.
+        // Terminal, merchant and serial are always empty. The persisted id is kept separately
+        // under the "persistedId" key.
         val data = DataKs8223(
-            posType = "",
-            shParams = "",
-            persistedId = "",
-            posTraceNumber = posTraceNumber,
-            posAmount = posAmount,
-            posMaskedPan = posMaskedPan,
-            posError = posError ?: "",
-            posSucceed = posSucceed,
-            txnDate = txnDate,
-            posResponse = "",
-            posReserveNumber = posReserveNumber,
-            posRrn = posRrn,
-            merchantId = ""
+            "",
+            "",
+            "",
+            posTraceNumber,
+            posAmount,
+            posMaskedPan,
+            posError ?: "",
+            posSucceed,
+            txnDate,
+            "",
+            posReserveNumber,
+            posRrn,
+            ""
         )
 
-        map["posDataKs8223"] = data
+        map.put("posDataKs8223", data)
         // A failed result writes null here, replacing any id left from an earlier transaction.
-        map["persistedId"] = persistedId
+        map.put("persistedId", persistedId)
 
     }
 

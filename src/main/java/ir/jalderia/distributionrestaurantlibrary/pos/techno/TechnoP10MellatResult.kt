@@ -179,19 +179,19 @@ class TechnoP10MellatResult(private val amount: String, private val onShowPosRes
         // transaction in the same DataKs8223 shape.
         val session = SessionRepository.getSession(KS8223::class.java.name)
         val ks = DataKs8223(
-            terminal = pos.terminalno ?: "",
-            merchantNumber = pos.merchantid ?: "",
-            posSerial = pos.posserial ?: "",
-            systemTraceAudit = pos.tracenumber ?: "",
-            amount = pos.amount ?: "",
-            maskedCardNumber = pos.maskedpan ?: "",
-            errorMessage = posError ?: "",
-            isSuccessfulTransaction = isSuccess,
-            date = pos.jalaliDate ?: "",
-            time = "",
-            referenceNumber = pos.reservenumber ?: "",
-            rRN = pos.rrn ?: "",
-            printData = ""
+            pos.terminalno ?: "",
+            pos.merchantid ?: "",
+            pos.posserial ?: "",
+            pos.tracenumber ?: "",
+            pos.amount ?: "",
+            pos.maskedpan ?: "",
+            posError ?: "",
+            isSuccess,
+            pos.jalaliDate ?: "",
+            "",
+            pos.reservenumber ?: "",
+            pos.rrn ?: "",
+            ""
         )
         session.put("posDataKs8223", ks)
         session.put("persistedId", persistedId)

@@ -177,20 +177,20 @@ class TechnoP3PardakhtNovinResult(
         // "persistedId" keys must match what its reader expects.
         val session = SessionRepository.getSession(KS8223::class.java.name)
 
-        // invoiceId and the last positional argument are always empty here.
+        // posTime and posRef are always empty here.
         val dataKs8223 = DataKs8223(
-            terminalno = pos.terminalno ?: "",
-            merchantid = pos.merchantid ?: "",
-            posserial = pos.posserial ?: "",
-            tracenumber = pos.tracenumber ?: "",
-            amount = pos.amount ?: "",
-            maskedpan = pos.maskedpan ?: "",
-            errorMessages = posError ?: "",
-            isSuccess = isSuccess,
-            jalaliDate = pos.jalaliDate ?: "",
-            invoiceId = "",
-            reserveNumber = pos.reservenumber ?: "",
-            rrn =  pos.rrn ?: "",
+            pos.terminalno ?: "",
+            pos.merchantid ?: "",
+            pos.posserial ?: "",
+            pos.tracenumber ?: "",
+            pos.amount ?: "",
+            pos.maskedpan ?: "",
+            posError ?: "",
+            isSuccess,
+            pos.jalaliDate ?: "",
+            "",
+            pos.reservenumber ?: "",
+             pos.rrn ?: "",
             ""
         )
 

@@ -21,9 +21,9 @@ fun CustomerSync.setParamsFromPartyList(parties: List<Party?>) {
     }
     // Replaces the whole params map; a null result from removeLastIndexOf becomes an empty string.
     config(
-        config.copy(params = mapOf(
-            "code" to (removeLastIndexOf(code, ",")?.toString() ?: ""),
-            "name" to (removeLastIndexOf(name, ",")?.toString() ?: ""),
+        config.copy(queryParamsMap = mapOf(
+            "code" to (code.removeLastIndexOf(",")?.toString() ?: ""),
+            "name" to (name.removeLastIndexOf(",")?.toString() ?: ""),
         ))
     )
 

@@ -78,7 +78,7 @@ class ResTableSync(
         updateProgressText(UiText.StringResource(R.string.resTableSync_cap))
     }
 
-    override suspend fun doOnFinishReceive(userEndCommand: suspend () -> Unit) {
+    override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         // Runs before the base finish step, so stale rows are already gone when it runs.
         removeIrrelevancies()
 
@@ -88,7 +88,7 @@ class ResTableSync(
     private fun removeIrrelevancies() {
         // A canceled receive returns before deleting, so rows that were not fetched again are
         // kept.
-        if (isCanceled()) return
+        if (isCanceled) return
         DB.invoiceResTableDao.queryBuilder()
             .where(
                 InvoiceResTableDao.Properties.Isrecived.eq(0),

@@ -49,18 +49,18 @@ class InvoiceErrorAdapter(
                     binding.txtTitle1.text = context.getString(R.string.txtSelectedPriceTitle)
                     binding.txtTitle2.text = context.getString(R.string.txtMinPriceTitle)
                     binding.txtTitle3.text = context.getString(R.string.txtMaxPriceTitle)
-                    binding.txtValue1.text = entity.value1
+                    binding.txtValue1.setText(entity.value1)
                     // The min and max cells are both gated on value1, not on their own values.
                     // When value1 passes isNullOrZeroLower, both show str_tree_line in place of
                     // value2 and value3.
                     if (entity.value1.isNullOrZeroLower())
                         binding.txtValue2.text = context.getString(R.string.str_tree_line)
                     else
-                        binding.txtValue2.text = entity.value2
+                        binding.txtValue2.setText(entity.value2)
                     if (entity.value1.isNullOrZeroLower())
                         binding.txtValue3.text = context.getString(R.string.str_tree_line)
                     else
-                        binding.txtValue3.text = entity.value3
+                        binding.txtValue3.setText(entity.value3)
                 }
 
                 NoStockDialog.InvoiceDialogType.OUT_OF_RANGE_ARTICLE_PRICE -> {
@@ -70,15 +70,15 @@ class InvoiceErrorAdapter(
                     binding.txtTitle1.text = context.getString(R.string.txtSelectedPriceTitle)
                     binding.txtTitle2.text = context.getString(R.string.txtMinPriceTitle)
                     binding.txtTitle3.text = context.getString(R.string.txtMaxPriceTitle)
-                    binding.txtValue1.text = entity.value1
+                    binding.txtValue1.setText(entity.value1)
                     if (entity.value1.isNullOrZeroLower())
                         binding.txtValue2.text = context.getString(R.string.str_tree_line)
                     else
-                        binding.txtValue2.text = entity.value2
+                        binding.txtValue2.setText(entity.value2)
                     if (entity.value1.isNullOrZeroLower())
                         binding.txtValue3.text = context.getString(R.string.str_tree_line)
                     else
-                        binding.txtValue3.text = entity.value3
+                        binding.txtValue3.setText(entity.value3)
                 }
 
                 // Unlike the article inventory branch, this one shows value2 and value3 as they
@@ -87,24 +87,24 @@ class InvoiceErrorAdapter(
                     binding.txtAttrName.text = entity.attrName ?: ""
                     binding.txtTitle2.text = context.getString(R.string.txtMinInventoryTitle)
                     binding.txtTitle3.text = context.getString(R.string.txtMaxInventoryTitle)
-                    binding.txtValue1.text = entity.value1
-                    binding.txtValue2.text = entity.value2
-                    binding.txtValue3.text = entity.value3
+                    binding.txtValue1.setText(entity.value1)
+                    binding.txtValue2.setText(entity.value2)
+                    binding.txtValue3.setText(entity.value3)
                 }
 
                 NoStockDialog.InvoiceDialogType.OUT_OF_RANGE_ARTICLE_INVENTORY -> {
                     binding.txtAttrName.visibility = View.GONE
                     binding.txtTitle2.text = context.getString(R.string.txtMinInventoryTitle)
                     binding.txtTitle3.text = context.getString(R.string.txtMaxInventoryTitle)
-                    binding.txtValue1.text = entity.value1
+                    binding.txtValue1.setText(entity.value1)
                     if (entity.value1.isNullOrZeroLower())
                         binding.txtValue2.text = context.getString(R.string.str_tree_line)
                     else
-                        binding.txtValue2.text = entity.value2
+                        binding.txtValue2.setText(entity.value2)
                     if (entity.value1.isNullOrZeroLower())
                         binding.txtValue3.text = context.getString(R.string.str_tree_line)
                     else
-                        binding.txtValue3.text = entity.value3
+                        binding.txtValue3.setText(entity.value3)
                 }
 
                 // Insufficient-stock rows use only two value cells, so the third group is hidden.
@@ -112,16 +112,16 @@ class InvoiceErrorAdapter(
                     binding.groupLay3.visibility = View.GONE
                     binding.txtAttrName.text = entity.attrName ?: ""
                     binding.txtTitle2.text = context.getString(R.string.str_article_inventory)
-                    binding.txtValue1.text = entity.value1
-                    binding.txtValue2.text = entity.value2
+                    binding.txtValue1.setText(entity.value1)
+                    binding.txtValue2.setText(entity.value2)
                 }
 
                 NoStockDialog.InvoiceDialogType.INSUFFICIENT_ARTICLE_INVENTORY -> {
                     binding.txtAttrName.visibility = View.GONE
                     binding.groupLay3.visibility = View.GONE
                     binding.txtTitle2.text = context.getString(R.string.str_article_inventory)
-                    binding.txtValue1.text = entity.value1
-                    binding.txtValue2.text = entity.value2
+                    binding.txtValue1.setText(entity.value1)
+                    binding.txtValue2.setText(entity.value2)
                 }
 
                 // Only the article name remains visible. All three value groups are hidden because

@@ -101,12 +101,12 @@ class ArticleUnitDialog : BaseDialog<DialogArticleUnitBinding>() {
 
         binding.btnSelect.setOnClickListener {
             // -1 means no row is selected yet.
-            if (adapter!!.getSelectedItemPosition() == -1) {
+            if (adapter!!.selectedItemPosition == -1) {
                 Toast.makeText(context, getString(R.string.select_a_unit), Toast.LENGTH_SHORT)
                     .show()
                 return@setOnClickListener
             } else {
-                viewModel.onBtnSelectClick(adapter!!.getSelectedItemPosition())
+                viewModel.onBtnSelectClick(adapter!!.selectedItemPosition)
             }
         }
 

@@ -42,7 +42,7 @@ class ArticleUnitViewModel(val entityDtl: DtlEntity) : ViewModel() {
             // When the article has rows in the article-unit view, only company units whose ids
             // match those rows are offered. Otherwise every unit of the user's company is offered.
             if (vArticleUnits.isNotEmpty()) {
-                val units: MutableList<Unit?> = DB.unitDao.queryBuilder()
+                val units: MutableList<Unit> = DB.unitDao.queryBuilder()
                     .where(UnitDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId),
                         UnitDao.Properties.Id.`in`(listOf(*Array<Long?>(vArticleUnits.size) { vArticleUnits[it].id }))
                     )

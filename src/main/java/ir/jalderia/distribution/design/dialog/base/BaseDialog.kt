@@ -76,10 +76,10 @@ abstract class BaseDialog<Binding : ViewBinding> : AppCompatDialogFragment() {
         requireDialog().window!!.setBackgroundDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_round_dialog, null))
         // With no margin the dialog is 4/5 of the smallest side. For example, 1080 - 1080/5 gives
         // 864 px.
-        if (marginDialogWidth == 0)
+        if (getMarginDialogWidth() == 0)
             requireDialog().window!!.setLayout(smallestWidth - smallestWidth / 5, WRAP_CONTENT)
         else
-            requireDialog().window!!.setLayout(smallestWidth - marginDialogWidth, WRAP_CONTENT)
+            requireDialog().window!!.setLayout(smallestWidth - getMarginDialogWidth(), WRAP_CONTENT)
     }
 
     protected val smallestWidth: Int
@@ -88,8 +88,7 @@ abstract class BaseDialog<Binding : ViewBinding> : AppCompatDialogFragment() {
          */
         protected get() = min(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)
 
-    open val marginDialogWidth: Int
-        get() = 0
+    open fun getMarginDialogWidth(): Int = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -99,9 +98,9 @@ abstract class BaseDialog<Binding : ViewBinding> : AppCompatDialogFragment() {
         baseBinding = BaseDialogDistBinding.inflate(inflater, container, false)
         binding = createBindingInstance()
 
-        baseBinding.txtDialogTitle.text = dialogTitle
+        baseBinding.txtDialogTitle.text = getDialogTitle()
         // Zero or a negative id hides the icon.
-        if (dialogIcon > 0) baseBinding.imgDialogIcon.setImageResource(dialogIcon)
+        if (getDialogIcon() > 0) baseBinding.imgDialogIcon.setImageResource(getDialogIcon())
         else baseBinding.imgDialogIcon.visibility = View.GONE
 
         // The value is a color resource id, and 0 falls back to white.
@@ -124,8 +123,7 @@ abstract class BaseDialog<Binding : ViewBinding> : AppCompatDialogFragment() {
 
     protected abstract fun createBindingInstance(): Binding
 
-    protected open val dialogIcon: Int
-        get() = 0
+    protected open fun getDialogIcon(): Int = 0
 
-    protected abstract val dialogTitle: String?
+    protected abstract fun getDialogTitle(): String?
 }

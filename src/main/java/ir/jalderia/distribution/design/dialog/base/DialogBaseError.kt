@@ -85,7 +85,7 @@ class DialogBaseError : DialogFragment() {
         super.onResume()
         if (isInLayout) dismiss()
         else {
-            setLayoutBySmallestWidth(this)
+            setLayoutBySmallestWidth()
             requireDialog().window!!.setBackgroundDrawableResource(R.drawable.white_round_background)
         }
     }

@@ -23,11 +23,9 @@ class SortingArticleDisplayTypeDialog : BaseDialog<DialogTypeInCatalogBinding>()
 
     override fun createBindingInstance() = DialogTypeInCatalogBinding.inflate(layoutInflater)
 
-    override val dialogTitle: String
-        get() = getString(R.string.txtAttrTitle)
+    override fun getDialogTitle(): String = getString(R.string.txtAttrTitle)
 
-    override val marginDialogWidth: Int
-        get() = resources.getDimensionPixelSize(R.dimen._16sdp)
+    override fun getMarginDialogWidth(): Int = resources.getDimensionPixelSize(R.dimen._16sdp)
 
     override fun setBackgroundColorDialog() = R.color.color_background_gray
 

@@ -162,7 +162,7 @@ class InvoiceActivity : BaseToolbarActivity<ActivityInvoiceBinding>(),
         // A stored article-update error shows the warning banner. The default of false keeps it
         // hidden.
         val isArticleUpdateError = GlobalClass.sharedpreferences.getBoolean(Constant.HAS_ARTICLE_UPDATE_ERROR, false)
-        showOrGone(binding.linearWarning,isArticleUpdateError)
+        binding.linearWarning.showOrGone(isArticleUpdateError)
     }
 
     private fun fetchSelectedParty(bundle: Bundle) {
@@ -219,7 +219,7 @@ class InvoiceActivity : BaseToolbarActivity<ActivityInvoiceBinding>(),
             getExistingInvoiceFragment().outSideClick()
         }
     }
-    override fun setToolbarTitle(title: String) {
+    public override fun setToolbarTitle(title: String) {
         super.setToolbarTitle(title)
     }
     // =============================================================================================
@@ -239,7 +239,7 @@ class InvoiceActivity : BaseToolbarActivity<ActivityInvoiceBinding>(),
             restoredFragment ?: (getInvoiceFragmentInstance() as BaseInvoiceFragment<*, *, *>)
         // The array order must match CATALOG_TAB_INDEX (0) and INVOICE_TAB_INDEX (1). Every
         // getFragment lookup and tab title goes by these positions.
-        val fragments = arrayOf(getGalleryFragment() as Fragment, invoiceFragment as Fragment)
+        val fragments = arrayOf<Fragment?>(getGalleryFragment() as Fragment, invoiceFragment as Fragment)
         viewPagerAdapter = ViewPagerAdapter(this, fragments)
 
         // With only two pages, a limit of one keeps both fragments alive. Calls that reach the tab
@@ -450,12 +450,13 @@ class InvoiceActivity : BaseToolbarActivity<ActivityInvoiceBinding>(),
         onAmountSelected(sim.article, sim.amountModel, sim.rowNumber, sim.isNewArticleRow, sim.metricDeliveryDay)
     }
     override fun onAmountSelected(
-        article: Article,
-        amountModel: AmountModel,
+        article: Article?,
+        amountModel: AmountModel?,
         rowNumber: Int,
         isNewRow: Boolean,
         metricDeliveryDay: MetricDeliveryDay?,
     ) {
+        article!!; amountModel!!
         // 1. Build the model published for the invoice side.
         val sharedInvoiceModel =
             SharedInvoiceModel.Builder(article)
@@ -486,7 +487,8 @@ class InvoiceActivity : BaseToolbarActivity<ActivityInvoiceBinding>(),
     /**
      * Propagates a gift amount change to the invoice and catalog fragments.
      */
-    override fun onGiftAmountSelected(galleryArticle: GalleryArticle) {
+    override fun onGiftAmountSelected(galleryArticle: GalleryArticle?) {
+        galleryArticle!!
 
         // Update the InvoiceFragment list and the CatalogFragment.
         val sharedInvoiceModel = galleryArticle.toSharedInvoiceModel(asGift = true)

@@ -460,7 +460,7 @@ class CatalogArticleListAdapter(
             if (isOneUnit) {
                 itemArticleBinding.catalogOneUnitCountLayout.let {
                     it.edtTotalAmount.addTextChangedListener(
-                        AmountTextWatcher(
+                        GalleryArticleAmountWatcher(
                             this,
                             this@CatalogArticleListAdapter,
                             itemInteractor
@@ -534,7 +534,7 @@ class CatalogArticleListAdapter(
                             // A card click always edits the non-gift row. The dialog is chosen in
                             // this priority: serial, art class, size, metric, attributes, then
                             // plain amount.
-                            galleryArticle.gift = false
+                            galleryArticle.isGift = false
                             val status = DtlRowStatus.NOT_SHOW_DEACTIVE_CHB
                             if (isSerialEnabled(galleryArticle)) {
                                 itemInteractor?.onShowSerialDialog(
@@ -721,7 +721,7 @@ class CatalogArticleListAdapter(
             if (itemInteractor == null) return
             val galleryArticle = galleryArticleList[absoluteAdapterPosition]
             val copyOfGalleryArticle = galleryArticle.clone()
-            copyOfGalleryArticle.gift = false
+            copyOfGalleryArticle.isGift = false
             copyOfGalleryArticle.isNewRow = true
             if (isSerialEnabled(galleryArticle)) {
                 itemInteractor?.onShowSerialDialog(
@@ -772,7 +772,7 @@ class CatalogArticleListAdapter(
             // Otherwise it opens with the checkbox active.
             val status =
                 if (giftSum > 0.0) DtlRowStatus.NOT_SHOW_DEACTIVE_CHB else DtlRowStatus.NOT_SHOW_ACTIVE_CHB
-            galleryArticle.gift = true
+            galleryArticle.isGift = true
             if (isSerialEnabled(galleryArticle)) {
                 itemInteractor?.onShowSerialDialog(
                     galleryArticle,
@@ -860,7 +860,7 @@ class CatalogArticleListAdapter(
             // تنظیم عناوین و اطلاعات فعلی
             if (isRepeat) {
                 detailsLayout.layCatalogSubGroup.visibility = View.VISIBLE
-                detailsLayout.txtCatalogSubGroup.text = article.articleGroup?.title
+                detailsLayout.txtCatalogSubGroup.setText(article.articleGroup?.title ?: "")
             }
             detailsLayout.layCatalogTitle.let { textView ->
                 textView.text = article.title
@@ -1170,9 +1170,9 @@ class CatalogArticleListAdapter(
             val layoutParams = itemArticleBinding.layArticleInfo.layoutParams
             val marginParams = layoutParams as ConstraintLayout.LayoutParams
             if (galleryArticle.notShowPicture) {
-                marginParams.topMargin = cardSize.catalogItemTopMarginNoImage
+                marginParams.topMargin = cardSize.getCatalogItemTopMarginNoImage()
             } else {
-                val catalogItemTopMargin = cardSize.catalogItemTopMargin
+                val catalogItemTopMargin = cardSize.getCatalogItemTopMargin()
                 marginParams.topMargin = if (isViewingMode) catalogItemTopMargin
                 else
                     if (itemArticleBinding.catalogOneUnitCountLayout.root.visibility == View.VISIBLE)

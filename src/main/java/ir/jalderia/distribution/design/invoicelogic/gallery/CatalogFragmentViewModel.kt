@@ -129,52 +129,52 @@ class CatalogFragmentViewModel(
     internal val _showErrorInDialog = MutableLiveData<SyncError>()
     val showErrorInDialog: LiveData<SyncError> = _showErrorInDialog
 
-    fun getSelectedArticleLiveData(): LiveData<Article> {
+    val selectedArticleLiveData: LiveData<Article> get() {
         return _selectedArticle
     }
 
     private var job: Job? = null
-    fun getFilteredMainGroups(): LiveData<List<String>> {
+    val filteredMainGroups: LiveData<List<String>> get() {
         return _filteredMainGroups
     }
 
-    fun getLiveDataFilteredGalleryArticles(): LiveData<List<GalleryArticle>> {
+    val liveDataFilteredGalleryArticles: LiveData<List<GalleryArticle>> get() {
         return _liveDataFilteredGalleryArticles
     }
 
-    fun getLiveDataFilteredFavoriteArticles(): LiveData<List<GalleryArticle>> {
+    val liveDataFilteredFavoriteArticles: LiveData<List<GalleryArticle>> get() {
         return _liveDataFilteredFavoriteArticles
     }
 
-    fun getFilteredGroups(): LiveData<List<GalleryGroup>> {
+    val filteredGroups: LiveData<List<GalleryGroup>> get() {
         return _filteredGroups
     }
 
-    fun getAmountChangedCatalogArticle(): LiveData<Event<Int>> {
+    val amountChangedCatalogArticle: LiveData<Event<Int>> get() {
         return _amountChangedCatalogArticle
     }
 
-    fun getAmountChangedFavoriteArticle(): LiveData<Event<Int>> {
+    val amountChangedFavoriteArticle: LiveData<Event<Int>> get() {
         return _amountChangedFavoriteArticle
     }
 
-    fun getAmountChangedRepeatArticle(): LiveData<Event<Int>> {
+    val amountChangedRepeatArticle: LiveData<Event<Int>> get() {
         return _amountChangedRepeatArticle
     }
 
-    fun getAmountChangedCatalogGroup(): LiveData<Event<Int>> {
+    val amountChangedCatalogGroup: LiveData<Event<Int>> get() {
         return _amountChangedCatalogGroup
     }
 
-    fun getAmountChangedFavoriteGroup(): LiveData<Double> {
+    val amountChangedFavoriteGroup: LiveData<Double> get() {
         return _amountChangedFavoriteGroup
     }
 
-    fun getRefreshedArticle(): LiveData<Pair<Int, Article>> {
+    val refreshedArticle: LiveData<Pair<Int, Article>> get() {
         return _refreshedArticle
     }
 
-    fun getSelectedArticle(): Article? {
+    val selectedArticle: Article? get() {
         return _selectedArticle.value
     }
 
@@ -182,20 +182,20 @@ class CatalogFragmentViewModel(
         return picCounter
     }
 
-    fun getNotShowArticlePictures(): Boolean {
-        // updateAble is raised only for this read and lowered again afterwards.
-        GlobalClass.softwareSettings.updateAble = true
-        val result = GlobalClass.softwareSettings.showArticlesWithNoImageInGallery
-        GlobalClass.softwareSettings.updateAble = false
-        return result
-    }
-
-    fun setNotShowArticlePictures(isCheck: Boolean) {
-        // updateAble is raised only for this write and lowered again afterwards.
-        GlobalClass.softwareSettings.updateAble = true
-        GlobalClass.softwareSettings.setShowArticlesWithNoImageInGalleryEnabled(isCheck)
-        GlobalClass.softwareSettings.updateAble = false
-    }
+    var notShowArticlePictures: Boolean
+        get() {
+            // updateAble is raised only for this read and lowered again afterwards.
+            GlobalClass.softwareSettings.updateAble = true
+            val result = GlobalClass.softwareSettings.showArticlesWithNoImageInGallery
+            GlobalClass.softwareSettings.updateAble = false
+            return result
+        }
+        set(isCheck) {
+            // updateAble is raised only for this write and lowered again afterwards.
+            GlobalClass.softwareSettings.updateAble = true
+            GlobalClass.softwareSettings.setShowArticlesWithNoImageInGalleryEnabled(isCheck)
+            GlobalClass.softwareSettings.updateAble = false
+        }
 
     init {
         initAllRawArticleList()
@@ -320,11 +320,11 @@ class CatalogFragmentViewModel(
             }) { throwable: Throwable -> Log.v("TAG1", "throwable: $throwable") }
     }
 
-    fun getFilterArticlesSize(): Int {
+    val filterArticlesSize: Int get() {
         return if (filteredGalleryArticles != null) filteredGalleryArticles!!.size else 0
     }
 
-    fun getFilterFavoriteArticlesSize(): Int {
+    val filterFavoriteArticlesSize: Int get() {
         return if (filteredFavoriteArticles != null) filteredFavoriteArticles!!.size else 0
     }
 
@@ -336,28 +336,28 @@ class CatalogFragmentViewModel(
             "ARTICLE_DISPLAY_TYPE_IN_CATALOG",
             Utils.ArticleDisplayTypeInCatalog.ARE_SUB_GROUP_AND_ARTICLE.ordinal
         )
-        return articleDisplayType == Utils.ArticleDisplayTypeInCatalog.IS_ARTICLE.ordinal && !isFavoriteAvailable()
+        return articleDisplayType == Utils.ArticleDisplayTypeInCatalog.IS_ARTICLE.ordinal && !isFavoriteAvailable
 
     }
 
-    fun isFavoriteAvailable(): Boolean {
+    val isFavoriteAvailable: Boolean get() {
         return DB.favoriteArticleDao.queryBuilder().count() > 0
     }
 
-    fun isSingleUnit(): Boolean {
+    val isSingleUnit: Boolean get() {
         return !DB.isTwoUnit() && !DB.isThreeUnit()
 
     }
 
-    fun isUnitEnabled(): Boolean {
+    val isUnitEnabled: Boolean get() {
         return Settings.isUseUnitEnabled()
     }
 
-    fun isArticleSizeEnabled(): Boolean {
+    val isArticleSizeEnabled: Boolean get() {
         return Settings.isKitShoesEnabled()
     }
 
-    fun getSelectedArrangementStrategyPosition(): Int {
+    val selectedArrangementStrategyPosition: Int get() {
         return GlobalClass.sharedpreferences.getInt(
             "CatalogSelectedArrangementStrategyPosition",
             0
@@ -365,7 +365,7 @@ class CatalogFragmentViewModel(
 
     }
 
-    fun getSelectedOrderByPosition(): Int {
+    val selectedOrderByPosition: Int get() {
         return GlobalClass.sharedpreferences.getInt(
             "CatalogSelectedOrderByPosition",
             0
@@ -373,7 +373,7 @@ class CatalogFragmentViewModel(
 
     }
 
-    override fun onGalleryGroupClick(articleGroupItem: GalleryGroup) {
+    override fun onGalleryGroupClick(articleGroupItem: GalleryGroup?) {
         this.articleGroupItemSearch = articleGroupItem
     }
 
@@ -389,11 +389,11 @@ class CatalogFragmentViewModel(
         GlobalClass.softwareSettings.setShowArticlesWithNoImageInGalleryEnabled(checked)
     }
 
-    fun getExistingArticlesFilteringChecked(): Boolean {
+    val existingArticlesFilteringChecked: Boolean get() {
         return GlobalClass.softwareSettings.galleryFilterExistingArticles
     }
 
-    fun getContainingImageFilteringChecked(): Boolean {
+    val containingImageFilteringChecked: Boolean get() {
         return GlobalClass.softwareSettings.galleryFilterContainingImageFile
     }
 
@@ -438,7 +438,7 @@ class CatalogFragmentViewModel(
         return null
     }
 
-    fun getInvoiceSerials(): List<InvoiceDtlSerial>? {
+    val invoiceSerials: List<InvoiceDtlSerial>? get() {
         // Zero or negative ids have no stored invoice, so there is nothing to read.
         if (entityId <= 0) {
             return null
@@ -1111,7 +1111,7 @@ class CatalogFragmentViewModel(
 
         val barcode = ir.jalderia.tncFramework.Utils.normalizeFasterNoNull(barcode)
         viewModelScope.launch {
-            onBarcodeScannedInViewingModeCoroutine(barcode, this@CatalogFragmentViewModel)
+            scanBarcodeInViewingMode(barcode, this@CatalogFragmentViewModel)
         }
     }
 
@@ -1122,10 +1122,10 @@ class CatalogFragmentViewModel(
         onError: (UiText) -> Unit
     ) {
         val callbackBuilder = Sync.CallbackBuilder(
-            doOnError = refreshArticleCallbackBuilder(onError)
+            onError = RefreshArticleCallback(onError)
         )
         viewModelScope.launch {
-            refreshArticleCoroutine(
+            ir.jalderia.distribution.design.invoicelogic.gallery.refreshArticle(
                 galleryArticle,
                 callbackBuilder,
                 this@CatalogFragmentViewModel,
@@ -1153,7 +1153,7 @@ class CatalogFragmentViewModel(
         job?.cancel()
 
         job = viewModelScope.launch(Dispatchers.IO) {
-            getLatestSalePriceCoroutine(errorCallback, articleCode, this@CatalogFragmentViewModel)
+            latestSalePriceSync(errorCallback, articleCode, this@CatalogFragmentViewModel)
         }
     }
 }

@@ -15,7 +15,7 @@ class GalleryArticle private constructor(builder: Builder) : Serializable, Clone
     var article: Article = builder.article
     val imageFilePath: String = builder.imageFilePath
     var amountModel: AmountModel? = builder.amountModel
-    var isNotShowPicture: Boolean = builder.notShowPicture
+    var notShowPicture: Boolean = builder.notShowPicture
     var giftAmountModel: AmountModel? = builder.giftAmountModel
     var isMoreThanOneRow: Boolean = builder.isMoreThanOneRow
     var isGift: Boolean = builder.isGift
@@ -33,25 +33,28 @@ class GalleryArticle private constructor(builder: Builder) : Serializable, Clone
      * amountModel is null.
      */
     fun hasAmountModel() = amountModel != null
-    fun getAmount() = amountModel!!.amount
-    /**
-     * On a cloned article this also changes the original, because both share the same AmountModel.
-     */
-    fun setAmount(amount: Double) {
-        amountModel!!.amount = amount
-    }
+    var amount: Double
+        get() = amountModel!!.amount
+        /**
+         * On a cloned article this also changes the original, because both share the same AmountModel.
+         */
+        set(amount) {
+            amountModel!!.amount = amount
+        }
 
-    fun getSecondAmount() = amountModel!!.secondAmount
-    fun setSecondAmount(secondAmount: Double) {
-        amountModel!!.secondAmount = secondAmount
-    }
+    var secondAmount: Double
+        get() = amountModel!!.secondAmount
+        set(secondAmount) {
+            amountModel!!.secondAmount = secondAmount
+        }
 
-    fun getThirdAmount() = amountModel!!.thirdAmount
-    fun setThirdAmount(thirdAmount: Double) {
-        amountModel!!.thirdAmount = thirdAmount
-    }
+    var thirdAmount: Double
+        get() = amountModel!!.thirdAmount
+        set(thirdAmount) {
+            amountModel!!.thirdAmount = thirdAmount
+        }
 
-    fun getTotalAmount() = amountModel!!.totalAmount
+    val totalAmount get() = amountModel!!.totalAmount
 
     /**
      * Defaults: empty image path, picture shown, no amount models, repeatCount 1, not a gift, no

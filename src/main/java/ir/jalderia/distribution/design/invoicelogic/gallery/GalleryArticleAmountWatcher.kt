@@ -26,7 +26,7 @@ class GalleryArticleAmountWatcher(
         val position = holder.absoluteAdapterPosition
 
         // Multi-row articles are skipped here; only single-row articles report typed amounts.
-        if (!adapter.galleryArticleList[position].isMoreThanOneRow()) {
+        if (!adapter.galleryArticleList[position].isMoreThanOneRow) {
             val changedArticle = adapter.galleryArticleList[position]
             val amount = NumberUtils.getDoubleValue(s.toString())
 

@@ -8,9 +8,9 @@ import ir.jalderia.distributionrestaurantlibrary.sync.core.data.Sync
  */
 suspend fun latestSalePriceSync(errorCallback: Sync.CallbackBuilder, articleCode: String, model: CatalogFragmentViewModel) {
 	InMemorySync(
-		fetch = LatestSalePriceFetch(articleCode, model),
-		convertToDatabaseResult = LatestSalePriceResult(model),
-		done = LatestSalePriceDone(model),
-		error = errorCallback,
+		onRequest = LatestSalePriceFetch(articleCode, model),
+		onResult = LatestSalePriceResult(model),
+		onError = LatestSalePriceDone(model),
+		callbackBuilder = errorCallback,
 	).executeReceive()
 }

@@ -20,7 +20,7 @@ suspend fun refreshArticle(galleryArticle: GalleryArticle, callbackBuilder: Sync
 		Runnable {
 			// Runs only after the product sync; index tells the observer which gallery row to
 			// replace.
-			model.refreshedArticle.postValue(index to DB.articleDao.load(articleRow.id))
+			model._refreshedArticle.postValue(index to DB.articleDao.load(articleRow.id))
 		},
 		callbackBuilder
 	)

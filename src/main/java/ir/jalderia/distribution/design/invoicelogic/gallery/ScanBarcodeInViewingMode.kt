@@ -3,10 +3,9 @@ package ir.jalderia.distribution.design.invoicelogic.gallery
 import ir.jalderia.distribution.R
 import ir.jalderia.distribution.design.GetArticlesFromBarcode
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.UiText
-import kotlin.jvm.internal.Ref
 
-suspend fun scanBarcodeInViewingMode(tmpBarcode: Ref.ObjectRef<String>, model: CatalogFragmentViewModel) {
-	val pair = GetArticlesFromBarcode(tmpBarcode.element)
+suspend fun scanBarcodeInViewingMode(barcode: String, model: CatalogFragmentViewModel) {
+	val pair = GetArticlesFromBarcode(barcode)
 	val matches = pair.first
 	if (matches.isEmpty()) {
 		model._message.value = UiText.StringResource(R.string.str_no_barcode_available)

@@ -104,7 +104,7 @@ class InvoiceListActivity : BaseToolbarActivity<ActivityInvoiceListBinding>(), G
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 if (!modelClass.isAssignableFrom(InvoiceListViewModel::class.java)) throw IllegalArgumentException("Unknown ViewModel Class")
                 // Both values come from the extras set by getIntent, so the activity must be
                 // started with that intent. The factory runs only when no InvoiceListViewModel
@@ -201,7 +201,7 @@ class InvoiceListActivity : BaseToolbarActivity<ActivityInvoiceListBinding>(), G
             !GlobalClass.sharedpreferences.getBoolean("skipPageInvoiceLADistributionGuidesNo3", false)
         ) {
             MaterialShowcaseView.Builder(this)
-                .setTarget(binding.famInvoiceList.fam)
+                .setTarget(binding.famInvoiceList)
                 .setTitleText(R.string.str_invoice_title_guide3)
                 .setContentText(R.string.str_invoice_guide3)
                 .setSkipPageGuidesText("بستن راهنما")
@@ -224,9 +224,9 @@ class InvoiceListActivity : BaseToolbarActivity<ActivityInvoiceListBinding>(), G
 
     private fun setupObservers() {
         viewModel.message.observe(this) { message ->
-            DialogBaseError.getInstance(null, message.asString(this), null, DialogType.ERROR).show(supportFragmentManager, "invoiceError")
+            DialogBaseError.getInstance(null, message!!.asString(this), null, DialogType.ERROR).show(supportFragmentManager, "invoiceError")
         }
-        collectFlow(this, viewModel.intents) { intent ->
+        collectFlow(viewModel.intents) { intent ->
             when (intent) {
                 is Intents.ShowItemOptionMenu -> {
                     optionMenuBinding = ItemOptionMenuBinding.inflate(layoutInflater)
@@ -250,8 +250,8 @@ class InvoiceListActivity : BaseToolbarActivity<ActivityInvoiceListBinding>(), G
                             }
                         } else {
                             // Both buttons are visible
-                            visible(binding.btnDelete)
-                            visible(binding.btnEdit)
+                            binding.btnDelete.visible()
+                            binding.btnEdit.visible()
                         }
 
                         // The popup is focusable and sized to its content.
@@ -264,13 +264,13 @@ class InvoiceListActivity : BaseToolbarActivity<ActivityInvoiceListBinding>(), G
                         menuPopup.setBackgroundDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_round_rectangle_white, null))
                         menuPopup.elevation = DensityUtils.dpToPx(10).toFloat()
                         // This menu always offers print and never offers description.
-                        visible(binding.btnPrint)
-                        gone(binding.btnDescription)
+                        binding.btnPrint.visible()
+                        binding.btnDescription.gone()
                         binding.btnEdit.setOnClickListener {
                             // Edit launches only when checkBeforeEdit passes. The popup is
                             // dismissed either way.
                             if (viewModel.checkBeforeEdit(intent.mainEntity))
-                                registerOrEditInvoiceLauncher!!.launch(InvoiceActivity.newIntent(this, null, InvoiceAction.EDIT, intent.mainEntity.invoiceType, intent.mainEntity.id))
+                                registerOrEditInvoiceLauncher!!.launch(InvoiceActivity.newIntent(this, null, InvoiceAction.EDIT, intent.mainEntity.invoiceType!!, intent.mainEntity.id))
                             menuPopup.dismiss()
                         }
                         binding.btnDelete.setOnClickListener {
@@ -352,7 +352,7 @@ class InvoiceListActivity : BaseToolbarActivity<ActivityInvoiceListBinding>(), G
         // This runs again after the enabled states above are applied. The call in
         // setupFilterLayout ran before them, so its fallback used the chips' default enabled
         // state.
-        viewModel.filteringModel = extractFilteringModel()
+        viewModel.setFilteringModel(extractFilteringModel())
         if (savedInstanceState != null && isSelectOrServerMode) {
             // Restored ids replace the preselected ids taken from the extras in the adapter
             // constructor. This happens only in select or server mode.
@@ -411,11 +411,11 @@ class InvoiceListActivity : BaseToolbarActivity<ActivityInvoiceListBinding>(), G
                 else binding.famInvoiceList.showMenu(true)
         }
         binding.btnApplyFilter.setOnClickListener {
-            viewModel.filteringModel = extractFilteringModel()
+            viewModel.setFilteringModel(extractFilteringModel())
             // Toggles the panel, closing it if it is open.
             binding.btnShowFilterLayout.performClick()
         }
-        viewModel.filteringModel = extractFilteringModel()
+        viewModel.setFilteringModel(extractFilteringModel())
     }
 
     private val isSelectOrServerMode: Boolean
@@ -480,8 +480,8 @@ class InvoiceListActivity : BaseToolbarActivity<ActivityInvoiceListBinding>(), G
             // there.
             id = fabId
             labelText = getString(labelRes)
-            colorNormalResId = R.color.cultured
-            colorPressedResId = R.color.cultured
+            setColorNormalResId(R.color.cultured)
+            setColorPressedResId(R.color.cultured)
             setImageResource(iconRes)
             buttonSize = resources.getDimensionPixelSize(R.dimen._30sdp)
         }

@@ -147,17 +147,17 @@ class InvoiceListAdapter(
             }
             binding.txtTitle.text = entity.partyName
             binding.txtInvoiceNumber.text = entity.code
-            binding.txtInvoiceType.text = getInvoiceTypeString(entity.invoiceType)
+            binding.txtInvoiceType.text = getInvoiceTypeString(entity.invoiceType!!)
             binding.txtInvoiceDate.text = entity.date
             binding.txtInvoiceDateClosed.text = entity.date
-            binding.txtCommissionPrice.text = entity.commissionPrice
-            binding.txtTaxPrice.text = entity.taxSum.toDoubleOrZero()
-            binding.txtVisitorDiscount.text = entity.visitorDiscount
-            binding.txtCalculatedDiscount.text = entity.calculatedDiscount
-            binding.txtToPayPrice.text = entity.remainPrice
-            binding.txtTotalAmount.text = entity.totalAmount
-            binding.txtTotalPrice.text = entity.totalPrice + entity.taxSum.toDoubleOrZero()
-            binding.txtDeposit.text = entity.depositAmount
+            binding.txtCommissionPrice.setText(entity.commissionPrice)
+            binding.txtTaxPrice.setText(entity.taxSum.toDoubleOrZero())
+            binding.txtVisitorDiscount.setText(entity.visitorDiscount)
+            binding.txtCalculatedDiscount.setText(entity.calculatedDiscount)
+            binding.txtToPayPrice.setText(entity.remainPrice)
+            binding.txtTotalAmount.setText(entity.totalAmount)
+            binding.txtTotalPrice.setText(entity.totalPrice + entity.taxSum.toDoubleOrZero())
+            binding.txtDeposit.setText(entity.depositAmount)
             if (selectMode)
                 // Recycled holders are reused for other rows, so the check state is always reset
                 // here from selectedIds.
@@ -170,7 +170,7 @@ class InvoiceListAdapter(
             // The tax row appears only when tax applies to this invoice type and the row is
             // expanded.
             binding.layoutTaxPrice.visibility =
-                if (TaxUtils.isTaxInactive(entity.invoiceType).not() && entity.isExpended) View.VISIBLE else View.GONE
+                if (TaxUtils.isTaxInactive(entity.invoiceType!!).not() && entity.isExpended) View.VISIBLE else View.GONE
 
             binding.sentToServer.visibility =
                 if (entity.isSentToServer && entity.isExpended) View.VISIBLE else View.GONE

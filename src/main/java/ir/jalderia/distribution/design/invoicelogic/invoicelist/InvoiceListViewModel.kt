@@ -187,10 +187,10 @@ class InvoiceListViewModel(
                         totalAmount,
                         totalLine,
                         sumDiscount,
-                        toDoubleOrZero(invoice.discountprice),
-                        toDoubleOrZero(invoice.servercommissionprice),
+                        invoice.discountprice.toDoubleOrZero(),
+                        invoice.servercommissionprice.toDoubleOrZero(),
                         sumPrice,
-                        toDoubleOrZero(invoice.depositprice),
+                        invoice.depositprice.toDoubleOrZero(),
                         invoice.creditAmount,
                         InvoiceTypeDeterminer.getInvoiceType(invoice),
                         false,
@@ -301,8 +301,8 @@ class InvoiceListViewModel(
         viewModelScope.launch {
             InvoiceSync()
                 .delete(
-                    id = mainEntity.serverId!!,
-                    invoiceType = mainEntity.invoiceType,
+                    mainEntity.serverId!!,
+                    mainEntity.invoiceType!!,
                 )
         }
     }
@@ -313,20 +313,20 @@ class InvoiceListViewModel(
         fetchInvoiceItem()
     }
 
-    fun isBuyInvoiceEnabled(): Boolean {
-        return accessSettings.isBuyInvoiceVisible
+    val isBuyInvoiceEnabled: Boolean get() {
+        return accessSettings.isBuyInvoiceVisible()
     }
 
-    fun isSaleInvoiceEnabled(): Boolean {
-        return accessSettings.isSaleInvoiceVisible
+    val isSaleInvoiceEnabled: Boolean get() {
+        return accessSettings.isSaleInvoiceVisible()
     }
 
-    fun isWastageInvoiceEnabled(): Boolean {
-        return accessSettings.isWastageInvoiceEnabled
+    val isWastageInvoiceEnabled: Boolean get() {
+        return accessSettings.isWastageInvoiceEnabled()
     }
 
-    fun isReturnFromSaleInvoiceEnabled(): Boolean {
-        return accessSettings.isReturnFromSaleInvoiceEnabled
+    val isReturnFromSaleInvoiceEnabled: Boolean get() {
+        return accessSettings.isReturnFromSaleInvoiceEnabled()
     }
 
     fun cannotAccessInvoiceUntilGpsReport(): Boolean {
@@ -389,12 +389,12 @@ class InvoiceListViewModel(
         return invoice
     }
 
-    fun getSelectedArrangementStrategyPosition(): Int {
+    val selectedArrangementStrategyPosition: Int get() {
         // With nothing saved, this defaults to 1, which means descending.
         return GlobalClass.sharedpreferences.getInt("InvoiceListSelectedArrangementStrategyPosition", 1)
     }
 
-    fun getSelectedOrderByPosition(): Int {
+    val selectedOrderByPosition: Int get() {
         // With nothing saved, this defaults to ordinal 1, which is DATE.
         return GlobalClass.sharedpreferences.getInt("InvoiceListSelectedOrderByPosition", 1)
     }
@@ -410,14 +410,14 @@ class InvoiceListViewModel(
                     InvoiceDao.Properties.Isexported.eq(0),
                     InvoiceDao.Properties.Serverid.ge(0),
                     InvoiceDao.Properties.Serverid.eq(mainEntity.serverId),
-                    InvoiceDao.Properties.Invtype.eq(mainEntity.invoiceType.ordinal)
+                    InvoiceDao.Properties.Invtype.eq(mainEntity.invoiceType!!.ordinal)
                 ).build().list().isEmpty()
         ) {
             // This sets the value directly, so the check must be called on the main thread.
             mutableMessage.value = UiText.StringResource(
                 R.string.errorInSearchInvoiceEdit,
-                mainEntity.invoiceType.persianTitle,
-                if (mainEntity.invoiceType.ordinal < 3) "سفارشات" else "فاکتورها"
+                mainEntity.invoiceType!!.persianTitle,
+                if (mainEntity.invoiceType!!.ordinal < 3) "سفارشات" else "فاکتورها"
             )
             return false
         }

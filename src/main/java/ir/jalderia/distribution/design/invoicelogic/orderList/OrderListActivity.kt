@@ -156,7 +156,7 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
                 .show(supportFragmentManager, "ordersError")
         }
 
-        collectFlow(this, viewModel.intents) { intent ->
+        collectFlow(viewModel.intents) { intent ->
             if (intent is OrdersListViewModel.Intents.ShowItemOptionMenu) {
                 optionMenuBinding = ItemOptionMenuBinding.inflate(layoutInflater)
                 optionMenuBinding?.apply {
@@ -199,7 +199,7 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
                         null
                     )
                 )
-                mPopupWindow.elevation = DensityUtils.dpToPx(10)
+                mPopupWindow.elevation = DensityUtils.dpToPx(10).toFloat()
                 optionMenuBinding?.apply {
                     btnPrint.visible()
                     btnDescription.gone()
@@ -211,7 +211,7 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
                         if (viewModel.checkBeforeEdit(intent.mainEntity)) {
                             val invoiceIntent = InvoiceActivity.newIntent(
                                 this@OrderListActivity, null, InvoiceAction.EDIT,
-                                intent.mainEntity.invoiceType, intent.mainEntity.id
+                                intent.mainEntity.invoiceType!!, intent.mainEntity.id
                             )
                             requestInvoice.launch(invoiceIntent)
                         }
@@ -283,7 +283,7 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
     /**
      * Handle the click on new invoice to launch register new invoice
      */
-    private fun onRegisterNewInvoiceClick(buyOrSale: InvoiceType?) {
+    private fun onRegisterNewInvoiceClick(buyOrSale: InvoiceType) {
         // No new order may be issued while a GPS report is pending. The user gets a message and
         // nothing is launched.
         if (viewModel.cannotAccessInvoiceUntilGpsReport()) {
@@ -318,7 +318,7 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
             InvoiceListAdapter(
                 ArrayList(),
                 viewModel.action == ListAction.SELECT,
-                intent.extras!!.getSerializable(EXTRA_SELECTED_IDS) as ArrayList<Long?>?,
+                intent.extras!!.getSerializable(EXTRA_SELECTED_IDS) as ArrayList<Long>?,
                 InvoiceListAdapter.Type.ORDER,
                 { root: View, optionsView: View, mainEntity: InvoiceItem ->
                     Log.e(
@@ -387,12 +387,11 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
      * @param showOrderButtons If true, shows the order button pad; if false, displays the order list.
      */
     private fun toggleEmptyListVisibility(showOrderButtons: Boolean) {
-        binding.rcvInvoiceList showOrGone !showOrderButtons
+        binding.rcvInvoiceList.showOrGone(!showOrderButtons)
         // The FAB menu also stays hidden in select or server mode, where no new order is offered.
-        binding.famOrderList showOrGone (!showOrderButtons && !isSelectOrServerMode)
-        binding.orderSearchLayout showOrGone !showOrderButtons
-
-        binding.invoiceBtnPad showOrGone showOrderButtons
+        binding.famOrderList.showOrGone(!showOrderButtons && !isSelectOrServerMode)
+        binding.orderSearchLayout.showOrGone(!showOrderButtons)
+        binding.invoiceBtnPad.showOrGone(showOrderButtons)
     }
     private fun setupFilterLayout() {
         val arrayList = resources.getStringArray(R.array.invoice_order_by_filters).toList()
@@ -426,7 +425,7 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
             // shows the FABs. Opening does the reverse.
             val showLayout = binding.filterLayout.visibility == View.VISIBLE
 
-            binding.filterLayout showOrGone !showLayout
+            binding.filterLayout.showOrGone(!showLayout)
             binding.btnShowFilterLayout.isSelected = !showLayout
 
             UIUtils.doBlur(
@@ -435,13 +434,12 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
             )
 
             if (viewModel.action == ListAction.SELECT)
-                binding.btnConfirmSelection showOrGone showLayout
-
+                binding.btnConfirmSelection.showOrGone(showLayout)
             if (showLayout) showFab() else hideFab()
         }
 
         binding.btnApplyFilter.setOnClickListener {
-            viewModel.filteringModel = extractFilteringModel()
+            viewModel.setFilteringModel(extractFilteringModel())
             // The apply button sits in the open filter layout, so this click always closes it
             // through the toggle above.
             binding.btnShowFilterLayout.performClick()
@@ -459,7 +457,7 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
         // Builds the first filtering model from the default spinner and filter state. It must run
         // after the two setEnabled calls above, since the fallback in extractFilteringModel reads
         // isEnabled.
-        viewModel.filteringModel = extractFilteringModel()
+        viewModel.setFilteringModel(extractFilteringModel())
     }
 
     /**
@@ -467,7 +465,7 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
      * empty pad and FABs are not offered.
      */
     private val isSelectOrServerMode
-        get() = viewModel.action == ListAction.SELECT || !viewModel.isNotFetchedFromServerMode
+        get() = viewModel.action == ListAction.SELECT || !viewModel.isNotFetchedFromServerMode()
 
     /**
      * Positions map by index to the entries of invoice_order_by_filters: 0 is invoice number, 1
@@ -620,9 +618,9 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
         if (viewModel.isBuyOrderFabVisible && viewModel.isSaleOrderFabVisible) {
             binding.famOrderList.hideMenu(true)
         } else if (!viewModel.isBuyOrderFabVisible && viewModel.isSaleOrderFabVisible) {
-            fabSaleOrder!!.hide(true, false)
+            fabSaleOrder!!.hide(true)
         } else if (viewModel.isBuyOrderFabVisible && !viewModel.isSaleOrderFabVisible) {
-            fabBuyOrder!!.hide(true, false)
+            fabBuyOrder!!.hide(true)
         }
     }
 

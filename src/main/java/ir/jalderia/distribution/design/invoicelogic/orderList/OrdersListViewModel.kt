@@ -240,13 +240,13 @@ class OrdersListViewModel(
         get() = if (Settings.isPercentageDiscountAffected()) DiscountType.PERCENTAGE else if (Settings.isLinearDiscountEffected()) DiscountType.SATRI else DiscountType.NONE
 
     val isSaleOrderInvoiceEnabled: Boolean
-        get() = accessSettings.isSaleOrderVisible
+        get() = accessSettings.isSaleOrderVisible()
 
     val isSaleOrderFabVisible: Boolean
         get() = isSaleOrderInvoiceEnabled && action != ListAction.SELECT && isNotFetchedFromServerMode()
 
     val isBuyOrderInvoiceEnabled: Boolean
-        get() = accessSettings.isBuyOrderVisible
+        get() = accessSettings.isBuyOrderVisible()
 
     val isBuyOrderFabVisible: Boolean
         get() = isBuyOrderInvoiceEnabled && action != ListAction.SELECT && isNotFetchedFromServerMode()
@@ -350,7 +350,7 @@ class OrdersListViewModel(
             launchIo {
                 // serverId must be non-null. In server mode the query only returns rows that have
                 // a serverid.
-                OrderSync().delete(mainEntity.serverId!!, mainEntity.invoiceType)
+                OrderSync().delete(mainEntity.serverId!!, mainEntity.invoiceType!!)
             }
     }
 
@@ -381,8 +381,8 @@ class OrdersListViewModel(
             if (withSameServerAndCode.size > 0) {
                 _message.value = UiText.StringResource(
                     R.string.errorInSearchInvoiceEdit,
-                    mainEntity.invoiceType.persianTitle,
-                    if (mainEntity.invoiceType.ordinal < 3) "سفارشات" else "فاکتورها"
+                    mainEntity.invoiceType!!.persianTitle,
+                    if (mainEntity.invoiceType!!.ordinal < 3) "سفارشات" else "فاکتورها"
                 )
                 return false
             }
@@ -439,13 +439,13 @@ class OrdersListViewModel(
     /**
      * The default of 1 means descending when nothing has been saved yet.
      */
-    fun getSelectedArrangementStrategyPosition() =
+    val selectedArrangementStrategyPosition get() =
         GlobalClass.sharedpreferences.getInt(Companion.ORDERED_ARRANGEMENT_PREFERENCE_KEY, 1)
 
     /**
      * The default of 1 is the ordinal of DATE.
      */
-    fun getSelectedOrderByPosition() =
+    val selectedOrderByPosition get() =
         GlobalClass.sharedpreferences.getInt(Companion.ORDERED_BY_PREFERENCE_KEY, 1)
 
 

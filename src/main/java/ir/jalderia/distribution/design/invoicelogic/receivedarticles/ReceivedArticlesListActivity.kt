@@ -79,7 +79,7 @@ class ReceivedArticlesListActivity :
         // returned.
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 if (!modelClass.isAssignableFrom(ReceivedArticlesListViewModel::class.java))
                     throw IllegalArgumentException("Unknown ViewModel Class")
                 val extras = intent!!.extras!!
@@ -111,7 +111,7 @@ class ReceivedArticlesListActivity :
         // extractFilteringModel() reads them.
         setupFilterLayout()
         setupInvoiceListRecyclerView(savedInstanceState)
-        showOrGone(binding.btnConfirmSelection, viewModel.action == ListAction.SELECT)
+        binding.btnConfirmSelection.showOrGone(viewModel.action == ListAction.SELECT)
         binding.btnConfirmSelection.setOnClickListener {
             // The launching intent is reused as the result, so the caller also gets its own extras
             // back next to RESULT_SELECTED_IDS.
@@ -200,7 +200,7 @@ class ReceivedArticlesListActivity :
                                     this@ReceivedArticlesListActivity,
                                     null,
                                     InvoiceAction.EDIT,
-                                    invoiceItem.invoiceType,
+                                    invoiceItem.invoiceType!!,
                                     invoiceItem.id,
                                 )
                             )
@@ -231,7 +231,7 @@ class ReceivedArticlesListActivity :
         // With no animator, replacing the whole list in setNewList redraws without item
         // animations.
         binding.rcvInvoiceList.itemAnimator = null
-        viewModel.getInvoiceList().observe(this) {
+        viewModel.invoiceList.observe(this) {
             // If the very first list is empty outside SELECT mode, this screen is skipped: the
             // new-invoice screen opens and this one closes. isListShown keeps later empty lists,
             // such as after the last delete, from doing the same.
@@ -273,11 +273,11 @@ class ReceivedArticlesListActivity :
         binding.btnShowFilterLayout.setOnClickListener {
             // Toggles the filter panel. While it is open the list is blurred and the add button is
             // hidden. In SELECT mode the add button stays hidden regardless.
-            showOrGone(binding.filterLayout,!(binding.filterLayout.visibility == View.VISIBLE))
+            binding.filterLayout.showOrGone(!(binding.filterLayout.visibility == View.VISIBLE))
             binding.btnShowFilterLayout.isSelected = binding.filterLayout.visibility==View.VISIBLE
             UIUtils.doBlur(this, binding.blurLayoutRcvdArt, binding.filterLayout.visibility == View.VISIBLE,binding.rcvInvoiceList)
             if (viewModel.action != ListAction.SELECT)
-                showOrGone(binding.fabReceivedArticle, !(binding.filterLayout.visibility == View.VISIBLE))
+                binding.fabReceivedArticle.showOrGone(!(binding.filterLayout.visibility == View.VISIBLE))
         }
 
         binding.btnApplyFilter.setOnClickListener {
@@ -308,7 +308,7 @@ class ReceivedArticlesListActivity :
 
     private fun setupFabButton() {
         binding.fabReceivedArticle.setOnClickListener { onRegisterNewInvoiceClick() }
-        showOrGone(binding.fabReceivedArticle, viewModel.action != ListAction.SELECT)
+        binding.fabReceivedArticle.showOrGone(viewModel.action != ListAction.SELECT)
         binding.rcvInvoiceList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // The add button hides while the list scrolls and returns once scrolling stops,
@@ -328,13 +328,13 @@ class ReceivedArticlesListActivity :
         // Each emission of the party list builds a new search helper and attaches fresh observers
         // to it. searchPartyImpl is only assigned here, so code that reads it relies on the list
         // having arrived.
-        viewModel.getPartyList().observe(this) {
+        viewModel.partyList.observe(this) {
             searchPartyImpl = TSearchPartyImpl(this, it, newPartyAddedLauncher)
             binding.lookUpParty.setOnPartyAdapterResultListener(searchPartyImpl)
-            searchPartyImpl.getSelectedParty().observe(this) {
+            searchPartyImpl.selectedParty.observe(this) {
                 viewModel.onPartyChanged(it)
             }
-            searchPartyImpl.getPartySelectionFullStr().observe(this) {
+            searchPartyImpl.partySelectionFullStr.observe(this) {
                 // When the search type changes, the old query is cleared and the hint is replaced
                 // with the new type's wording.
                 binding.lookUpParty.setQuery("", true)

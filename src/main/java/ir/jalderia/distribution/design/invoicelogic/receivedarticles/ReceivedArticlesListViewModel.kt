@@ -232,11 +232,11 @@ class ReceivedArticlesListViewModel(
         return DB.ordersDao.load(id)
     }
 
-    fun getSelectedArrangementStrategyPosition(): Int {
+    val selectedArrangementStrategyPosition: Int get() {
         return GlobalClass.sharedpreferences.getInt(SELECTED_ARRANGEMENT_STRATEGY_POSITION, 1) // 1 is for DESCENDING
     }
 
-    fun getSelectedOrderByPosition(): Int {
+    val selectedOrderByPosition: Int get() {
         return GlobalClass.sharedpreferences.getInt(SELECTED_ORDER_BY_POSITION, 1) // 1 is for DATE
     }
 

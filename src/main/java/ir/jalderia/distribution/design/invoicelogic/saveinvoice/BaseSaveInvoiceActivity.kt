@@ -41,7 +41,7 @@ import ir.jalderia.distributionrestaurantlibrary.Constant
 import ir.jalderia.distributionrestaurantlibrary.InvoiceTypeDeterminer
 import ir.jalderia.distributionrestaurantlibrary.customviews.NewSpinnerAdapter
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.Account
-import ir.jalderia.distributionrestaurantlibrary.dataprovider.Cheques
+import ir.jalderia.distributionrestaurantlibrary.dataprovider.Cheque
 import ir.jalderia.distributionrestaurantlibrary.design.utils.DateUtils
 import ir.jalderia.distributionrestaurantlibrary.design.utils.Messages
 import ir.jalderia.distributionrestaurantlibrary.design.utils.NumberUtils
@@ -62,7 +62,7 @@ import ir.jalderia.tncFramework.component.DrawablePosition
  * model through createViewModel.
  */
 abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoiceBinding>(), OnShowPosResultDialog {
-    protected lateinit var viewModel: BaseSaveInvoiceActivityVm<*,*>
+    internal lateinit var viewModel: BaseSaveInvoiceActivityVm<*,*>
     private var datePickerDialog: DatePickerDialog? = null
     private var config: SaveInvoiceParams? = null
     private var openChequesActivity: ActivityResultLauncher<Intent>? = null
@@ -84,7 +84,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
         val bundle = intent.extras
         viewModel = createViewModel()
         errorCallback = Sync.CallbackBuilder(
-            onNotSent = { text ->
+            onError = { text ->
                 DistServerConnectionError.invoke(this, text)
             }
         )
@@ -172,7 +172,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
     }
 
     private fun loadUi() {
-        binding.layoutTasvieh.visibility = if (viewModel.isInvoice && viewModel.isActiveSettlement) VISIBLE else GONE
+        binding.layoutTasvieh.visibility = if (viewModel.isInvoice() && viewModel.isActiveSettlement()) VISIBLE else GONE
         binding.discountLayout.visibility = if(config!!.isShowDeposit) VISIBLE else GONE
         binding.visitorDiscountLayout.visibility = if(config!!.isHideVisitorDiscount) GONE else VISIBLE
         binding.calculatedDiscountLayout.visibility = if(config!!.isShowCalculatedDiscount) VISIBLE else GONE
@@ -187,7 +187,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
             }
         }
         when {
-            viewModel.isOrder -> {
+            viewModel.isOrder() -> {
                 binding.txtDeliveryDate.text = DateUtils.getPersianSmartDate(viewModel.deliveryDate)
                 binding.txtFacturePrice.text = getString(R.string.order_price)
                 binding.printCountLayout.printReceipt.text = getString(R.string.print_order_count)
@@ -200,15 +200,15 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
             }
         }
 
-        binding.txtInvoiceNumber.setText(viewModel.invoiceCode)
-        binding.txtDate.setText(DateUtils.getPersianSmartDate(viewModel.invoiceDate))
+        binding.txtInvoiceNumber.setText(viewModel.getInvoiceCode())
+        binding.txtDate.setText(DateUtils.getPersianSmartDate(viewModel.getInvoiceDate()))
         binding.edtTotalPrice.setText(viewModel.totalPrice)
         binding.edtVisitorDiscount.setText(viewModel.visitorDiscount)
         binding.edtDeposit.setText(viewModel.deposit)
-        if (!viewModel.isInvoice) {
+        if (!viewModel.isInvoice()) {
             binding.layVertexDate.visibility = GONE
         } else {
-            val vertexDate = viewModel.vertexDate
+            val vertexDate = viewModel.getVertexDate()
             binding.txtVertexDate.text = DateUtils.getPersianSmartDate(vertexDate)
         }
         binding.printCountLayout.printReceipt.isChecked = viewModel.defaultPrintInvoiceAfterInsertion
@@ -281,7 +281,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
             // The custom code is kept only for invoices and only when it is purely numeric. For
             // example "1234" and "12.5" are kept, while "A-12" or an empty value becomes "", which
             // leads to the timed exit.
-            if (invoiceCustomCode.isNullOrEmpty() || !viewModel.isInvoice || invoiceCustomCode.matches("\\d+(?:\\.\\d+)?".toRegex()).not())
+            if (invoiceCustomCode.isNullOrEmpty() || !viewModel.isInvoice() || invoiceCustomCode.matches("\\d+(?:\\.\\d+)?".toRegex()).not())
                 invoiceCustomCode = ""
 
             showSuccessfullyDoneLayout(invoiceCustomCode)
@@ -321,8 +321,8 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
         if (result.resultCode != RESULT_OK || result.data ==null) return
         val data = result.data!!
         // A missing cheque list is replaced with an empty list, and a missing sum counts as 0.0.
-        viewModel.setCheques(data.getSerializableExtra("RESULT_ALL_CHEQUES") as List<Cheques?>?)
-        if (viewModel.cheques == null) viewModel.setCheques(arrayListOf())
+        viewModel.cheques = data.getSerializableExtra("RESULT_ALL_CHEQUES") as List<Cheque>?
+        if (viewModel.cheques == null) viewModel.cheques = arrayListOf()
         val sum = data
             .getDoubleExtra("RESULT_AMOUNT_SUM", 0.0)
         viewModel.updateToPayCheque(sum)
@@ -333,7 +333,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
 
     private fun openChequeListActivity() {
         val launcher = openChequesActivity!!
-        val toPay = binding.edtToPayPrice.getDoubleValue()
+        val toPay = binding.edtToPayPrice.doubleValue
         // index 3: cheque share of the remaining amount
         val mustPay = viewModel.calcRemainOnDoubleTap(3)
         launcher.launch(ChequesListActivity.getIntent(
@@ -353,7 +353,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
         // copies.
         if (binding.printCountLayout.printReceipt.isChecked) {
             val printCount: Int =
-                binding.printCountLayout.txtPrintCount.getDoubleValue().toInt()
+                binding.printCountLayout.txtPrintCount.doubleValue.toInt()
             formatter!!.startPrint(printCount)
         }
     }
@@ -390,20 +390,20 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
             // the remainder, then each of cash, POS and credit. The remainder must be zero or
             // equal the whole to-pay amount. With a to-pay of 100000, a remainder of 0 or 100000
             // passes, but 60000 stops the save.
-            if (edtToPayPrice.getDoubleValue() < 0.0) {
+            if (edtToPayPrice.doubleValue < 0.0) {
                 Messages.showMessage(root, R.string.msgDiscountMoreThanCost)
                 return@setOnClickListener
             }
-            if (viewModel.remainOfAmount != 0.0 && viewModel.remainOfAmount != NumberUtils.getNoneNullValue(viewModel.toPayPrice.value)) {
+            if (viewModel.getRemainOfAmount() != 0.0 && viewModel.getRemainOfAmount() != NumberUtils.getNoneNullValue(viewModel.toPayPrice.value)) {
                 Messages.showMessage(root, R.string.str_warning_settled_amount)
                 return@setOnClickListener
             }
 
-            if (edtSaveInCash.getDoubleValue() < 0.0)
+            if (edtSaveInCash.doubleValue < 0.0)
                 Messages.showMessage(root, R.string.str_warning_cash_amount)
-            else if (edtSaveInPos.getDoubleValue() < 0.0)
+            else if (edtSaveInPos.doubleValue < 0.0)
                 Messages.showMessage(root, R.string.str_warning_electronic_amount)
-            else if (edtSaveInCredit.getDoubleValue() < 0.0)
+            else if (edtSaveInCredit.doubleValue < 0.0)
                 Messages.showMessage(root, R.string.str_warning_credit_amount)
             else continueProcess()
         }
@@ -425,9 +425,9 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
         }
 
         //Vertex Application Handlers
-        if (viewModel.isInvoice) {
+        if (viewModel.isInvoice()) {
             txtVertexDate.setOnClickListener { dateClickListeners() }
-        } else if (viewModel.isOrder) {
+        } else if (viewModel.isOrder()) {
             txtDeliveryDate.setOnClickListener { dateClickListeners() }
         }
 
@@ -445,7 +445,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
             // These watchers also fire when observers call setText, so values pushed from the view
             // model are sent back through these callbacks.
             override fun afterTextChanged(s: Editable?) {
-                viewModel.onDepositChanged(edtDeposit.getDoubleValue())
+                viewModel.onDepositChanged(edtDeposit.doubleValue)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -455,7 +455,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
         //visitorDiscountLayout handlers
         edtVisitorDiscount.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.onVisitorDiscountChanged(edtVisitorDiscount.getDoubleValue())
+                viewModel.onVisitorDiscountChanged(edtVisitorDiscount.doubleValue)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -499,14 +499,14 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
         // slot 1 is POS, slot 2 is credit), and any other value is reset to 0.
         btnEnterSaveInCash.setOnClickListener {
             edtSaveInCash.setText(
-                if (edtSaveInCash.getDoubleValue() == 0.0) viewModel.calcRemainOnDoubleTap(
+                if (edtSaveInCash.doubleValue == 0.0) viewModel.calcRemainOnDoubleTap(
                     0
                 ) else 0.0
             )
         }
         btnEnterSaveInPose.setOnClickListener {
             edtSaveInPos.setText(
-                if (edtSaveInPos.getDoubleValue() == 0.0) viewModel.calcRemainOnDoubleTap(
+                if (edtSaveInPos.doubleValue == 0.0) viewModel.calcRemainOnDoubleTap(
                     1
                 ) else 0.0
             )
@@ -535,7 +535,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
 
     private fun setCreditAmount(binding: ActivitySaveInvoiceBinding) {
         with(binding.edtSaveInCredit) {
-            setText(if (getDoubleValue() == 0.0) viewModel.calcRemainOnDoubleTap(2) else 0.0)
+            setText(if (doubleValue == 0.0) viewModel.calcRemainOnDoubleTap(2) else 0.0)
         }
     }
 
@@ -543,7 +543,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
         val editTextField = binding.edtSaveInPos
         // The POS icon and its click handler exist only when the selected printer supports POS,
         // and makePos runs only in that case.
-        if (!viewModel.ifSelectedPrinterSupportPOS) editTextField.setCompoundDrawablesWithIntrinsicBounds(
+        if (!viewModel.getIfSelectedPrinterSupportPOS()) editTextField.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
             null,
@@ -573,7 +573,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
     }
 
     private fun posHasErrors(): Boolean {
-        if (viewModel.remainOfAmount < 0.0) {
+        if (viewModel.getRemainOfAmount() < 0.0) {
             Messages.showMessage(
                 binding.root,
                 getString(R.string.errorInvoiceMoreOrLessThanTotalAmount)
@@ -582,7 +582,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
         }
         // A POS amount must be present and at least 1000, so 999 is rejected. A negative
         // remainder, checked first, means the parts add up to more than the total.
-        if (binding.edtSaveInPos.textNullSafe.isEmpty() || binding.edtSaveInPos.getDoubleValue() < 1000) {
+        if (binding.edtSaveInPos.textNullSafe.isEmpty() || binding.edtSaveInPos.doubleValue < 1000) {
             Messages.showMessage(binding.root, R.string.wrongPrice)
             return true
         }
@@ -591,7 +591,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
 
     private fun doTransaction() {
         try {
-            viewModel.beginPOSTransaction(binding.edtSaveInPos.getDoubleValue())
+            viewModel.beginPOSTransaction(binding.edtSaveInPos.doubleValue)
         } catch (e: Exception) {
             Messages.showMessage(binding.root, R.string.posConnectionError)
         }
@@ -613,7 +613,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
         }
 
         val adapter =
-            NewSpinnerAdapter(this, funds, itemCallback = { fund -> fund.toString() })
+            NewSpinnerAdapter(this, funds, entityConverter = { fund -> fund.toString() })
         binding.spSelectFund.adapter = adapter
         binding.spSelectFund.setOnItemSelectedIfOnChangeListener(
             object : AdapterView.OnItemSelectedListener {
@@ -654,7 +654,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
         val adapter = NewSpinnerAdapter(
             this,
             accounts,
-            itemCallback = { account -> account.toString() }
+            entityConverter = { account -> account.toString() }
         )
         binding.spSelectAccount.adapter = adapter
         binding.spSelectAccount.setOnItemSelectedIfOnChangeListener(
@@ -698,8 +698,8 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
     }
 
     private fun buildCreditCalculator(finalEntity: MainEntity<*> ): PartyCreditCalculator = InvoiceCredit(
-        mainEntity = finalEntity,
-        showExitAppDialog = invoiceAction == InvoiceAction.EDIT,
+        entity = finalEntity,
+        isEdit = invoiceAction == InvoiceAction.EDIT,
         finalProcess = object : PartyCreditCalculator.FinalProcess {
             override fun onEnd() {
                 viewModel.onSaveClick(errorCallback)
@@ -737,8 +737,8 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
 
     private fun dateClickListeners() {
         val date = when {
-            viewModel.isInvoice -> viewModel.articleVertexDate.time
-            viewModel.isOrder -> viewModel.deliveryDate.time
+            viewModel.isInvoice() -> viewModel.getArticleVertexDate().time
+            viewModel.isOrder() -> viewModel.deliveryDate.time
             else -> 0L
         }
         val persianDate = PersianDateConverter().getPersianDate(date)
@@ -754,12 +754,12 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
             val pDate = PersianDateModel(year, monthOfYear + 1, dayOfMonth)
             val currentDate = PersianDateConverter().toGregorianDate(pDate)
             when {
-                viewModel.isOrder -> {
+                viewModel.isOrder() -> {
                     binding.txtDeliveryDate.text =
                         DateUtils.getPersianSmartDate(currentDate)
-                    viewModel.setDeliveryDate(currentDate)
+                    viewModel.deliveryDate = currentDate
                 }
-                viewModel.isInvoice -> {
+                viewModel.isInvoice() -> {
                     binding.txtVertexDate.text = DateUtils.getPersianSmartDate(currentDate)
                     viewModel.setVertexDate(currentDate)
                 }
@@ -768,8 +768,8 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
         datePickerDialog?.show(supportFragmentManager, "DatePickerDialog")
     }
 
-    override fun onShowDialog(title: String, messageType: DialogType, resultValues: String) {
-        val dialogBaseError = DialogBaseError.getInstance(title, resultValues, null, messageType)
+    override fun onShowDialog(title: String?, messageType: DialogType?, resultValues: String?) {
+        val dialogBaseError = DialogBaseError.getInstance(title, resultValues ?: "", null, messageType)
         // For P1000 the POS is closed immediately and the result dialog is added 100 ms later.
         // Other devices show the dialog at once.
         if (viewModel.isPosP1000()) {

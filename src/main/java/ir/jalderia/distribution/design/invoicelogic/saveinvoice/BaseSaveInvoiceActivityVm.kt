@@ -66,7 +66,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-abstract class BaseSaveInvoiceActivityVm<E : MainEntity<Dtl>, Dtl : DtlEntity>(val mainEntity: E, totalDiscount: Double, private var callbackBuilder: CallbackBuilder?) :
+abstract class BaseSaveInvoiceActivityVm<E : MainEntity<Dtl>, Dtl : DtlEntity>(val mainEntity: E, totalDiscount: Double, internal var callbackBuilder: CallbackBuilder?) :
     ViewModel() {
 
     var cheques: List<Cheque>? = null
@@ -401,30 +401,20 @@ abstract class BaseSaveInvoiceActivityVm<E : MainEntity<Dtl>, Dtl : DtlEntity>(v
      * set. Amounts of zero or less are not published, so those LiveData keep their previous value.
      */
     private fun calcSettlementValues(remainPrice: Double) {
-        if (isInvoice() && isNullOrZeroLower(mainEntity.cashAmount) && isNullOrZeroLower(mainEntity.electronicAmount) &&
-            isNullOrZeroLower(mainEntity.creditAmount) && cheques.isNullOrEmpty()
+        if (isInvoice() && mainEntity.cashAmount.isNullOrZeroLower() && mainEntity.electronicAmount.isNullOrZeroLower() &&
+            mainEntity.creditAmount.isNullOrZeroLower() && cheques.isNullOrEmpty()
         )
             mainEntity.creditAmount = remainPrice
-        else if (isInvoice() && !isNullOrZeroLower(mainEntity.cashAmount) && isNullOrZeroLower(
-                mainEntity.electronicAmount
-            )
-            && isNullOrZeroLower(
-                mainEntity.creditAmount
-            ) && cheques.isNullOrEmpty()
+        else if (isInvoice() && !mainEntity.cashAmount.isNullOrZeroLower() && mainEntity.electronicAmount.isNullOrZeroLower()
+            && mainEntity.creditAmount.isNullOrZeroLower() && cheques.isNullOrEmpty()
         )
             mainEntity.cashAmount = remainPrice
-        else if (isInvoice() && isNullOrZeroLower(mainEntity.cashAmount) && !isNullOrZeroLower(
-                mainEntity.electronicAmount
-            )
-            && isNullOrZeroLower(
-                mainEntity.creditAmount
-            ) && cheques.isNullOrEmpty()
+        else if (isInvoice() && mainEntity.cashAmount.isNullOrZeroLower() && !mainEntity.electronicAmount.isNullOrZeroLower()
+            && mainEntity.creditAmount.isNullOrZeroLower() && cheques.isNullOrEmpty()
         )
             mainEntity.electronicAmount = remainPrice
-        else if (isInvoice() && isNullOrZeroLower(mainEntity.cashAmount) && isNullOrZeroLower(
-                mainEntity.electronicAmount
-            )
-            && !isNullOrZeroLower(mainEntity.creditAmount) && cheques.isNullOrEmpty()
+        else if (isInvoice() && mainEntity.cashAmount.isNullOrZeroLower() && mainEntity.electronicAmount.isNullOrZeroLower()
+            && !mainEntity.creditAmount.isNullOrZeroLower() && cheques.isNullOrEmpty()
         )
             mainEntity.creditAmount = remainPrice
         mainEntity.cashAmount.apply {
@@ -482,10 +472,10 @@ abstract class BaseSaveInvoiceActivityVm<E : MainEntity<Dtl>, Dtl : DtlEntity>(v
     fun applyPaymentDefaults() {
         if (isInvoice()) {
             mainEntity.chequeList = cheques ?: emptyList()
-            if (isNullOrZeroLower(mainEntity.cashAmount) &&
-                isNullOrZeroLower(mainEntity.electronicAmount) &&
-                isNullOrZeroLower(mainEntity.creditAmount) &&
-                isNullOrZeroLower(mainEntity.chequeList?.sumOf { it.amount })
+            if (mainEntity.cashAmount.isNullOrZeroLower() &&
+                mainEntity.electronicAmount.isNullOrZeroLower() &&
+                mainEntity.creditAmount.isNullOrZeroLower() &&
+                (mainEntity.chequeList?.sumOf { it.amount }).isNullOrZeroLower()
             ) {
                 mainEntity.creditAmount = _toPayPrice.value
             }
@@ -516,15 +506,13 @@ abstract class BaseSaveInvoiceActivityVm<E : MainEntity<Dtl>, Dtl : DtlEntity>(v
                     mainEntity.fundSarfasl = this@BaseSaveInvoiceActivityVm.fundSarfasl
                     mainEntity.accountSarfasl = this@BaseSaveInvoiceActivityVm.accountSarfasl
                     fundSarfasl =
-                        if(isNullOrZeroLower(cashAmount)) null else this@BaseSaveInvoiceActivityVm.fundSarfasl
+                        if(cashAmount.isNullOrZeroLower()) null else this@BaseSaveInvoiceActivityVm.fundSarfasl
                     accountSarfasl =
-                        if(isNullOrZeroLower(electronicAmount)) null else this@BaseSaveInvoiceActivityVm.accountSarfasl
+                        if(electronicAmount.isNullOrZeroLower()) null else this@BaseSaveInvoiceActivityVm.accountSarfasl
                     // If nothing was allocated to cash, POS, credit or cheques, the whole payable
                     // amount is saved as credit.
-                    if (isNullOrZeroLower(cashAmount) && isNullOrZeroLower(
-                            electronicAmount
-                        ) &&
-                        isNullOrZeroLower(creditAmount) && isNullOrZeroLower(chequeList?.sumOf { it.amount })
+                    if (cashAmount.isNullOrZeroLower() && electronicAmount.isNullOrZeroLower() &&
+                        creditAmount.isNullOrZeroLower() && (chequeList?.sumOf { it.amount }).isNullOrZeroLower()
                     )
                         creditAmount = _toPayPrice.value
                 }
@@ -857,7 +845,7 @@ abstract class BaseSaveInvoiceActivityVm<E : MainEntity<Dtl>, Dtl : DtlEntity>(v
         _isLoading.postValue(Event(true))
         viewModelScope.launch {
             val syncInstance = getSync()
-            syncInstance.setCallbackBuilder(callbackBuilder)
+            syncInstance.callbackBuilder = callbackBuilder
             val invoiceTemp: List<E> = listOf(mainEntity)
             val response = syncInstance.send(invoiceTemp)
             handleServerResult(response as BaseDto<GenericResponse>?)
@@ -872,7 +860,7 @@ abstract class BaseSaveInvoiceActivityVm<E : MainEntity<Dtl>, Dtl : DtlEntity>(v
     private fun handleServerResult(response: BaseDto<GenericResponse>?) {
         _isLoading.value = Event(false)
         val remover = InvoiceRemover(getBaseEntityDao(), getEntityDtlDao())
-        if (response?.isSuccess == false) {
+        if (response?.isSuccess() == false) {
             remover.removeInvoice(mainEntity)
             response.error?.forEach { _showError.value = (it) }
         }
@@ -883,7 +871,7 @@ abstract class BaseSaveInvoiceActivityVm<E : MainEntity<Dtl>, Dtl : DtlEntity>(v
                 _noConnectionEstablished.value = (true)
             } else this[0].apply {
                 // response is non-null here, because non-empty data came from it.
-                if (response!!.isSuccess) {
+                if (response!!.isSuccess()) {
                     _isInvoiceSentToServer.value = (Event(this.id.toString()))
                     _showPrintPreview.value = mainEntity
                     updateArticle(this)
@@ -994,31 +982,31 @@ abstract class BaseSaveInvoiceActivityVm<E : MainEntity<Dtl>, Dtl : DtlEntity>(v
         }
     }
 
-    private fun updateArticleInfo(articleList: List<Article>) {
-
+    private suspend fun updateArticleInfo(articleList: List<Article>) {
+        updateArticle(articleList)
     }
 
-    private fun updateArticleAttrInfo(articleList: List<ArticleAttribute>) {
-
+    private suspend fun updateArticleAttrInfo(articleList: List<ArticleAttribute>) {
+        updateArticleAttr(articleList)
     }
 
-    private fun updateArticleSerialInfo(articleList: List<ArticleSerial>) {
-
+    private suspend fun updateArticleSerialInfo(articleList: List<ArticleSerial>) {
+        updateArticleSerials(articleList)
     }
 
-    private fun updateArticleSizeInfo(articleList: List<ArticleSize>) {
-
+    private suspend fun updateArticleSizeInfo(articleList: List<ArticleSize>) {
+        updateArticleSizes(articleList)
     }
 
-    private fun updateArticlePriceInfo(articleList: List<Article>) {
-
+    private suspend fun updateArticlePriceInfo(articleList: List<Article>) {
+        updateArticlePrice(articleList)
     }
 
-    private fun updateArticleArtClassInfo(articleArtClassList: List<ArticleArtClass>) {
-
+    private suspend fun updateArticleArtClassInfo(articleArtClassList: List<ArticleArtClass>) {
+        updateArticleArtClasses(articleArtClassList)
     }
-    private fun updatePartyInfo(partyList: List<Party>,vm:BaseSaveInvoiceActivityVm<E, Dtl>) {
-
+    private suspend fun updatePartyInfo(partyList: List<Party>,vm:BaseSaveInvoiceActivityVm<E, Dtl>) {
+        vm.updateParty(partyList)
     }
 
 

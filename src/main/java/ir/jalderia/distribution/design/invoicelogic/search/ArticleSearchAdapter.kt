@@ -1079,7 +1079,7 @@ class ArticleSearchAdapter(
      * Looks up the entry whose index field equals the price type number, not the list position.
      * Returns "0" when the list is empty, no entry matches, or formatting throws.
      */
-    private fun getPriceType(priceTypes: MutableList<DialogListItemModel>, index: Int): String {
+    private fun getPriceType(priceTypes: List<DialogListItemModel>, index: Int): String {
         if (priceTypes.isEmpty()) return "0"
         var strPrice = "0"
         val mListType: DialogListItemModel? = priceTypes.find { priceType -> priceType.index == index }

@@ -329,7 +329,7 @@ class ArticleSearchFragment : Fragment() {
             }
         }
 
-        sharedViewModel.isActiveSettingArticleStoreSwitch.observe(viewLifecycleOwner) {
+        sharedViewModel.getIsActiveSettingArticleStoreSwitch().observe(viewLifecycleOwner) {
             viewModel.settingSwitchResult(it)
             articleSearchAdapter?.settingSwitchResult(it)
         }

@@ -61,19 +61,19 @@ class ArticleSearchVM(
         }
     }
 
-    fun getChangeSearchArticleProperties(): LiveData<Boolean> {
+    val changeSearchArticleProperties: LiveData<Boolean> get() {
         return changeSearchArticleProperties
     }
 
-    fun getMainGroupList(): LiveData<List<String>> {
+    val mainGroupList: LiveData<List<String>> get() {
         return filteredMainGroups
     }
 
-    fun getArticlesFromSelectedSubGroup(): LiveData<List<Article>> {
+    val articlesFromSelectedSubGroup: LiveData<List<Article>> get() {
         return filteredArticles
     }
 
-    fun getSubGroupsFromSelectedMainGroup(): LiveData<List<ArticleGroup>> {
+    val subGroupsFromSelectedMainGroup: LiveData<List<ArticleGroup>> get() {
         return filteredSubGroups
     }
 

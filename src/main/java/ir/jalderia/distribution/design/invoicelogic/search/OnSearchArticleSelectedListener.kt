@@ -7,5 +7,5 @@ import java.io.Serializable
  * Extends Serializable so a listener can be passed through a Bundle.
  */
 interface OnSearchArticleSelectedListener : Serializable{
-    fun onSearchArticleSelected(article: Article, articleGroupCode: String)
+    fun onSearchArticleSelected(article: Article, articleGroupCode: String?)
 }

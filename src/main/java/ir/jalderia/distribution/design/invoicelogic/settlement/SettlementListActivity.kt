@@ -125,12 +125,11 @@ class SettlementListActivity :
             val intent = intent
             // The selected ids go back on the same intent that started this screen, under
             // RESULT_SELECTED_IDS.
-            intent.putExtra(RESULT_SELECTED_IDS, listAdapter!!.selectedIds as Serializable)
+            intent.putExtra(RESULT_SELECTED_IDS, listAdapter!!.getSelectedIds() as Serializable)
             setResult(RESULT_OK, intent)
             finish()
         }
-        showOrGone(binding.btnFinanceType,
-            Settings.hasCostIncomeAccess() && !viewModel.justFetchedFromServer)
+        binding.btnFinanceType.showOrGone(Settings.hasCostIncomeAccess() && !viewModel.justFetchedFromServer)
         binding.btnFinanceType.setOnClickListener {
             val menuBinding = ItemOptionMenuFinanceTypeBinding.inflate(layoutInflater)
             val popupWindow =
@@ -143,7 +142,7 @@ class SettlementListActivity :
                 elevation = DensityUtils.dpToPx(10).toFloat()
             }
             // Assumes isPartyFinanceType already holds a value; a null value throws.
-            if (viewModel.isPartyFinanceType().value!!) {
+            if (viewModel.isPartyFinanceType.value) {
                 menuBinding.imgParty.setImageResource(R.drawable.drawable_radio_button_checked_selected)
                 menuBinding.imgCost.setImageResource(R.drawable.drawable_radio_button_unchecked_selected)
             } else {
@@ -170,7 +169,7 @@ class SettlementListActivity :
         super.onSaveInstanceState(outState)
         // This key must match the one read when the list is restored.
         outState.putSerializable("settlementListPersist",
-            listAdapter!!.selectedIds as Serializable)
+            listAdapter!!.getSelectedIds() as Serializable)
     }
 
     override fun onPartySearchViewOutSideClick() {
@@ -204,7 +203,7 @@ class SettlementListActivity :
         // With no cost headings there is nothing to pick, so the finance-type switch is hidden and
         // party mode is forced.
         if (accountList.isEmpty()) {
-            showOrGone(binding.btnFinanceType, false)
+            binding.btnFinanceType.showOrGone(false)
             viewModel.updateIsPartyFinanceType(true)
             setFinanceTypeVisibility()
             return
@@ -297,7 +296,7 @@ class SettlementListActivity :
      * filter are never active together.
      */
     private fun setFinanceTypeVisibility() {
-        if (viewModel.isPartyFinanceType().value!!) {
+        if (viewModel.isPartyFinanceType.value) {
             viewModel.onCostHeadingSelected(null)
         } else {
             // searchPartyImpl is assigned only when partyList first emits, so it may not exist
@@ -305,8 +304,8 @@ class SettlementListActivity :
             if (this::searchPartyImpl.isInitialized) searchPartyImpl.onPartySelected(null)
             viewModel.onPartyChanged(null)
         }
-        showOrGone(binding.lookupPartyContainer, viewModel.isPartyFinanceType().value!!)
-        showOrGone(binding.linearCostIncome, !viewModel.isPartyFinanceType().value!!)
+        binding.lookupPartyContainer.showOrGone(viewModel.isPartyFinanceType.value)
+        binding.linearCostIncome.showOrGone(!viewModel.isPartyFinanceType.value)
     }
 
     private fun onRegisterNewSettlementClick() {
@@ -325,11 +324,11 @@ class SettlementListActivity :
     private fun setupSettlementListRecyclerView(savedInstanceState: Bundle?) {
         listAdapter = SettlementListAdapter(
             list = ArrayList(),
-            isForSelect = viewModel.action == ListAction.SELECT,
-            selectedIdsSavedInstance = intent.extras!!
+            selectMode = viewModel.action == ListAction.SELECT,
+            initSelectedIds = intent.extras!!
                 .getSerializable(EXTRA_SELECTED_IDS) as ArrayList<Long>?,
-            object : SettlementListAdapter.SettlementInteractor {
-                override fun onOptionsMenuClicked(
+            settlementInteractor = object : SettlementListAdapter.SettlementInteractor {
+                override fun onShowOptionPopMenuListener(
                     selectableView: View,
                     optionsView: View,
                     settlement: SettlementItem,
@@ -461,14 +460,14 @@ class SettlementListActivity :
             if (viewModel.selectedArrangementStrategyPosition < arrangementStrategyAdapter.count)
                 viewModel.selectedArrangementStrategyPosition else 0)
         binding.btnShowFilterLayout.setOnClickListener {
-            showOrGone(binding.filterLayout, binding.filterLayout.visibility != View.VISIBLE)
+            binding.filterLayout.showOrGone(binding.filterLayout.visibility != View.VISIBLE)
             binding.btnShowFilterLayout.isSelected =
                 (binding.filterLayout.visibility == View.VISIBLE)
             val show = binding.filterLayout.visibility == View.VISIBLE
             UIUtils.doBlur(this, binding.blurLayoutRcvdArt, show, binding.rcvSettlementList)
             // When the FAB is not allowed it stays hidden whatever the filter state.
             if (showFab()) {
-                showOrGone(binding.btnAddSettlement, !show)
+                binding.btnAddSettlement.showOrGone(!show)
             }
         }
         binding.btnApplyFilter.setOnClickListener {
@@ -504,7 +503,7 @@ class SettlementListActivity :
 
     private fun setupFabButton() {
         binding.btnAddSettlement.setOnClickListener { onRegisterNewSettlementClick() }
-        showOrGone(binding.btnAddSettlement, showFab())
+        binding.btnAddSettlement.showOrGone(showFab())
         binding.rcvSettlementList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // The FAB hides while scrolling and reappears when scrolling stops, if it is

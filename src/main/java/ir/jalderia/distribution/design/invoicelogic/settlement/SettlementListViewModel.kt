@@ -172,7 +172,7 @@ class SettlementListViewModel(
                     settlement.state ?: SettlementState.OFFLINE.ordinal,
                     false,
                     if (settlement.ispayout) SettlementType.PAYMENT else SettlementType.RECEIVE,
-                    settlement.serverid != null && asNullSafe(settlement.isexported),
+                    settlement.serverid != null && settlement.isexported.asNullSafe(),
                     settlement.chequeList
                 )
             }

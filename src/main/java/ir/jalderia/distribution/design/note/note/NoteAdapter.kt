@@ -112,7 +112,7 @@ class NoteAdapter(
                     )
                 )
                 // Elevation is in pixels, so the dp value is converted first.
-                p.elevation = DensityUtils.dpToPx(10)
+                p.elevation = DensityUtils.dpToPx(10).toFloat()
 
                 (if (item.pinned) mb.menuNoteUnpin else mb.menuNotePin).visible()
 

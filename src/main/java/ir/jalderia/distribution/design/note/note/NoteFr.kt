@@ -39,11 +39,11 @@ class NoteFr : Fragment(R.layout.fragment_note) {
             viewModel.interact(NoteVm.Action.AddNote)
         }
 
-        adapter = NoteAdapter(onClick = { id, title ->
+        adapter = NoteAdapter(onItemClicked = { id, title ->
             viewModel.interact(NoteVm.Action.NoteClicked(id, title))
-        }, onCheckedClick = { id, position, isChecked ->
+        }, onItemPinState = { id, position, isChecked ->
             viewModel.interact(NoteVm.Action.UpdateNoteState(id, position, isChecked))
-        }, onDeleteClick = { note, position ->
+        }, onItemDelete = { note, position ->
             viewModel.interact(NoteVm.Action.NoteDeleted(note.id, position))
             Snackbar.make(
                 requireView(), getString(R.string.msg_delete_note), Snackbar.LENGTH_LONG

@@ -27,9 +27,9 @@ class FetchDataInRegularReceiver : BroadcastReceiver() {
                     context.startService(serviceIntent)
                 }
             }
-            // The location switch is stored per company, so the key ends with the saved company
-            // id, or 0 when none is stored.
-            val SWITCH_SEND_VISITOR_LOCATION_TO_SERVER = "SWITCH_SEND_VISITOR_LOCATION_TO_SERVER_" + preferences.getLong("companyId", 0)
+            // The location switch is stored per company, under the key the settings write
+            // (ConstantValues: the saved catalog name at its end).
+            val SWITCH_SEND_VISITOR_LOCATION_TO_SERVER = "SWITCH_SEND_VISITOR_LOCATION_TO_SERVER_" + preferences.getString("CatalogName", "")
             Log.d("TAG1","SWITCH_SEND_VISITOR_LOCATION_TO_SERVER: "+SWITCH_SEND_VISITOR_LOCATION_TO_SERVER)
 
             val swSendDeviceLocationToServer =

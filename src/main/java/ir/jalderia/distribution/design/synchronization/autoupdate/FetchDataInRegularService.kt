@@ -336,11 +336,11 @@ class FetchDataInRegularService : Service(){
                     listTaskSync += CustomerPictureSync()
 
                 // The list is never empty, because FactConfigSync and the payment syncs are always
-                // added. Only the first task gets the onComplete that reschedules, so the next
+                // added. Only the first task gets the executeOnEnd that reschedules, so the next
                 // timer can be set while later tasks are still receiving.
                 listTaskSync[0].config(
                     Sync.SyncConfig(
-                        onComplete = {
+                        executeOnEnd = {
                             this@FetchDataInRegularService.syncData()
                         }
                     )

@@ -325,7 +325,7 @@ class ReceiveDataDialog : BaseDialog<DialogReceiveDataBinding>(),
      * Serializable so it can be passed through the argument bundle; implementations must serialize
      * as well.
      */
-    interface OnSwitchSettingClick : Serializable {
+    fun interface OnSwitchSettingClick : Serializable {
         fun onSettingSwitchClicked()
     }
 

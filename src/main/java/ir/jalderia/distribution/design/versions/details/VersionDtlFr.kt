@@ -36,11 +36,11 @@ class VersionDtlFr : Fragment(R.layout.fragment_versions_details) {
 
         // Each list parsed from the raw changelog resource replaces the list held by the view
         // model.
-        collectFlow(this, getVersionsFlow(requireContext(), R.raw.changelogs)) {
+        collectFlow(getVersionsFlow(requireContext(), R.raw.changelogs)) {
             viewModel.updateChangeLogs(it)
         }
 
-        collectFlow(this, viewModel.state) {
+        collectFlow(viewModel.state) {
             // Only entries whose versionCode equals the argument are shown. The list is empty
             // until the first changelog list arrives.
             adapter.submitList(it.versions.filter { x -> x.versionCode == versionCode })

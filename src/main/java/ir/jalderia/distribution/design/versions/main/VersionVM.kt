@@ -55,6 +55,6 @@ class VersionVM : ViewModel() {
     }
 
     fun updateChangeLogs(changelogs: List<Version>) {
-        _state.update { copy(changelogs = changelogs) }
+        _state.update { copy(versions = changelogs) }
     }
 }

@@ -19,3 +19,9 @@ fun getVersionsFlow(context: Context, resId: Int): Flow<List<Version>> = flow {
     val dto = Gson().fromJson(json, VersionsDto::class.java)
     emit(dto?.changeLogs ?: emptyList())
 }
+
+/**
+ * The change-log entry of the given version; throws when the change log has none.
+ */
+fun requireCurrentVersion(versions: List<Version>, versionName: String, versionCode: Int): Version =
+    versions.first { it.versionName == versionName && it.versionCode == versionCode.toString() }

@@ -23,7 +23,7 @@ class VisitorLogRepositoryImp : VisitorLogRepository {
         logLocation.comment = desc
         // The log is saved with exported = false before any send, so it is kept even when the send
         // is skipped or fails.
-        logLocation.exported = false
+        logLocation.isExported = false
 
         DB.logLocationDao.insertOrReplaceInTx(logLocation)
 
@@ -52,7 +52,7 @@ class VisitorLogRepositoryImp : VisitorLogRepository {
     private suspend fun sendToServer(endCommand: (Boolean) -> Unit) {
         VisitorLogSync(
             Sync.CallbackBuilder(
-                endCommand = { endCommand(it) }
+                onFinish = { endCommand(it) }
             )
         ).apply {
             setupLogsToSend()

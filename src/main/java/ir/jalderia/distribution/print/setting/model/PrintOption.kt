@@ -13,4 +13,5 @@ data class PrintOption(
     val preferenceValue: Boolean = true,
     val isHidden: Boolean = false,
     val value: String = "",
+    val forceEnable: Boolean = false,
 )

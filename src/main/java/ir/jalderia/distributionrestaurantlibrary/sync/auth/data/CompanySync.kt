@@ -10,7 +10,7 @@ import ir.jalderia.tncFramework.dataprovider.BaseDB
 import ir.jalderia.tncFramework.dataprovider.Company
 
 class CompanySync(
-  callbackBuilder: Sync.CallbackBuilder?,
+  callbackBuilder: Sync.CallbackBuilder? = null,
   private val api: AuthApi = AuthProvider.provideAuthApi(),
 ) :
   Sync<CompanyDto, Company>(callbackBuilder) {

@@ -14,7 +14,7 @@ object AuthProvider {
     private var authApi: AuthApi? = null
 
     fun provideAuthApi(
-        baseUrl: String = MainProvider.baseUrl,
+        baseUrl: String = MainProvider.getBaseUrl(),
         okHttpClientBuilder: OkHttpClient.Builder = MainProvider.okHttpBuilder,
         retrofitBuilder: Retrofit.Builder = MainProvider.provideRetrofitBuilder(baseUrl),
     ): AuthApi {

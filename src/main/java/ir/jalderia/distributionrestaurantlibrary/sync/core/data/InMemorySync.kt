@@ -19,7 +19,7 @@ class InMemorySync<Res>(
 ) {
     private val sync = MemorySync().config(
         Sync.SyncConfig(
-            queryParams = queryParams,
+            queryParamsMap = queryParams,
         )
     )
 
@@ -28,7 +28,7 @@ class InMemorySync<Res>(
         dispatcher = dispatcher,
         callbackBuilder = callbackBuilder
     ) {
-        override fun getMapper(): Mapper<Res, Res> {
+        override val mapper: Mapper<Res, Res> get() {
             return object : Mapper<Res, Res> {
                 override fun mapFromDto(dto: Res): Res = dto
             }

@@ -29,7 +29,7 @@ abstract class Sync<Dto, Domain>(
         private set
 
     lateinit var sender: SendDataHolder
-    private val itemsPerPage = 200
+    internal val itemsPerPage = 200
 
     var config: SyncConfig = SyncConfig()
         private set
@@ -59,6 +59,7 @@ abstract class Sync<Dto, Domain>(
             initSender(domains)
 
         callbackBuilder?.onConnect?.invoke()
+        config.syncProgressListener?.onConnecting()
 
         try {
             currentStatus = Status.RUNNING
@@ -152,6 +153,7 @@ abstract class Sync<Dto, Domain>(
     private suspend fun receive(onEnd: (suspend () -> Unit)?, receiver: suspend (Int) -> BaseDto<Dto>?) {
         var errorMsg: UiText? = null
         callbackBuilder?.onConnect?.invoke()
+        config.syncProgressListener?.onConnecting()
         try {
             currentStatus = Status.RUNNING
             doBeforeReceive()
@@ -217,7 +219,7 @@ abstract class Sync<Dto, Domain>(
     }
 
     private suspend fun fetchAndSave(receiver: suspend (Int) -> BaseDto<Dto>?) {
-        AutoPaging({ page: Int -> receiver(page) }, { deliveredDtoList: BaseDto<Dto>?, isFirstPage: Boolean ->
+        AutoPaging({ page: Int -> fetchAndSaveRequest(page, receiver, this) }, { deliveredDtoList: BaseDto<Dto>?, isFirstPage: Boolean ->
             if (deliveredDtoList == null || !deliveredDtoList.error.isNullOrEmpty()) {
                 val message = deliveredDtoList?.error?.get(0)?.message
                 throw TncServerException(message)
@@ -234,7 +236,7 @@ abstract class Sync<Dto, Domain>(
         config.syncProgressListener?.onTitleDetermined(title)
     }
 
-    protected fun isCanceled() = currentStatus == Status.CANCELED
+    protected val isCanceled get() = currentStatus == Status.CANCELED
 
 
     /**
@@ -266,7 +268,7 @@ abstract class Sync<Dto, Domain>(
         val toSend: List<Domain> = mutableListOf()
     ) {
 
-        var notSentPartiesHolder: NotSentPartiesHolder? = null
+        internal var notSentPartiesHolder: NotSentPartiesHolder? = null
 
         var response: BaseDto<GenericResponse>? = null
 
@@ -305,7 +307,7 @@ abstract class Sync<Dto, Domain>(
 
     data class SyncConfig(
         val syncProgressListener: SyncProgressListener? = null,
-        val queryParamsMap: MutableMap<String, String> = HashMap(),
+        val queryParamsMap: Map<String, String> = HashMap(),
         var deleteAfterSend: Boolean = true,
         val executeOnEnd: (suspend () -> Unit)? = null
     ) : Serializable

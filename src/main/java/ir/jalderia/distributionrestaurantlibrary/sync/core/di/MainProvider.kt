@@ -36,7 +36,8 @@ object MainProvider {
     private var retrofitBuilder: Retrofit.Builder? = null
 
     fun provideCommonRetrofit(retrofitBuilder: Retrofit.Builder = provideRetrofitBuilder()): Retrofit {
-        if (commonRetrofit == null) {
+        // Built again when the server setting has changed since the last one
+        if (commonRetrofit == null || commonRetrofit!!.baseUrl().toString() != baseUrl) {
             commonRetrofit = retrofitBuilder.client(okHttpClient).build()
         }
         return commonRetrofit!!
@@ -79,11 +80,11 @@ object MainProvider {
                     ?.trim()
                     .orEmpty()
                 val username =
-                    sp.getString("UserName", GlobalClass.MyUserDef.UserName)?.let { Utils.toEnglishNumbers(it) }
+                    sp.getString("UserName", GlobalClass.MyUserDef.UserName)?.let { Utils.getEnglishText(it) }
                         .orEmpty()
                 val password =
                     sp.getString("Password", GlobalClass.MyUserDef.PassWord)?.trim()
-                        ?.let { Utils.toEnglishNumbers(it) }
+                        ?.let { Utils.getEnglishText(it) }
                         .orEmpty()
 
                 val result =

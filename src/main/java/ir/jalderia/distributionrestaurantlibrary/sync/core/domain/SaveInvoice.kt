@@ -65,7 +65,7 @@ class SaveInvoice(private val coroutineContext: CoroutineContext = Dispatchers.I
                     // must be non-null here.
                     if (withTax) {
                         val totalAmount = AmountCalculatorFactory.getAmountCalculator(invoiceDtl)
-                            .getTotalAmount()
+                            .totalAmount
                         Utils.calcCoefficient(invoiceDtl)
                         discountType.calculateDiscount(invoiceDtl, totalAmount, invoiceDtl.price!!)
                     }

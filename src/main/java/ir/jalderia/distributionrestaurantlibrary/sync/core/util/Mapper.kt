@@ -2,7 +2,7 @@ package ir.jalderia.distributionrestaurantlibrary.sync.core.util
 
 import java.io.Serializable
 
-interface Mapper<in Dto, out DomainModel> : Serializable {
+fun interface Mapper<in Dto, out DomainModel> : Serializable {
     fun mapFromDto(entity: Dto): DomainModel
 
     fun mapToDto(domainModel: @UnsafeVariance DomainModel): @UnsafeVariance Dto? {

@@ -42,7 +42,7 @@ object SessionManager {
             val response = api.login(
                 LoginRequest(
                     userInfo = UserInfo(
-                        companyName = companyName,
+                        dbName = companyName,
                         username = username,
                         password = password.encodeBase64()
                     )

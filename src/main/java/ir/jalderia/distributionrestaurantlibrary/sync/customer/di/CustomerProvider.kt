@@ -5,8 +5,8 @@ import ir.jalderia.distributionrestaurantlibrary.sync.customer.data.api.Customer
 
 object CustomerProvider {
     /**
-     * Created once, on first access to the object, and shared by all callers.
+     * Made on each access from the common Retrofit, so it follows the server setting.
      */
-    val customerApi: CustomerApi =
+    val customerApi: CustomerApi get() =
         MainProvider.provideCommonRetrofit().create(CustomerApi::class.java)
 }

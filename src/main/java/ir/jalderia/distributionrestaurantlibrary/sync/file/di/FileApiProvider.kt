@@ -5,8 +5,8 @@ import ir.jalderia.distributionrestaurantlibrary.sync.file.data.FileApi
 
 object FileApiProvider {
     /**
-     * Created once, on first access to the object, and shared by all callers.
+     * Made on each access from the common Retrofit, so it follows the server setting.
      */
-    val fileApi: FileApi =
+    val fileApi: FileApi get() =
         MainProvider.provideCommonRetrofit().create(FileApi::class.java)
 }

@@ -6,6 +6,7 @@ import ir.jalderia.distributionrestaurantlibrary.dataprovider.LogLocation
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.LogLocationDao
 import ir.jalderia.distributionrestaurantlibrary.dtos.GpsReportParams
 import ir.jalderia.distributionrestaurantlibrary.sync.core.data.BaseDto
+import ir.jalderia.distributionrestaurantlibrary.sync.core.data.GenericResponse
 import ir.jalderia.distributionrestaurantlibrary.sync.core.data.Sync
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.Mapper
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.UiText
@@ -21,7 +22,7 @@ class VisitorLogSync(
     callbackBuilder: Sync.CallbackBuilder? = null,
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val api: GpsApi = GpsProvider.api
-) : Sync<LogLocation, VisitorLogDto>(callbackBuilder, dispatcher) {
+) : Sync<VisitorLogDto, LogLocation>(callbackBuilder, dispatcher) {
 
     companion object {
         const val PARAM_KEY_USER_CODE = "user-code"
@@ -54,7 +55,7 @@ class VisitorLogSync(
         api.getVisitorLogs(
             page = page,
             itemsPerPage = itemsPerPage,
-            userCode = config.queryParamsMap[PARAM_KEY_VISITOR_CODE],
+            visitorCode = config.queryParamsMap[PARAM_KEY_VISITOR_CODE],
             dateFrom = config.queryParamsMap[PARAM_KEY_DATE_FROM],
             dateUntil = config.queryParamsMap[PARAM_KEY_DATE_UNTIL],
             showLastEnters = config.queryParamsMap[PARAM_KEY_SHOW_LAST_ENTERS]
@@ -78,7 +79,7 @@ class VisitorLogSync(
                     maxId = max(maxId, item.id!!)
                 //get data if is IN
                 if(
-                    item.companyid == GlobalClass.MyUserDef.companyId &&
+                    item.companyid.toLong() == GlobalClass.MyUserDef.companyId &&
                     item.outDateTime == null &&
                     DB.logLocationDao.getExistingEnterLog(item) == null
                 ) {
@@ -119,7 +120,7 @@ class VisitorLogSync(
     fun setParamsForLostEnters() {
         val params = mapOf<String, String>(PARAM_KEY_SHOW_LAST_ENTERS to "1")
         // The query map replaces any earlier one and holds only the show-last-enters flag.
-        config(SyncConfig(queryParams = params))
+        config(SyncConfig(queryParamsMap = params))
     }
 
     suspend fun queryWithFinalResult(params: GpsReportParams, onResult:(List<LogLocation>) ->Unit) {
@@ -132,7 +133,7 @@ class VisitorLogSync(
     private fun fromGpsReportParamsToParamMap(params: GpsReportParams) {
 
         val oldConfig = config
-        val queryMap: MutableMap<String, String?> = mutableMapOf()
+        val queryMap: MutableMap<String, String> = mutableMapOf()
 
         if(params.showLastEnters) {
             val userPartyCode: String = Settings.getUserPartyCode()
@@ -148,11 +149,11 @@ class VisitorLogSync(
         queryMap[PARAM_KEY_SHOW_LAST_ENTERS] = if(params.showLastEnters) "1" else ""
         // Keeps the other config fields but replaces the whole query map, so keys from an earlier
         // query are dropped.
-        config(oldConfig.copy(queryParams = queryMap.toMap()))
+        config(oldConfig.copy(queryParamsMap = queryMap.toMap()))
     }
 
 
-    override suspend fun doBeforeSend(domains: List<LogLocation>) : BaseDto? {
+    override suspend fun doBeforeSend(domains: List<LogLocation>) : BaseDto<GenericResponse>? {
         super.doBeforeSend(domains)
 
         domains.forEach {
@@ -170,7 +171,7 @@ class VisitorLogSync(
     override suspend fun startSend(dtoList: List<VisitorLogDto>) =
         api.postVisitorLogs(dtoList)
 
-    override suspend fun doOnFinishSend(userEndCommand: Command?, sentDomainIds: List<Long>) {
+    override suspend fun doOnFinishSend(userEndCommand: (suspend () -> Unit)?, sentDomainIds: List<Long>) {
         super.doOnFinishSend(userEndCommand, sentDomainIds)
         afterSendCheck(sentDomainIds)
     }

@@ -4,9 +4,9 @@ import ir.jalderia.distributionrestaurantlibrary.sync.core.di.MainProvider
 import ir.jalderia.distributionrestaurantlibrary.sync.gps.data.GpsApi
 
 /**
- * Built once on first access and shared by every caller.
+ * Made on each access from the common Retrofit, so it follows the server setting.
  */
 object GpsProvider {
 
-    val api: GpsApi = MainProvider.provideCommonRetrofit().create(GpsApi::class.java)
+    val api: GpsApi get() = MainProvider.provideCommonRetrofit().create(GpsApi::class.java)
 }

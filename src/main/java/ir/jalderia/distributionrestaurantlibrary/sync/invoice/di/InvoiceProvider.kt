@@ -5,10 +5,10 @@ import ir.jalderia.distributionrestaurantlibrary.sync.invoice.data.api.InvoiceAp
 import ir.jalderia.distributionrestaurantlibrary.sync.invoice.data.api.ResInvoiceApi
 
 /**
- * Both services are built once, on first access to this object, from MainProvider's common
- * Retrofit.
+ * Both services are made on each access from the common Retrofit, so they follow the server
+ * setting.
  */
 object InvoiceProvider {
-    val resInvoiceApi = MainProvider.provideCommonRetrofit().create(ResInvoiceApi::class.java)
-    val invoiceApi = MainProvider.provideCommonRetrofit().create(InvoiceApi::class.java)
+    val resInvoiceApi get() = MainProvider.provideCommonRetrofit().create(ResInvoiceApi::class.java)
+    val invoiceApi get() = MainProvider.provideCommonRetrofit().create(InvoiceApi::class.java)
 }

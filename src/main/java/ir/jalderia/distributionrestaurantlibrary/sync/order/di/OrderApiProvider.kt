@@ -4,9 +4,8 @@ import ir.jalderia.distributionrestaurantlibrary.sync.core.di.MainProvider
 import ir.jalderia.distributionrestaurantlibrary.sync.order.data.OrderApi
 
 /**
- * Initialised on first access to this object; every caller then shares this one OrderApi built
- * from the common Retrofit instance.
+ * Made on each access from the common Retrofit, so it follows the server setting.
  */
 object OrderApiProvider {
-    val orderApi: OrderApi = MainProvider.provideCommonRetrofit().create(OrderApi::class.java)
+    val orderApi: OrderApi get() = MainProvider.provideCommonRetrofit().create(OrderApi::class.java)
 }

@@ -22,7 +22,7 @@ class AccountSync(
     private val api: PaymentApi = PaymentProvider.paymentApi
 ) : Sync<HeadingDto, Account>(callbackBuilder) {
 
-    override fun getMapper(): Mapper<HeadingDto, Account> {
+    override val mapper: Mapper<HeadingDto, Account> get() {
         return object : Mapper<HeadingDto, Account> {
             override fun mapFromDto(it: HeadingDto): Account {
                 return it.toAccount()

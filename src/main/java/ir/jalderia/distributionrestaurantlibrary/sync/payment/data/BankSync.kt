@@ -18,7 +18,7 @@ class BankSync(
     callbackBuilder: CallbackBuilder?=null,
     private val api: PaymentApi = PaymentProvider.paymentApi,
 ): Sync<BankDto,Bank>(callbackBuilder) {
-    override fun getMapper(): Mapper<BankDto, Bank> {
+    override val mapper: Mapper<BankDto, Bank> get() {
         return object : Mapper<BankDto, Bank> {
             override fun mapFromDto(it: BankDto): Bank {
                 return it.toBank()

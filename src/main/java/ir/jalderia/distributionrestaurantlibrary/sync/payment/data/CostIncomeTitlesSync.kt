@@ -21,7 +21,7 @@ class CostIncomeTitlesSync(
     private val api: PaymentApi = PaymentProvider.paymentApi
 ) : Sync<CostIncomeDto, CostIncome>(callbackBuilder) {
 
-    override fun getMapper(): Mapper<CostIncomeDto, CostIncome> {
+    override val mapper: Mapper<CostIncomeDto, CostIncome> get() {
         return object : Mapper<CostIncomeDto, CostIncome> {
             override fun mapFromDto(it: CostIncomeDto): CostIncome {
                 return it.toCostIncome()

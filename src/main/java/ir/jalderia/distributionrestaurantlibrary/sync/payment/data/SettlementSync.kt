@@ -4,6 +4,8 @@ import ir.jalderia.distributionrestaurantlibrary.R
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.Settlement
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.SettlementDao
+import ir.jalderia.distributionrestaurantlibrary.sync.core.data.BaseDto
+import ir.jalderia.distributionrestaurantlibrary.sync.core.data.GenericResponse
 import ir.jalderia.distributionrestaurantlibrary.sync.core.data.Sync
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.Mapper
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.UiText
@@ -17,17 +19,16 @@ import ir.jalderia.tncFramework.baseclass.GlobalClass
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import retrofit2.Response
 
 class SettlementSync(
     callbackBuilder: Sync.CallbackBuilder? = null,
     private val api: PaymentApi = PaymentProvider.paymentApi,
     dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : Sync<Settlement, SettlementDto>(
+) : Sync<SettlementDto, Settlement>(
     callbackBuilder,
     dispatcher
 ) {
-    override fun getMapper(): Mapper<SettlementDto, Settlement> {
+    override val mapper: Mapper<SettlementDto, Settlement> get() {
         return object : Mapper<SettlementDto, Settlement> {
             override fun mapFromDto(entity: SettlementDto): Settlement {
                 return entity.toSettlement()
@@ -61,7 +62,7 @@ class SettlementSync(
      * A missing key passes null for that query parameter. A value that is not a String throws
      * ClassCastException.
      */
-    override suspend fun startReceive(page: Int?, itemsPerPage: Int?): Response<List<SettlementDto>> {
+    override suspend fun startReceive(page: Int?, itemsPerPage: Int?): BaseDto<SettlementDto> {
         return api.getSettlements(
             page,
             itemsPerPage,
@@ -115,11 +116,11 @@ class SettlementSync(
         }
     }
 
-    override suspend fun startSend(dtoList: List<SettlementDto>): Response<Unit> {
+    override suspend fun startSend(dtoList: List<SettlementDto>): BaseDto<GenericResponse> {
         return api.postSettlements(dtoList)
     }
 
-    override suspend fun doBeforeSend(domains: List<Settlement>): Response<List<Any?>?>? {
+    override suspend fun doBeforeSend(domains: List<Settlement>): BaseDto<GenericResponse>? {
         super.doBeforeSend(domains)
 
         // Parties created on the device are queued and sent before the settlements that reference
@@ -133,7 +134,7 @@ class SettlementSync(
         return sender.sendNotExportedCustomers()
     }
 
-    override suspend fun doOnFinishSend(userEndCommand: ((Int) -> Any)?, sentDomainIds: List<Long>?) {
+    override suspend fun doOnFinishSend(userEndCommand: (suspend () -> Unit)?, sentDomainIds: List<Long>) {
         super.doOnFinishSend(userEndCommand, sentDomainIds)
 
         val settlementList =

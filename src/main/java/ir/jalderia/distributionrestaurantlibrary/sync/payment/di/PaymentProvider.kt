@@ -10,6 +10,6 @@ object PaymentProvider {
     /**
      * Provides the PaymentApi implementation.
      */
-    val paymentApi: PaymentApi =
+    val paymentApi: PaymentApi get() =
         MainProvider.provideCommonRetrofit().create(PaymentApi::class.java)
 }

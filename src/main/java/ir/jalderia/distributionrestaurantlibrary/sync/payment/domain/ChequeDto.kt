@@ -21,11 +21,11 @@ fun Cheque.toCheckDto(): CheckDto {
     // A cheque with no bank is sent with an empty bank code.
     val bankCode = this.bank?.code ?: ""
 
-    val issueDate = toLongGregDateString(this.issueDate)
+    val issueDate = this.issueDate.toLongGregDateString()
 
-    val dueDate = toLongGregDateString(this.dueDate)
+    val dueDate = this.dueDate.toLongGregDateString()
 
-    val actiondate = toLongGregDateString(this.actiondate)
+    val actiondate = this.actiondate.toLongGregDateString()
 
     val branchName = this.branchName
 

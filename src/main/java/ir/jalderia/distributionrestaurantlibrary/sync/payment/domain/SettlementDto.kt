@@ -40,7 +40,7 @@ data class SettlementDto(
         // -1 marks a customer that is not in the local database
         val cusId = party?.id ?: -1L
 
-        val cDate = parseTncDateTime(date)
+        val cDate = date.parseTncDateTime()
 
         // Arguments are positional. An afoType of 1 becomes true, and any other value, including
         // null, becomes false. A missing discount becomes 0.0.
@@ -48,7 +48,7 @@ data class SettlementDto(
             null,
             null,
             GlobalClass.MyUserDef.companyId.toInt(),
-            parseTncDateTime(actionDate).date,
+            actionDate.parseTncDateTime().date,
             userCode.toString(),
             serverId,
             totalPayment,

@@ -6,8 +6,8 @@ import ir.jalderia.distributionrestaurantlibrary.sync.product.data.api.ProductAp
 object ProductProvider {
 
     /**
-     * Built once, on first access to ProductProvider, from the shared common Retrofit instance.
+     * Made on each access from the common Retrofit, so it follows the server setting.
      */
-    val productApi: ProductApi = MainProvider.provideCommonRetrofit().create(ProductApi::class.java)
+    val productApi: ProductApi get() = MainProvider.provideCommonRetrofit().create(ProductApi::class.java)
 
 }

@@ -4,9 +4,9 @@ import ir.jalderia.distributionrestaurantlibrary.sync.core.di.MainProvider
 import ir.jalderia.distributionrestaurantlibrary.sync.res_table.data.TablesApi
 
 /**
- * Created once on first access and shared by every caller.
+ * Made on each access from the common Retrofit, so it follows the server setting.
  */
 object TablesProvider {
-    val tablesApi: TablesApi =
+    val tablesApi: TablesApi get() =
         MainProvider.provideCommonRetrofit().create(TablesApi::class.java)
 }

@@ -5,8 +5,8 @@ import ir.jalderia.distributionrestaurantlibrary.sync.setting.data.api.SettingAp
 
 object SettingProvider {
     /**
-     * Built once, on first access to this object, from the shared common Retrofit instance.
+     * Made on each access from the common Retrofit, so it follows the server setting.
      */
-    val api: SettingApi =
+    val api: SettingApi get() =
         MainProvider.provideCommonRetrofit().create(SettingApi::class.java)
 }

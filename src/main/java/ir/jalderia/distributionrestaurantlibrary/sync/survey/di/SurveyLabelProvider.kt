@@ -4,9 +4,9 @@ import ir.jalderia.distributionrestaurantlibrary.sync.core.di.MainProvider
 import ir.jalderia.distributionrestaurantlibrary.sync.survey.data.api.SurveyLabelApi
 
 /**
- * The api proxy is created once, on first access to this object, and then shared by all callers.
+ * Made on each access from the common Retrofit, so it follows the server setting.
  */
 object SurveyLabelProvider {
-    val api: SurveyLabelApi =
+    val api: SurveyLabelApi get() =
         MainProvider.provideCommonRetrofit().create(SurveyLabelApi::class.java)
 }

@@ -4,6 +4,8 @@ import ir.jalderia.distributionrestaurantlibrary.R
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.VisitorCoordinate
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.VisitorCoordinateDao
+import ir.jalderia.distributionrestaurantlibrary.sync.core.data.BaseDto
+import ir.jalderia.distributionrestaurantlibrary.sync.core.data.GenericResponse
 import ir.jalderia.distributionrestaurantlibrary.sync.core.data.Sync
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.Mapper
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.toShortGregDateString
@@ -19,7 +21,7 @@ class VisitorCoordinateSync(
     callbackBuilder: Sync.CallbackBuilder? = null,
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val api: VisitorCoordinateApi = VisitorCoordinateProvider.api
-) : Sync<VisitorCoordinate, VisitorCoordinateDto>(callbackBuilder, dispatcher) {
+) : Sync<VisitorCoordinateDto, VisitorCoordinate>(callbackBuilder, dispatcher) {
 
     override val mapper: Mapper<VisitorCoordinateDto, VisitorCoordinate> =
         object : Mapper<VisitorCoordinateDto, VisitorCoordinate> {
@@ -43,7 +45,7 @@ class VisitorCoordinateSync(
         api.getVisitorCoordinates(
             page = page,
             itemsPerPage = itemsPerPage,
-            code = config.queryParamsMap["user-code"] as String?,
+            visitorCode = config.queryParamsMap["user-code"] as String?,
             dateFrom = config.queryParamsMap["date-from"] as String?,
             dateUntil = config.queryParamsMap["date-until"] as String?
         )
@@ -70,7 +72,7 @@ class VisitorCoordinateSync(
         this.config(this.config.copy(queryParamsMap = mapOf("user-code" to userCode, "date-from" to date.toShortGregDateString(), "date-until" to date.toShortGregDateString())))
     }
 
-    override suspend fun doBeforeSend(domains: List<VisitorCoordinate>): Any? {
+    override suspend fun doBeforeSend(domains: List<VisitorCoordinate>): BaseDto<GenericResponse>? {
         super.doBeforeSend(domains)
         updateProgressText(UiText.StringResource(R.string.capGetVisitorCoordinateToServer))
         return null
@@ -79,7 +81,7 @@ class VisitorCoordinateSync(
     override suspend fun startSend(dtoList: List<VisitorCoordinateDto>) =
         api.sendVisitorCoordinates(dtoList)
 
-    override suspend fun doOnFinishSend(userEndCommand: suspend () -> Unit, sentDomainIds: List<Long>) {
+    override suspend fun doOnFinishSend(userEndCommand: (suspend () -> Unit)?, sentDomainIds: List<Long>) {
         super.doOnFinishSend(userEndCommand, sentDomainIds)
         afterSendCheck(sentDomainIds)
     }

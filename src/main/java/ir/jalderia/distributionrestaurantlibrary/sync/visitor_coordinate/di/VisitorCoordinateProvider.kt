@@ -5,7 +5,7 @@ import ir.jalderia.distributionrestaurantlibrary.sync.visitor_coordinate.data.Vi
 
 internal object VisitorCoordinateProvider {
     /**
-     * Built once, on first access to this object, from the shared common Retrofit instance.
+     * Made on each access from the common Retrofit, so it follows the server setting.
      */
-    val api: VisitorCoordinateApi = MainProvider.provideCommonRetrofit().create(VisitorCoordinateApi::class.java)
+    val api: VisitorCoordinateApi get() = MainProvider.provideCommonRetrofit().create(VisitorCoordinateApi::class.java)
 }

@@ -28,7 +28,7 @@ object AutoGift {
             // One gift per full threshold: total 25 with threshold 10 gives 2. toInt truncates, so
             // a total below the threshold gives 0, and a row is still passed to addGift.
             val g = (method.totalAmount / sim.article.giftThreshold).toInt()
-            val amountModel = AmountModel.Builder().amount(g).build()
+            val amountModel = AmountModel.Builder().amount(g.toDouble()).build()
             var gift: SharedInvoiceModel?
             if (null == alreadyAddedGift) {
                 gift = SharedInvoiceModel.Builder(sim.article)

@@ -120,7 +120,7 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
     /**
      * -1 marks a new, unsaved invoice. Any other value is the id of the invoice being edited.
      */
-    private var entityId: Long = -1
+    internal var entityId: Long = -1
     private var invoiceAction: InvoiceAction? = null
 
     private lateinit var sharedViewModel: CatalogInvoiceSVM
@@ -234,7 +234,7 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
         super.onSaveInstanceState(outState)
         // Keep an unsaved new invoice so it can be restored after recreation
         if (entityId == (-1).toLong()) {
-            val entity = Gson().toJson(viewModel.finalEntity)
+            val entity = Gson().toJson(viewModel.getFinalEntity())
             val party = sharedViewModel.selectedParty
                 .value
             val instance = InvoiceSavedInstance(party, entityId, entity)
@@ -523,7 +523,7 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
         binding.btnProceed.setOnClickListener {
             if (!viewModel.areInputsValid()) return@setOnClickListener
 
-            val entity = viewModel.finalEntity
+            val entity = viewModel.getFinalEntity()
             val creditCalculator =
                 InvoiceCredit(
                     entity,
@@ -614,7 +614,7 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
                 ).show()
                 return@setOnClickListener
             }
-            sharedViewModel.setOnSearchArticleSelectedListener(this)
+            sharedViewModel.onSearchArticleSelectedListener = this
             requireActivity().supportFragmentManager
                 .beginTransaction()
                 .add(
@@ -704,8 +704,8 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
             }
         })
         viewModel.invoiceDate.observe(viewLifecycleOwner) { date ->
-            binding.txtInvoiceDate.text =
-                DateUtils.getPersianSmartDate(date)
+            binding.txtInvoiceDate.setText(
+                DateUtils.getPersianSmartDate(date))
             userSetDate = date
         }
         // The TextWatcher on this field feeds every edit back into the view model. Skipping equal
@@ -878,7 +878,7 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
         }
 
         viewModel.liveSelectedDtl.observe(viewLifecycleOwner) {
-            entityDtlAdapter?.setNewDtl(true)
+            entityDtlAdapter?.isNewDtl = true
         }
 
         viewModel.changeAmountFromScanBarcode.observe(viewLifecycleOwner) { (article, barcode) ->
@@ -907,7 +907,7 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
             )
         }
 
-        sharedViewModel.isUsingBoxPriceOld.observe(viewLifecycleOwner) { useBoxPriceOld ->
+        sharedViewModel.getIsUsingBoxPriceOld().observe(viewLifecycleOwner) { useBoxPriceOld ->
             entityDtlAdapter?.setIsUseBoxPriceOld(useBoxPriceOld)
         }
     }
@@ -919,20 +919,20 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
             this.entityId,
             ArrayList(),
             EntityDtlAdapter.Options(
-                viewModel.isSingleUnit,
-                viewModel.isArticleSizeEnabled,
-                viewModel.isMetricArticleEnabled,
+                viewModel.isSingleUnit(),
+                viewModel.isArticleSizeEnabled(),
+                viewModel.isMetricArticleEnabled(),
                 viewModel.isBarcodeEnabled,
-                viewModel.isUnitEnabled,
-                viewModel.isPriceEditable,
-                viewModel.isDiscountEditable,
+                viewModel.isUnitEnabled(),
+                viewModel.isPriceEditable(),
+                viewModel.isDiscountEditable(),
                 viewModel.determineDiscountType(),
                 viewModel.invoiceType,
                 isPriceVariantEnabled(),
             ),
             object : EntityDtlAdapter.EntityDtlCallback {
                 override fun onDtlEntityChanged(dtlEntity: DtlEntity) {
-                    viewModel.onEntityChanged(dtlEntity)
+                    viewModel.onEntityChanged(dtlEntity as Dtl)
                 }
 
                 override fun onShowOptionPopMenuListener(view: View, dtlEntity: DtlEntity) {
@@ -969,8 +969,8 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
                     itemOptionMenuBinding.btnRefresh.showOrGone(!dtlEntity.isGift)
                     itemOptionMenuBinding.btnRefresh.setOnClickListener {
                         viewModel.refreshDtl(
-                            dtlEntity,
-                            Sync.CallbackBuilder(null, { entityDtlAdapter?.notifyDataSetChanged() }),
+                            dtlEntity as Dtl,
+                            Sync.CallbackBuilder(onFinish = { entityDtlAdapter?.notifyDataSetChanged() }),
                         )
                         popupWindow.dismiss()
                     }
@@ -980,7 +980,7 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
                         dtlEntity.amount = 0.0
                         dtlEntity.secondamount = 0.0
                         dtlEntity.thirdamount = 0.0
-                        viewModel.onEntityChanged(dtlEntity)
+                        viewModel.onEntityChanged(dtlEntity as Dtl)
                         popupWindow.dismiss()
                     }
                     popupWindow.showAsDropDown(view, 0, 0)
@@ -990,7 +990,7 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
                     if (!isPriceVariantEnabled()) return
                     PriceVariantDialog.getInstance(
                         dtlEntity,
-                    ) { dtl, _ -> viewModel.onEntityChanged(dtl) }
+                    ) { dtl, _ -> viewModel.onEntityChanged(dtl as Dtl) }
                         .show(requireActivity().supportFragmentManager, "PRICE_VARIANT_DIALOG_INVOICE")
                 }
 
@@ -1116,7 +1116,7 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
     private fun startDialogForChangeAmount(article: Article, barcode: String? = null) {
         var dtlEntity: DtlEntity? = null
         var dtloccur = 0
-        for (entity in viewModel.entityDtlListValue) {
+        for (entity in viewModel.getEntityDtlListValue()) {
             if (article.code == entity.article.code &&
                 !entity.isGift
             ) {
@@ -1136,7 +1136,7 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
         }
 
         // is metric Article enabled
-        if (viewModel.isMetricArticleEnabled && article.articleType > 0) {
+        if (viewModel.isMetricArticleEnabled() && article.articleType > 0) {
             val dtl = if (dtlEntity == null) {
                 makeDefaultDtl(article, dtloccur).apply {
                     if (article.metricWidthAmount > 0.0) {
@@ -1282,7 +1282,7 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
     /**
      * True when the invoice has at least one row.
      */
-    fun isInvoiceNotNull(): Boolean = viewModel.entityDtlListValue.isNotEmpty()
+    fun isInvoiceNotNull(): Boolean = viewModel.getEntityDtlListValue().isNotEmpty()
 
     fun offlineArticleStoreSwitchResult(isActiveSwitch: Boolean) {
         sharedViewModel.setIsActiveSettingArticleStoreSwitch(isActiveSwitch)

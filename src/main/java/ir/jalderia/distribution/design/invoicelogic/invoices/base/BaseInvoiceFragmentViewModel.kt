@@ -145,7 +145,7 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
     internal val _shouldShowBarcodeDialog = MutableLiveData<Event<String>>()
     val shouldShowBarcodeDialog: LiveData<Event<String>> get() = _shouldShowBarcodeDialog
 
-    protected open fun shouldShowUnknownBarcode(): Boolean = false
+    internal open fun shouldShowUnknownBarcode(): Boolean = false
 
     internal val _showArticleByDuplicateCodeDialog =
         MutableLiveData<Event<Pair<List<Article>, Boolean>>>()
@@ -220,7 +220,7 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
             entity.code = _invoiceCode.value
 
         if (!invoiceSourceId.value.isNullOrEmpty())
-            entity.sourceId = invoiceSourceId.value
+            entity.setSourceId(invoiceSourceId.value)
 
         if (_invoiceDate.value != null) {
             entity.invoiceDate = _invoiceDate.value
@@ -230,7 +230,7 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
         val taxSum = NumberUtils.getNoneNullValue(_totalTax.value)
         // calculateTaxes returns -1.0 when tax is inactive, and that marker is stored as 0.
         entity.taxSum = if (taxSum == -1.0) 0.0 else taxSum
-        entity.dtlList = _entityDtlList.value
+        entity.setDtlList(_entityDtlList.value)
         return entity
     }
 
@@ -380,33 +380,33 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
         val amount = sim.amountModel.amount
         // last condition in below is for situations that user wants to add more than one
         // row of same article after he has finished or is editing a row
-        val isNewArticleRow = sim.isNewArticleRow()
+        val isNewArticleRow = sim.isNewArticleRow
         // A gift row is new only when the article has no gift row yet and the model asks for a new
         // row. A non-gift row is new when the model asks for one, or when no non-gift row of the
         // article exists; otherwise the existing row is modified.
-        val isMoreThanOneRow = if (sim.isGift()) {
+        val isMoreThanOneRow = if (sim.isGift) {
             findExistingGiftOfArticle(sim.article) == null && isNewArticleRow
         } else isNewArticleRow
-        if ((!sim.isGift() && findExistingArticle(sim.article) == null) || isMoreThanOneRow) {
+        if ((!sim.isGift && findExistingArticle(sim.article) == null) || isMoreThanOneRow) {
             // Outside the three-unit mode, only a positive first amount adds a row, and rows split
             // by attribute price. In three-unit mode a row is also added when the second or third
             // amount is positive and the article has stock in that unit.
             if (!DB.isThreeUnitNew()) {
                 if (amount > 0) {
                     val (hasDifferentAttrs, pairDtlAttrMap) = isDtlAttrHasDifferentPriceAndDiscount(sim.article, sim.amountModel.dtlAttributes)
-                    if (!hasDifferentAttrs) addNewDtl(sim.article, sim.amountModel, sim.isGift(), sim.metricDeliveryDay)
+                    if (!hasDifferentAttrs) addNewDtl(sim.article, sim.amountModel, sim.isGift, sim.metricDeliveryDay)
                     else addDtlFromDifferentArticleAttr(sim.article, sim.amountModel, pairDtlAttrMap!!)
                 }
             } else {
                 val inventoryPackage = sim.article.articlecountpackage.toDoubleOrZero()
                 val inventoryBox = sim.article.articlecountbox.toDoubleOrZero()
                 if (amount != 0.0 || (inventoryPackage != 0.0 && sim.amountModel.secondAmount > 0) || (inventoryBox != 0.0 && sim.amountModel.thirdAmount > 0))
-                    addNewDtl(sim.article, sim.amountModel, sim.isGift(), sim.metricDeliveryDay)
+                    addNewDtl(sim.article, sim.amountModel, sim.isGift, sim.metricDeliveryDay)
             }
         } else {
             findExistingEntityAndModify(
                 sim.article,
-                sim.isGift(),
+                sim.isGift,
                 sim.rowNumber,
                 sim.amountModel
             )
@@ -538,7 +538,7 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
     fun onBarcodeScanned(barcode: String) {
         // The barcode is normalized before lookup.
         val tmpBarcode =Utils.normalizeFasterNoNull(barcode)
-        viewModelScope.launch { onBarcodeScannedCoroutine(tmpBarcode, this@BaseInvoiceFragmentViewModel) }
+        viewModelScope.launch { onBarcodeScannedCoroutine(tmpBarcode) }
     }
 
     fun onTopSheetVisibilityChanged(visible :Boolean){
@@ -556,7 +556,7 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
     }
 
     private fun onPartyWithPriceTypeChange(party: Party?) {
-        if (!hasNoPriceType(party)) {
+        if (!party.hasNoPriceType()) {
 
             // When editing a saved invoice (entityId > 0), the first call only sets
             // isFirstEnterByEdit, so the stored prices stay as loaded. Later party changes, and
@@ -566,7 +566,7 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
                 isFirstEnterByEdit = true
             } else {
                 _entityDtlList.value!!.forEach {
-                    val getPricByPartyPriceType: DialogListItemModel
+                    val getPricByPartyPriceType: DialogListItemModel?
                         = getPriceByPartyPriceType(it.article, party, invoiceType)
                     it.article.selectedPriceType = getPricByPartyPriceType
                     _dtlPriceTypeChanged.value = it
@@ -700,7 +700,7 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
             AmountModel.Builder()
         // If no non-gift row of the article remains, for example after deletion, an empty model is
         // sent so the UI shows no amount.
-        if (rowCount > 0 && !sim.isGift()) {
+        if (rowCount > 0 && !sim.isGift) {
             amountModelBuilder
                 .isUsingBoxPrice(sim.isUsingBoxPrice)
                 .amount(amount)
@@ -768,7 +768,7 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
         calculateTotals()
     }
 
-    protected val _changeAmountFromScanBarcode = MutableLiveData<Pair<Article, String>>()
+    internal val _changeAmountFromScanBarcode = MutableLiveData<Pair<Article, String>>()
     val changeAmountFromScanBarcode: LiveData<Pair<Article, String>> get() = _changeAmountFromScanBarcode
 
 
@@ -1250,7 +1250,7 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
     ): Double {
         // -1.0 marks "tax inactive" rather than a real amount; getFinalEntity maps it to 0.
         if (isTaxInactive) return -1.0
-        val dtlList = Objects.requireNonNull(_entityDtlList.value)
+        val dtlList = Objects.requireNonNull(_entityDtlList.value)!!
         taxCalculator.setDtlList(dtlList)
         return taxCalculator.calculateTax(totalDiscount, partyDiscount)
     }
@@ -1516,7 +1516,7 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
         val article = dtlEntity.article
         // The position is taken before launching, so it refers to the list as it was at the call.
         val position = _entityDtlList.value!!.indexOf(dtlEntity)
-        viewModelScope.launch { refreshDtlCoroutine(article, callbackBuilder, this@BaseInvoiceFragmentViewModel, dtlEntity, position) }
+        viewModelScope.launch { refreshDtl(article, callbackBuilder, dtlEntity, position) }
     }
 
     fun refreshArticle(refreshedArticle: Article) {

@@ -15,10 +15,10 @@ import ir.jalderia.distributionrestaurantlibrary.sync.product.data.sync.ProductV
  * Syncs the article, its prices and any attributes, sizes, art classes and serials. The row at
  * position is updated only when ProductSync runs the runnable.
  */
-internal suspend fun BaseInvoiceFragmentViewModel.refreshDtl(
+internal suspend fun <Dtl : DtlEntity> BaseInvoiceFragmentViewModel<Dtl, *>.refreshDtl(
     article: Article,
     callbackBuilder: Sync.CallbackBuilder,
-    dtlEntity: DtlEntity,
+    dtlEntity: Dtl,
     position: Int
 ) {
 
@@ -40,13 +40,13 @@ internal suspend fun BaseInvoiceFragmentViewModel.refreshDtl(
             // The cast requires the held list to be mutable. position must be in range, and the
             // same list instance is changed and posted back.
             val entityDtlList =
-                this@refreshDtl.entityDtlList.value as MutableList<DtlEntity>
+                this@refreshDtl.entityDtlList.value as MutableList<Dtl>
             entityDtlList[position] = dtlEntity
             // postValue works from whichever thread the sync callback runs on.
-            this@refreshDtl.entityDtlList.postValue(entityDtlList)
+            this@refreshDtl._entityDtlList.postValue(entityDtlList)
             this@refreshDtl.calculateTotals()
 
-            articleRefreshed.postValue(refreshedArticle)
+            _articleRefreshed.postValue(refreshedArticle)
         }
 
 

@@ -2,6 +2,7 @@ package ir.jalderia.distribution.design.invoicelogic.invoices.base
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.MotionEvent
@@ -12,6 +13,7 @@ import android.widget.EditText
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
+import com.github.clans.fab.FloatingActionMenu
 
 import ir.jalderia.distribution.R
 import ir.jalderia.distribution.SettingActivity
@@ -78,6 +80,15 @@ abstract class BaseToolbarActivity<Binding : ViewBinding> : BaseActivity() {
     }
 
     protected abstract fun createBindingInstance(): Binding
+
+    /**
+     * A menu kept open to show its only button would dim the screen behind it; the dimming is taken
+     * off at once and again after the menu's 300 ms background animation.
+     */
+    protected fun FloatingActionMenu.removeFamOpenBackground() {
+        setBackgroundColor(Color.TRANSPARENT)
+        postDelayed({ setBackgroundColor(Color.TRANSPARENT) }, 300)
+    }
 
     protected open fun getToolbarTitle(): String = ""
 

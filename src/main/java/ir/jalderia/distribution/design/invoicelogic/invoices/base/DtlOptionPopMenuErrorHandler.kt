@@ -3,7 +3,7 @@ package ir.jalderia.distribution.design.invoicelogic.invoices.base
 import ir.jalderia.distribution.sync.DistServerConnectionError
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.UiText
 
-class DtlOptionPopMenuErrorHandler(private val fragment: BaseInvoiceFragment) :
+class DtlOptionPopMenuErrorHandler(private val fragment: BaseInvoiceFragment<*, *, *>) :
     (UiText) -> Unit {
 
     /**

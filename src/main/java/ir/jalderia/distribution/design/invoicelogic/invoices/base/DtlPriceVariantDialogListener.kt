@@ -3,7 +3,7 @@ package ir.jalderia.distribution.design.invoicelogic.invoices.base
 import ir.jalderia.distributionrestaurantlibrary.DialogListItemModel
 import ir.jalderia.distributionrestaurantlibrary.invoicelogic.DtlEntity
 
-class DtlPriceVariantDialogListener(private val fragment: BaseInvoiceFragment)
+class DtlPriceVariantDialogListener(private val fragment: BaseInvoiceFragment<*, *, *>)
     : (DtlEntity, DialogListItemModel) -> Unit {
 
     override fun invoke(dtlEntity: DtlEntity, price: DialogListItemModel) {

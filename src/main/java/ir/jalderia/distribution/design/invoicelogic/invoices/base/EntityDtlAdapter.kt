@@ -322,7 +322,7 @@ class EntityDtlAdapter(
                         return@doAfterTextChanged
                     }
                     val dtlEntity = entityDtlList[bindingAdapterPosition]
-                    val newPerPrice = binding.edtPrice.getDoubleValue()
+                    val newPerPrice = binding.edtPrice.doubleValue
                     // Same guard as for the amount: bind() writes the stored price back into the
                     // field, and an equal value must not call onDtlEntityChanged again.
                     if (newPerPrice == dtlEntity.price)
@@ -351,7 +351,7 @@ class EntityDtlAdapter(
                         }
                         updatePerDiscount(
                             entityDtlList[bindingAdapterPosition],
-                            binding.edtDiscount.getDoubleValue()
+                            binding.edtDiscount.doubleValue
                         )
                     }
                 }
@@ -423,7 +423,7 @@ class EntityDtlAdapter(
             }
 
             val dtlEntity = entityDtlList[bindingAdapterPosition]
-            val amount = binding.edtDtlAmount.getDoubleValue()
+            val amount = binding.edtDtlAmount.doubleValue
             // bind() calls setText on this field, which fires this watcher again. Returning when
             // the parsed value already equals the stored amount stops a rebind from counting as a
             // user edit.
@@ -785,7 +785,7 @@ class EntityDtlAdapter(
             }
             closedBinding.txtArticleTitleClosed.text = dtlEntity.article.title
             closedBinding.imgHasDiscountClosed.showOrGone(
-                binding.edtDiscount.getDoubleValue() != 0.0 &&
+                binding.edtDiscount.doubleValue != 0.0 &&
                         !dtlEntity.isGift &&
                         binding.layoutDiscount.visibility == View.VISIBLE
             )

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import ir.jalderia.distribution.design.invoicelogic.activity.InvoiceSavedInstance
 
 class InvoiceViewModelFactory(private val invoiceSavedInstance: InvoiceSavedInstance?,
-                              private val fragment: BaseInvoiceFragment) :
+                              private val fragment: BaseInvoiceFragment<*, *, *>) :
     ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -10,9 +10,9 @@ import ir.jalderia.tncFramework.dataprovider.Settings
  * Reuses the sale invoice logic, but lists sellers and skips the store check.
  */
 class BuyInvoiceViewModel(entityId: Long) : SaleInvoiceViewModel(entityId) {
-    override fun getInvoiceType() = InvoiceType.BUY
+    override val invoiceType: InvoiceType get() = InvoiceType.BUY
 
-    override fun getPartiesType(): PartyType = PartyType.Seller
+    override val partiesType: PartyType get() = PartyType.Seller
 
     override fun isPriceEditable() = Settings.isPriceEditableByBuyAndOrderBuy()
 

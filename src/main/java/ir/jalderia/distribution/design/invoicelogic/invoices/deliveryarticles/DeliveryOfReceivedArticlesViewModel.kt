@@ -26,11 +26,11 @@ class DeliveryOfReceivedArticlesViewModel(entityId: Long) : BaseInvoiceFragmentV
      */
     override fun getArticlePrice(article: Article, invoiceType: InvoiceType): Double = article.defaultCost ?: 0.0
 
-    override fun getInvoiceType(): InvoiceType = InvoiceType.DELIVERY_ARTICLE
+    override val invoiceType: InvoiceType get() = InvoiceType.DELIVERY_ARTICLE
 
     override fun isPriceEditable(): Boolean = Settings.isPriceEditableByBuyAndOrderBuy()
 
-    override fun getPartiesType(): PartyType = PartyType.Seller
+    override val partiesType: PartyType get() = PartyType.Seller
 
     /**
      * Refresh reloads the row from the database, and resetting the detail list forces the lines to

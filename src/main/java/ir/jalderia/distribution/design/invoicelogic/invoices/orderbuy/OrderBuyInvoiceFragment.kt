@@ -23,7 +23,7 @@ class OrderBuyInvoiceFragment : BaseInvoiceFragment<OrderBuyInvoiceViewModel, In
      * The second flag is read from the view model on each call, so it follows the current discount
      * type and is false only for NONE.
      */
-    override fun getSaveInvoiceSettings() = SaveInvoiceParams(true, viewModel.getDiscountType() != DiscountType.NONE)
+    override fun getSaveInvoiceSettings() = SaveInvoiceParams(true, viewModel.discountType != DiscountType.NONE)
 
     override fun createNewViewModel(mainEntityId: Long) = OrderBuyInvoiceViewModel(mainEntityId)
 

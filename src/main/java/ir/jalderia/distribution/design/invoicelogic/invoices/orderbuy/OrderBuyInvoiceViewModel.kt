@@ -12,7 +12,7 @@ import ir.jalderia.tncFramework.dataprovider.Settings
  */
 class OrderBuyInvoiceViewModel(entityId: Long) : SaleInvoiceViewModel(entityId) {
 
-    override fun getInvoiceType() = InvoiceType.ORDER_BUY
+    override val invoiceType: InvoiceType get() = InvoiceType.ORDER_BUY
 
     override fun isPriceEditable(): Boolean = Settings.isPriceEditableByBuyAndOrderBuy()
 
@@ -21,7 +21,7 @@ class OrderBuyInvoiceViewModel(entityId: Long) : SaleInvoiceViewModel(entityId) 
      */
     override fun getArticlePrice(article: Article, invoiceType: InvoiceType): Double = article.defaultCost ?: 0.0
 
-    override fun getPartiesType(): PartyType = PartyType.Seller
+    override val partiesType: PartyType get() = PartyType.Seller
 
     override fun isArticleSizeEnabled(): Boolean = Settings.isKitShoesEnabled()
 

@@ -21,7 +21,7 @@ class OrderSaleInvoiceFragment : BaseInvoiceFragment<OrderSaleInvoiceViewModel, 
     /**
      * The second flag is true only while the view model's discount type is not NONE.
      */
-    override fun getSaveInvoiceSettings() = SaveInvoiceParams(true, viewModel.getDiscountType() != DiscountType.NONE)
+    override fun getSaveInvoiceSettings() = SaveInvoiceParams(true, viewModel.discountType != DiscountType.NONE)
 
     /**
      * Unlike the buy and delivery screens, this defers to the view model instead of being fixed

@@ -13,9 +13,9 @@ import ir.jalderia.tncFramework.dataprovider.Settings
  */
 class OrderSaleInvoiceViewModel(entityId: Long) : SaleInvoiceViewModel(entityId) {
 
-    override fun getInvoiceType() = InvoiceType.ORDER_SALE
+    override val invoiceType: InvoiceType get() = InvoiceType.ORDER_SALE
 
-    override fun getPartiesType(): PartyType = PartyType.Buyer
+    override val partiesType: PartyType get() = PartyType.Buyer
 
     override fun isPriceEditable(): Boolean = Settings.isPriceEditableBySaleAndOrderSale()
 

@@ -8,9 +8,9 @@ import ir.jalderia.tncFramework.dataprovider.Settings
 
 class ReturnFromSaleInvoiceViewModel(entityId: Long) : SaleInvoiceViewModel(entityId) {
 
-    override fun getInvoiceType(): InvoiceType = InvoiceType.RETURN_FROM_SALE
+    override val invoiceType: InvoiceType get() = InvoiceType.RETURN_FROM_SALE
 
-    override fun getPartiesType(): PartyType = PartyType.Buyer
+    override val partiesType: PartyType get() = PartyType.Buyer
 
     override fun isPriceEditable(): Boolean = Settings.isPriceEditableByReturnFromSale()
 

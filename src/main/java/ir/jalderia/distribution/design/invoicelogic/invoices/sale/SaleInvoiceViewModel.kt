@@ -13,9 +13,9 @@ import ir.jalderia.tncFramework.dataprovider.Settings
 
 open class SaleInvoiceViewModel(entityId: Long) : BaseInvoiceFragmentViewModel<InvoiceDtl, Invoice>(entityId) {
 
-    override fun getInvoiceType(): InvoiceType = InvoiceType.SALE
+    override val invoiceType: InvoiceType get() = InvoiceType.SALE
 
-    override fun getPartiesType(): PartyType = PartyType.Buyer
+    override val partiesType: PartyType get() = PartyType.Buyer
 
     override fun isPriceEditable(): Boolean = Settings.isPriceEditableBySaleAndOrderSale()
 

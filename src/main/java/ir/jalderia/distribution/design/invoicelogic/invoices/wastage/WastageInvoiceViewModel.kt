@@ -7,11 +7,11 @@ import ir.jalderia.tncFramework.dataprovider.Settings
 
 class WastageInvoiceViewModel(entityId: Long) : SaleInvoiceViewModel(entityId) {
 
-    override fun getInvoiceType(): InvoiceType = InvoiceType.WASTAGE
+    override val invoiceType: InvoiceType get() = InvoiceType.WASTAGE
 
     override fun isPriceEditable(): Boolean = Settings.wastagePriceType() == 2
 
-    override fun getPartiesType(): PartyType = PartyType.Buyer
+    override val partiesType: PartyType get() = PartyType.Buyer
 
     override fun isArticleSizeEnabled(): Boolean = false
 

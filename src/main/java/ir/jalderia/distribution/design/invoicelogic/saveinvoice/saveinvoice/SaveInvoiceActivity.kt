@@ -17,7 +17,7 @@ import ir.jalderia.tncFramework.baseclass.GlobalClass
 
 class SaveInvoiceActivity : BaseSaveInvoiceActivity() {
 
-    override fun createViewModel(): BaseSaveInvoiceActivityVm<*, *>? =
+    override fun createViewModel(): BaseSaveInvoiceActivityVm<*, *> =
         ViewModelProvider(
                 this, object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -53,7 +53,7 @@ class SaveInvoiceActivity : BaseSaveInvoiceActivity() {
                             invoice as Invoice,
                             totalDiscount,
                             Sync.CallbackBuilder(
-                                failAction = { errorMsgUiText: UiText? ->
+                                onError = { errorMsgUiText: UiText? ->
                                     DistServerConnectionError(
                                         this@SaveInvoiceActivity,
                                         errorMsgUiText

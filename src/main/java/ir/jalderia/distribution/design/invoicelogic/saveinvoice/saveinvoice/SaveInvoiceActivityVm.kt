@@ -76,46 +76,46 @@ class SaveInvoiceActivityVm(
         setIsLoading(true)
         val invoiceDto = InvoiceDto(
             id = mainEntity.id,
-            customerCode = mainEntity.party.code,
-            invoiceDateDisplay = mainEntity.invoiceDate.toLongGregDateString(),
-            invoiceDateDefinition = (mainEntity.actiondate ?: Date()).toShortGregDateString(),
+            partyCode = mainEntity.party.code,
+            invoiceDate = mainEntity.invoiceDate.toLongGregDateString(),
+            actionDate = (mainEntity.actiondate ?: Date()).toShortGregDateString(),
             stockInfluence = mainEntity.stockinfluence,
         )
         mainEntity.invoiceDtlList.forEach { invoiceDtl ->
             invoiceDtl.__setDaoSession(DB.daoSession)
             val invoiceDtlDto = InvoiceDtlDto(
                 id = invoiceDtl.id,
-                invoiceParentId = mainEntity.id?.toString() ?: "0",
-                articleId = invoiceDtl.articleID,
-                articleCode = if (invoiceDtl.articleID > 0L)
+                invoiceId = mainEntity.id?.toString() ?: "0",
+                productId = invoiceDtl.articleID,
+                productCode = if (invoiceDtl.articleID > 0L)
                     invoiceDtl.article.code
                 else
                     "",
-                articleGroupCode = if (invoiceDtl.articlegroupid > 0L)
+                productGroupCode = if (invoiceDtl.articlegroupid > 0L)
                     invoiceDtl.articleGroup.code
                 else
                     "",
-                unit = if (invoiceDtl.unitID > 0L) invoiceDtl.unit.code else "",
+                unitCode = if (invoiceDtl.unitID > 0L) invoiceDtl.unit.code else "",
                 price = invoiceDtl.price,
-                amount = AmountCalculatorFactory.getAmountCalculator(invoiceDtl).getTotalAmount(),
-                fixedPrice = invoiceDtl.serverid,
-                useFixedPrice = false,
-                thirdPrice = invoiceDtl.thirdamount,
-                secondPrice = invoiceDtl.secondamount,
-                invoiceDateDefinitionDtl = mainEntity.actiondate?.toShortGregDateString(),
+                amount = AmountCalculatorFactory.getAmountCalculator(invoiceDtl).totalAmount,
+                serverId = invoiceDtl.serverid,
+                isUsingBoxPrice = false,
+                thirdAmount = invoiceDtl.thirdamount,
+                secondAmount = invoiceDtl.secondamount,
+                actionDate = mainEntity.actiondate?.toShortGregDateString(),
                 coefficient = invoiceDtl.coefficient ?: 1.0
             )
-            invoiceDto.dtlDto.add(invoiceDtlDto)
+            (invoiceDto.dtlDto as MutableList<InvoiceDtlDto>).add(invoiceDtlDto)
         }
 
         try {
             viewModelScope.launch {
                 InMemorySync(
-                    sender = {
-                        InvoiceProvider.getInvoiceApi()
+                    onRequest = {
+                        InvoiceProvider.invoiceApi
                             .calculateDiscount(listOf(invoiceDto))
                     },
-                    receiver = { response, error ->
+                    onResult = { response, _ ->
                         setIsLoading(false)
                         if (response.size == 1)
                             if (isBtnServerDiscountClicked)
@@ -123,7 +123,7 @@ class SaveInvoiceActivityVm(
                             else
                                 onCommissionPriceChanged(response[0].commission.toDoubleOrZero())
                     },
-                    uiNext = {
+                    onError = {
                         setIsLoading(false)
                     },
                     callbackBuilder = callbackBuilder,

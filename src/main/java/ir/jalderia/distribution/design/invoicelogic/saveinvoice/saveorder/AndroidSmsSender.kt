@@ -11,7 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.telephony.SmsManager
 import android.util.Log
-import ir.jalderia.distribution.App
+import ir.jalderia.tncFramework.HApplication
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -21,7 +21,7 @@ class AndroidSmsSender : SmsSender {
      * Read on each access from the application instance.
      */
     private val context: Context
-        get() = App.instance.applicationContext
+        get() = HApplication.getInstance().applicationContext
 
     override suspend fun send(
         phoneNumber: String,

@@ -11,32 +11,32 @@ import java.util.Calendar
 import java.util.Date
 
 fun MoienReportDto.toPartyMoien(): PartyMoien {
-    val parsedDate = parseNotNullDateTime(this.docDate)
-    val parsedTime = parseNotNullDateTime(this.docTime)
+    val parsedDate = this.docDate.parseNotNullDateTime()
+    val parsedTime = this.docTime.parseNotNullDateTime()
     // docDate takes the day from Sanad_Date and the clock from Sanad_Time, while factorDate and
     // factorTime keep each parsed value unmerged.
     val mergedDate = mergeDatePartAndTimePart(parsedDate, parsedTime)
     return PartyMoien(
-        serverId = id,
-        docCode = docCode,
-        docCodeC = docCodeC,
-        docCodeC2 = docCodeC2,
-        factorDate = parsedDate,
-        factorTime = parsedTime,
-        debt = debt,
-        credit = credit,
-        description = description,
-        rowDescription = rowDescription,
-        remain = remain,
-        indication = indication,
-        docDate = mergedDate,
-        jalaliDate = TNCDateTime(mergedDate).jalaliDateInString,
-        amount = amount,
-        price = price,
-        invoiceNumber = invoiceNumber,
-        discount = discount.toDoubleOrZero(),
-        remainWithDiscount = remainWithDiscount.toDoubleOrZero(),
-        companyId = GlobalClass.MyUserDef.companyId
+        id,
+        docCode,
+        docCodeC,
+        docCodeC2,
+        parsedDate,
+        parsedTime,
+        debt,
+        credit,
+        description,
+        rowDescription,
+        remain,
+        indication,
+        mergedDate,
+        TNCDateTime(mergedDate).jalaliDateInString,
+        amount,
+        price,
+        invoiceNumber,
+        discount.toDoubleOrZero(),
+        remainWithDiscount.toDoubleOrZero(),
+        GlobalClass.MyUserDef.companyId
     )
 }
 

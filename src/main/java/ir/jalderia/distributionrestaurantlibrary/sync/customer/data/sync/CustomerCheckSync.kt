@@ -21,7 +21,7 @@ class CustomerCheckSync(
     callbackBuilder: Sync.CallbackBuilder? = null,
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val api: CustomerApi = CustomerProvider.customerApi
-) : Sync<CustomerCheckDto, PartyChequeInfo>(callbackBuilder, dispatcher) {
+) : Sync<CustomerCheckDto, PartyChequeInfo?>(callbackBuilder, dispatcher) {
 
     /**
      * Keys callers set in config.queryParamsMap to filter the cheque request. startReceive casts
@@ -35,7 +35,7 @@ class CustomerCheckSync(
         const val PARAM_KEY_CUSTOMER_IDS = "customer-ids"
     }
 
-    override val mapper: Mapper<CustomerCheckDto, PartyChequeInfo>
+    override val mapper: Mapper<CustomerCheckDto, PartyChequeInfo?>
         get() = Mapper { it.toPartyChequeInfo() }
 
     override suspend fun startReceive(page: Int?, itemsPerPage: Int?): BaseDto<CustomerCheckDto> {
@@ -49,7 +49,7 @@ class CustomerCheckSync(
         )
     }
 
-    override suspend fun saveEntities(entityList: List<PartyChequeInfo>, isFinalBatch: Boolean) {
+    override suspend fun saveEntities(entityList: List<PartyChequeInfo?>, isFinalBatch: Boolean) {
         DB.partyChequeInfoDao.insertOrReplaceInTx(entityList.filterNotNull())
     }
 

@@ -46,7 +46,7 @@ class CustomerGroupSync(
         BaseDB.db.execSQL("UPDATE PARTY_GROUP SET IsRecived = 0 WHERE CompanyId = " + GlobalClass.MyUserDef.companyId)
         updateProgressText(UiText.StringResource(R.string.party_group_sync_cap))
     }
-    override suspend fun doOnFinishReceive(userEndCommand: suspend () -> Unit) {
+    override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         // The base finish runs first, and the stale groups are cleared afterwards.
         super.doOnFinishReceive(userEndCommand)
         clearRemovedEntities()

@@ -50,7 +50,7 @@ class CustomerPictureSync(
         }
     )
 
-    override suspend fun doOnFinishSend(userEndCommand: suspend () -> Unit, sentDomainIds: List<FileInfoDto>) {
+    override suspend fun doOnFinishSend(userEndCommand: (suspend () -> Unit)?, sentDomainIds: List<Long>) {
         super.doOnFinishSend(userEndCommand, sentDomainIds)
         // Renames run before the sent rows are flagged exported.
         updatePictureIds()

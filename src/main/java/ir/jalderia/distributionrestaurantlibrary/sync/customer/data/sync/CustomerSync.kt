@@ -1,6 +1,8 @@
 package ir.jalderia.distributionrestaurantlibrary.sync.customer.data.sync
 
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
+import ir.jalderia.distributionrestaurantlibrary.sync.core.data.BaseDto
+import ir.jalderia.distributionrestaurantlibrary.sync.core.data.GenericResponse
 import ir.jalderia.distributionrestaurantlibrary.sync.core.data.Sync
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.Mapper
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.UiText
@@ -60,22 +62,23 @@ class CustomerSync(
     updateProgressText(UiText.StringResource(R.string.party_sync_cap))
   }
 
-  override fun getMapper() = object : Mapper<CustomerDto, Party> {
+  override val mapper = object : Mapper<CustomerDto, Party> {
 
     override fun mapFromDto(entity: CustomerDto): Party = entity.toParty()
 
     override fun mapToDto(domainModel: Party): CustomerDto = domainModel.toCustomerDto()
   }
 
-  override suspend fun doBeforeSend(domains: List<Party>) {
+  override suspend fun doBeforeSend(domains: List<Party>): BaseDto<GenericResponse>? {
     super.doBeforeSend(domains)
 
     // مشتری های جدید را به فهرست مشتریان ارسال نشده اضافه میکنیم
     domains.forEach {
       // Only parties flagged as new are added to the not-yet-sent list.
-      if (it.isNew) it.addToNotYetSentParties()
+      if (it.isNew) addToNotYetSentParties(it)
     }
     updateProgressText(UiText.StringResource(R.string.partySendSync_cap))
+    return null
   }
 
   override suspend fun startSend(dtoList: List<CustomerDto>) =
@@ -168,7 +171,7 @@ class CustomerSync(
     ): CustomerSync = CustomerSync().apply {
       // The sync is only prepared for this one party; the caller starts it.
       initSender(listOf(selectedParty))
-      config(Sync.SyncConfig(userEndCommand = userEndCommand))
+      config(Sync.SyncConfig(executeOnEnd = userEndCommand))
     }
 
     suspend fun reloadCustomer(
@@ -189,7 +192,7 @@ class CustomerSync(
       // A null or empty list starts no sync at all.
       if (parties.isNullOrEmpty()) return
       CustomerSync(callbackBuilder).apply {
-        setParamsFromPartyList(this@apply, parties)
+        setParamsFromPartyList(parties)
       }.receiveAll(userEndCommand)
     }
   }

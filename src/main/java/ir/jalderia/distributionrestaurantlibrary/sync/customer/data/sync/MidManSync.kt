@@ -45,11 +45,11 @@ class MidManSync(
         updateProgressText(UiText.StringResource(R.string.btnMiddleManData_cap))
     }
 
-    override suspend fun doOnFinishReceive(userEndCommand: suspend () -> Unit) {
+    override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
         // Skipped on cancel, since an interrupted receive may leave rows unflagged that the server
         // still has.
-        if (this.isCanceled()) return
+        if (this.isCanceled) return
         // Deletes only rows that were not received and were already exported, so local middlemen
         // not yet sent are never removed here.
         BaseDB.middlemanDao.queryBuilder().where(
@@ -60,7 +60,7 @@ class MidManSync(
     }
 
     override suspend fun doOnFinishSend(
-        userEndCommand: suspend () -> Unit,
+        userEndCommand: (suspend () -> Unit)?,
         sentDomainIds: List<Long>
     ) {
         super.doOnFinishSend(userEndCommand, sentDomainIds)

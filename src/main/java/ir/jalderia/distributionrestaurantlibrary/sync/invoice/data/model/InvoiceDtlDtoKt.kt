@@ -23,11 +23,11 @@ import ir.jalderia.tncFramework.baseclass.GlobalClass
 fun InvoiceDtl.toInvoiceDtlDto() = InvoiceDtlDto(
     id = id,
     invoiceId = "$invoiceID",
-    articleId = article?.id ?: -1,
-    articleCode = article?.code ?: "",
-    articleGroupCode = article?.articleGroup?.code ?: "",
+    productId = article?.id ?: -1,
+    productCode = article?.code ?: "",
+    productGroupCode = article?.articleGroup?.code ?: "",
     unitCode = unit?.code ?: "",
-    unitValue = unit?.coefficient ?: 1.0,
+    coefficient = unit?.coefficient ?: 1.0,
     amount = amount.toDoubleOrZero(),
     // a box price is converted to a single-item price
     price = (if (isUsingBoxPrice) price / article.articlecountbox else price).toDoubleOrZero(),
@@ -37,18 +37,18 @@ fun InvoiceDtl.toInvoiceDtlDto() = InvoiceDtlDto(
     description = description.asNullSafe(),
     thirdAmount = this.thirdamount.toDoubleOrZero(),
     secondAmount = this.secondamount.toDoubleOrZero(),
-    darsadTakhfif = this.darsadtakhfif.toDoubleOrZero(),
-    takhfifSatrir = this.takhfifsatrir.toDoubleOrZero(),
+    perRowDiscountPercent = this.darsadtakhfif.toDoubleOrZero(),
+    perRowDiscountAmount = this.takhfifsatrir.toDoubleOrZero(),
     isGift = this.isGift,
     isUsingBoxPrice = this.isUsingBoxPrice.toBooleanOrFalse(),
     extraAmount = this.extraamount.toDoubleOrZero(),
-    descriptionId = this.descriptionIds.asNullSafe(),
-    articleCustomCode = this.article?.articlecustomcode,
-    articleTitle = this.article?.title,
+    descriptionIds = this.descriptionIds.asNullSafe(),
+    barcode = this.article?.articlecustomcode,
+    productTitle = this.article?.title,
     sumTax = this.sumTax.toDoubleOrZero(),
-    isNotExported = !this.article.isExported,
-    attributesList = this.dtlAttributes.map { it.toInvoiceDtlAttrDto() },
-    artLevelList = DB.invoiceDtlArtSizeDao.queryBuilder()
+    isNewArticle = !this.article.isExported,
+    varietyList = this.dtlAttributes.map { it.toInvoiceDtlAttrDto() },
+    sizeList = DB.invoiceDtlArtSizeDao.queryBuilder()
         .where(
             InvoiceDtlArtSizeDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId),
             InvoiceDtlArtSizeDao.Properties.InvoiceDtlId.eq(this.id)
@@ -58,5 +58,5 @@ fun InvoiceDtl.toInvoiceDtlDto() = InvoiceDtlDto(
             InvoiceDtlSerialDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId),
             InvoiceDtlSerialDao.Properties.InvoiceDtlId.eq(this.id)
         ).build().list().map { it.toDtlSerialDto() },
-    articleClassRowIndex = this.artClassRowIndex
+    artClassRowIndex = this.artClassRowIndex
 )

@@ -29,7 +29,7 @@ fun InvoiceDto.toInvoice(): Invoice {
     // derived from them.
     val factConfigId = this.factConfigId ?: -1
     val stockInfluence = this.stockInfluence.toIntOrZero()
-    val calculatedInvoiceType = InvoiceTypeDeterminer.getInvoiceType(factConfigId, stockInfluence)
+    val calculatedInvoiceType = InvoiceTypeDeterminer.getInvoiceType(factConfigId, stockInfluence.toLong())
     // A type sent in the DTO wins, and the derived type's ordinal is only the fallback.
     val finalInvoiceType = this.invoiceType?.toIntOrZero() ?: calculatedInvoiceType.ordinal
     // The settled flag is judged by the derived type, even when the DTO supplies its own type.
@@ -38,7 +38,7 @@ fun InvoiceDto.toInvoice(): Invoice {
         if (InvoiceTypeDeterminer.isInvoice(calculatedInvoiceType)) this.isInvoiceSettled.toBooleanOrFalse() else null
     // This exact string is treated as no date. Any other value must parse.
     val settlementDate = if (this.settlementDate == "1900-01-01 00:00:00") null else
-        parseNotNullDateTime(this.settlementDate)
+        this.settlementDate.parseNotNullDateTime()
     // The party is looked up locally by code, and an unknown code stores -1.
     val partyId =
         (BaseDB.getIdByKeyField(DB.partyDao, "code", this.partyCode) as Party?)?.id ?: -1
@@ -59,7 +59,7 @@ fun InvoiceDto.toInvoice(): Invoice {
         this.finalPrice.toDoubleOrZero(),
         this.serverId.toLongOrZero(),
         null, "", 0.0,
-        parseNotNullDateTime(this.deliveryDate),
+        this.deliveryDate.parseNotNullDateTime(),
         this.deliveryTime,
         this.owner,
         -1, 0.0, 0.0,
@@ -68,8 +68,8 @@ fun InvoiceDto.toInvoice(): Invoice {
         if (settlementDate?.time == -2209017600000L) null else settlementDate,
         null, null, -1, "", -1,
         this.settlementConfig.toIntOrZero(),
-        parseNotNullDateTime(this.settlementCashDate),
-        parseNotNullDateTime(this.settlementChequeDate),
+        this.settlementCashDate.parseNotNullDateTime(),
+        this.settlementChequeDate.parseNotNullDateTime(),
         "", "", "", "", "", "", "", null, "", "", null,
         this.discountPrice.toDoubleOrZero(),
         this.serverDiscountPrice.toDoubleOrZero(),
@@ -96,7 +96,7 @@ fun InvoiceDto.toInvoice(): Invoice {
     ).also {
         // Detail lines and cheques are attached after construction. A null cheque list stays null
         // rather than becoming empty.
-        it.dtlList = this.dtlDto.map { dtl -> dtl.toInvoiceDtl() }
+        it.setDtlList(this.dtlDto.map { dtl -> dtl.toInvoiceDtl() })
         it.chequeList = chequeList?.map { cheque -> cheque.toCheque() }
     }
 }
@@ -104,22 +104,20 @@ fun InvoiceDto.toInvoice(): Invoice {
 /**
  * Maps a stored Invoice back to its DTO. finalprice and taxSum must be set, because !! throws
  * NullPointerException otherwise. A missing actiondate falls back to the current time. Missing
- * settlement dates become empty strings, and a missing delivery time becomes 00:00. orderId is
- * always -1.
+ * settlement dates become empty strings, and a missing delivery time becomes 00:00.
  */
 fun Invoice.toInvoiceDto(): InvoiceDto =
     InvoiceDto(
         id = this.id,
         code = this.code.asNullSafe(),
-        orderId = -1,
         partyCode = this.party?.code ?: "",
         stockInfluence = this.stockinfluence,
         invoiceDate = this.invoiceDate.toLongGregDateString(),
-        factDate = (this.actiondate ?: Date()).toLongGregDateString(),
+        actionDate = (this.actiondate ?: Date()).toLongGregDateString(),
         invoiceType = this.invtype,
         finalPrice = this.finalprice!!,
         description = this.title.asNullSafe(),
-        owner = this.party?.isNew ?: false,
+        withNewCustomer = this.party?.isNew ?: false,
         isInvoiceSettled = this.isInvoiceSettled,
         cashAmount = this.cashAmount.toDoubleOrZero(),
         creditAmount = this.creditAmount.toDoubleOrZero(),

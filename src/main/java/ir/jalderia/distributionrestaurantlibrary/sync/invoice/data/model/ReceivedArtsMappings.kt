@@ -12,8 +12,8 @@ import ir.jalderia.distributionrestaurantlibrary.utils.toSafeDouble
 import java.util.Date
 
 /**
- * Every order maps to a DELIVERY_ARTICLE invoice with avarazCost 0. A missing actiondate becomes
- * the current time in actionDate, but actionDateTime stays null.
+ * Every order maps to a DELIVERY_ARTICLE invoice with visitorDiscountPrice 0. A missing actiondate
+ * becomes the current time in invoiceDate, but actionDate stays null.
  */
 fun Orders.toInvoiceDto(): InvoiceDto {
     // Kotlin allows the unnamed arguments here only in their declared slots. Reordering or
@@ -23,9 +23,9 @@ fun Orders.toInvoiceDto(): InvoiceDto {
         code = code,
         partyCode = party.code,
         owner = owner,
-        factconfigid = factconfigid,
-        actionDate = (actiondate ?: Date()).toLongGregDateString(),
-        actionDateTime = actiondate?.toLongGregDateString(),
+        factConfigId = factconfigid,
+        invoiceDate = (actiondate ?: Date()).toLongGregDateString(),
+        actionDate = actiondate?.toLongGregDateString(),
         serverId = serverid?.toString(),
         finalPrice = finalprice.toDouble(),
         deliveryDate = deliverydate?.toLongGregDateString(),
@@ -34,42 +34,42 @@ fun Orders.toInvoiceDto(): InvoiceDto {
         settlementDate = settlementDate?.toLongGregDateString(),
         settlementCashDate = settlementcachdate?.toLongGregDateString(),
         settlementChequeDate = settlementchequedate?.toLongGregDateString(),
-        settlementconfig = settlementconfig,
+        settlementConfig = settlementconfig,
         discountPrice = discountprice?.toDoubleOrZero() ?: 0.0,
         serverDiscountPrice = serverdiscountprice?.toDoubleOrZero() ?: 0.0,
         serverCommissionPrice = servercommissionprice?.toDoubleOrZero() ?: 0.0,
-        avarazCost = 0.0,
+        visitorDiscountPrice = 0.0,
         invoiceType = InvoiceType.DELIVERY_ARTICLE.ordinal,
         false,
         cashAmount = cashAmount.toDoubleOrZero(),
         creditAmount = creditAmount.toDoubleOrZero(),
         posAmount = posamount.toSafeDouble(),
-        fundSarfasl = fundSarfasl.asNullSafe(),
-        accountSarfasl = accountSarfasl.asNullSafe(),
-        stockinfluence = stockinfluence,
+        cashRegHeading = fundSarfasl.asNullSafe(),
+        accountHeading = accountSarfasl.asNullSafe(),
+        stockInfluence = stockinfluence,
         taxSum = taxSum.toDoubleOrZero(),
         "",
-        title = title,
+        description = title,
         party?.isNew == true,
 
-        invoiceDtlDto = orderDtlList.map { d -> d.toInvoiceDtl() }.toMutableList(),
+        dtlDto = orderDtlList.map { d -> d.toInvoiceDtl() }.toMutableList(),
         null,
         null,
     )
 }
 
 /**
- * isReadOnly is true for articles not yet exported. A missing coefficient becomes 1.0, and both
- * takhfif fields are always 0.0 whatever the source row holds.
+ * isNewArticle is true for articles not yet exported. A missing coefficient becomes 1.0, and both
+ * per-row discount fields are always 0.0 whatever the source row holds.
  */
 fun OrderDtl.toInvoiceDtl(): InvoiceDtlDto {
-    // The unnamed trailing 0.0 binds by position, so it must stay the last argument.
+    // The trailing 0.0 is the row's tax sum.
     return InvoiceDtlDto(
         id = id,
-        invoiceID = invoiceID.toString(),                         // string per DTO
-        articleID = articleID,                         // long
-        articleCode = article.code,
-        articleGroupCode = articleGroup.code,
+        invoiceId = invoiceID.toString(),                         // string per DTO
+        productId = articleID,                         // long
+        productCode = article.code,
+        productGroupCode = articleGroup.code,
         unitCode = unit?.code,
 
         serverId = serverid,                         // long
@@ -80,18 +80,18 @@ fun OrderDtl.toInvoiceDtl(): InvoiceDtlDto {
         price = price.toDoubleOrZero(),
         priceIndex = priceIndex,
         isGift = isGift,
-        isReadOnly = !article.isExported,
-        actiondate = actiondate?.toLongGregDateString(),
+        isNewArticle = !article.isExported,
+        actionDate = actiondate?.toLongGregDateString(),
         thirdAmount = thirdamount.toDoubleOrZero(),
         secondAmount = secondamount.toDoubleOrZero(),
         coefficient = coefficient ?: 1.0,
-        takhfifPercent = 0.0,
-        takhfifPrice = 0.0,
+        perRowDiscountPercent = 0.0,
+        perRowDiscountAmount = 0.0,
 
         description = description,
-        tagName = descriptionIds,
+        descriptionIds = descriptionIds,
         barcode = artbarcode,
-        articleTitle = arttitle,
-        0.0,
+        productTitle = arttitle,
+        sumTax = 0.0,
     )
 }

@@ -5,6 +5,7 @@ import ir.jalderia.distributionrestaurantlibrary.dataprovider.Invoice
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.InvoiceDao
 import ir.jalderia.distributionrestaurantlibrary.enums.InvoiceType
 import ir.jalderia.distributionrestaurantlibrary.sync.core.data.BaseDto
+import ir.jalderia.distributionrestaurantlibrary.sync.core.data.GenericResponse
 import ir.jalderia.distributionrestaurantlibrary.sync.core.data.Sync
 import ir.jalderia.distributionrestaurantlibrary.sync.core.domain.SaveInvoice
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.Mapper
@@ -18,7 +19,6 @@ import ir.jalderia.distributionrestaurantlibrary.utils.InvoiceRemover
 import ir.jalderia.distributionrestaurantlibrary.utils.SettlementRemover
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import retrofit2.Response
 
 /**
  * Two-way sync of invoices through InvoiceApi. The dispatcher and api default to Dispatchers.IO
@@ -55,7 +55,7 @@ class InvoiceSync(
     }
 
 
-    override fun getMapper(): Mapper<InvoiceDto, Invoice> {
+    override val mapper: Mapper<InvoiceDto, Invoice> get() {
         return object : Mapper<InvoiceDto, Invoice> {
             override fun mapFromDto(entity: InvoiceDto): Invoice {
                 return entity.toInvoice()
@@ -70,7 +70,7 @@ class InvoiceSync(
     /**
      * A non-String value under any of these keys throws ClassCastException at its cast.
      */
-    override suspend fun startReceive(page: Int?, itemsPerPage: Int?): Response<List<InvoiceDto>> {
+    override suspend fun startReceive(page: Int?, itemsPerPage: Int?): BaseDto<InvoiceDto> {
         // the parameter following the settle type is left at its default value
         return api.getInvoices(
             page, itemsPerPage,
@@ -112,7 +112,7 @@ class InvoiceSync(
         InvoiceRemover(DB.invoiceDao, DB.invoiceDtlDao).removeInvoice(exportedInvoices)
     }
 
-    override suspend fun doBeforeSend(domains: List<Invoice>): BaseDto {
+    override suspend fun doBeforeSend(domains: List<Invoice>): BaseDto<GenericResponse>? {
         super.doBeforeSend(domains)
         // Parties still marked new on these invoices are queued and sent before the invoices. The
         // customer send result is what this step returns.
@@ -127,7 +127,7 @@ class InvoiceSync(
     }
 
 
-    override suspend fun startSend(dtoList: List<InvoiceDto>): Response<BaseDto> {
+    override suspend fun startSend(dtoList: List<InvoiceDto>): BaseDto<GenericResponse> {
         return api.postInvoice(dtoList)
     }
 
@@ -136,7 +136,7 @@ class InvoiceSync(
      * Invoices are then deleted, or kept as exported with a null serverid and written back in one
      * transaction.
      */
-    override suspend fun doOnFinishSend(userEndCommand: (List<Long>) -> Unit, sentDomainIds: List<Long>) {
+    override suspend fun doOnFinishSend(userEndCommand: (suspend () -> Unit)?, sentDomainIds: List<Long>) {
         super.doOnFinishSend(userEndCommand, sentDomainIds)
         val invoiceList =
             DB.invoiceDao.queryBuilder().where(InvoiceDao.Properties.Id.`in`(sentDomainIds))

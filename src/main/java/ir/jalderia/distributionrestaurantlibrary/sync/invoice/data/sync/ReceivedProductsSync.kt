@@ -51,11 +51,11 @@ class ReceivedProductsSync(
         return response
     }
 
-    override suspend fun startSend(dtoList: List<InvoiceDto>): BaseDto<*> {
+    override suspend fun startSend(dtoList: List<InvoiceDto>): BaseDto<GenericResponse> {
         return api.postInvoice(dtoList)
     }
 
-    override suspend fun doOnFinishSend(userEndCommand: ((List<Orders>) -> Unit)?, sentDomainIds: List<Long>) {
+    override suspend fun doOnFinishSend(userEndCommand: (suspend () -> Unit)?, sentDomainIds: List<Long>) {
         super.doOnFinishSend(userEndCommand, sentDomainIds)
 
         // Reloads only the orders whose ids were reported as sent.
@@ -94,7 +94,7 @@ class ReceivedProductsSync(
         if (!result.isNullOrEmpty()) {
             result[0].moreInfo?.let {
                 if (it.isNotEmpty()) {
-                    UpdateNewArticleCode(it)
+                    UpdateNewArticleCode(it.mapValues { entry -> entry.value.toString() })
                 }
             }
         }

@@ -3,6 +3,7 @@ package ir.jalderia.distributionrestaurantlibrary.sync.invoice.data.sync
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.Invoice
 import ir.jalderia.distributionrestaurantlibrary.sync.core.data.BaseDto
+import ir.jalderia.distributionrestaurantlibrary.sync.core.data.GenericResponse
 import ir.jalderia.distributionrestaurantlibrary.sync.core.data.Sync
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.Mapper
 import ir.jalderia.distributionrestaurantlibrary.sync.invoice.data.api.ResInvoiceApi
@@ -31,7 +32,7 @@ class ResInvoiceSync(
      * There is no paging: page and itemsPerPage are ignored. Missing query params are passed as
      * null.
      */
-    override suspend fun startReceive(page: Int?, itemsPerPage: Int?): BaseDto<List<ResInvoiceDto>> {
+    override suspend fun startReceive(page: Int?, itemsPerPage: Int?): BaseDto<ResInvoiceDto> {
         return resInvoiceApi.getInvoice(
             config.queryParamsMap[PARAM_KEY_TABLE_NAME] as String?,
             config.queryParamsMap[IS_TAKEAWAY] as String?,
@@ -39,7 +40,7 @@ class ResInvoiceSync(
         )
     }
 
-    override suspend fun startSend(dtoList: List<ResInvoiceDto>): BaseDto<*>? {
+    override suspend fun startSend(dtoList: List<ResInvoiceDto>): BaseDto<GenericResponse>? {
         // An empty list with both request id and request state set sends a custom invoice request.
         // Otherwise the first DTO's serverId decides update versus new for the whole batch.
         return if (dtoList.isEmpty() && !config.queryParamsMap[PARAM_KEY_INVOICE_REQUEST_ID].isNullOrEmpty() && !config.queryParamsMap[PARAM_KEY_REQUEST_STATE].isNullOrEmpty()) {
@@ -55,7 +56,7 @@ class ResInvoiceSync(
             resInvoiceApi.sendNewInvoice(dtoList)
     }
 
-    override suspend fun saveEntities(entityList: MutableList<Invoice>, isFinalBatch: Boolean) {
+    override suspend fun saveEntities(entityList: List<Invoice>, isFinalBatch: Boolean) {
         // Takeaway mode wipes every local invoice and detail before saving, so only the received
         // batch remains.
         if (config.queryParamsMap[IS_TAKEAWAY] == "true") {
@@ -121,7 +122,7 @@ class ResInvoiceSync(
         const val PARAM_KEY_PRINT_CONFIG_TYPE = "printConfigType"
     }
 
-    override suspend fun doOnFinishSend(userEndCommand: ((List<Invoice>) -> Unit)?, sentDomainIds: List<Long>) {
+    override suspend fun doOnFinishSend(userEndCommand: (suspend () -> Unit)?, sentDomainIds: List<Long>) {
         super.doOnFinishSend(userEndCommand, sentDomainIds)
 
         // Deletes every stored invoice and its details, not only those in sentDomainIds.

@@ -57,10 +57,10 @@ data class OrderDtlDto(
         val product = BaseDB.getIdByKeyField(DB.articleDao, "code", productCode)
         val productId = product?.id
         val productGroupId = BaseDB.getIdByKeyField(DB.articleGroupDao, "code", productGroupCode)?.id ?: -1
-        val secondAmount : Double = toDoubleOrZero(secondAmount)
-        val thirdAmount : Double = toDoubleOrZero(thirdAmount)
+        val secondAmount : Double = secondAmount.toDoubleOrZero()
+        val thirdAmount : Double = thirdAmount.toDoubleOrZero()
         // Kept mutable because three-unit mode lowers it below.
-        var amount : Double = toDoubleOrZero(amount)
+        var amount : Double = amount.toDoubleOrZero()
         // In three-unit mode the package and box quantities are taken out of the base amount
         fun Article?.calculateThreeUnitNewAmount() {
             // Runs only when three-unit mode is on and the product code resolved; otherwise the
@@ -104,7 +104,7 @@ data class OrderDtlDto(
                 productId ?: -1,
                 orderId,
                 amount,
-                toDoubleOrZero(price),
+                price.toDoubleOrZero(),
                 priceIndex,
                 0.0 /* totalDiscount f orderDtl nadarim*/,
                 GlobalClass.MyUserDef.companyId.toInt(),

@@ -3,7 +3,7 @@ package ir.jalderia.distributionrestaurantlibrary.sync.order.data.model
 import ir.jalderia.distributionrestaurantlibrary.enums.InvoiceType
 import ir.jalderia.distributionrestaurantlibrary.utils.Utils
 
-private object SettingValues {
+internal object SettingValues {
     /**
      * Read once, when the object is first used. Later changes to the setting are not seen.
      */

@@ -6,6 +6,7 @@ import ir.jalderia.distributionrestaurantlibrary.dataprovider.Invoice
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.InvoiceDao
 import ir.jalderia.distributionrestaurantlibrary.enums.InvoiceType
 import ir.jalderia.distributionrestaurantlibrary.sync.core.data.BaseDto
+import ir.jalderia.distributionrestaurantlibrary.sync.core.data.GenericResponse
 import ir.jalderia.distributionrestaurantlibrary.sync.core.data.Sync
 import ir.jalderia.distributionrestaurantlibrary.sync.core.domain.SaveInvoice
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.Mapper
@@ -21,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 
 class OrderSync(
     callbackBuilder: Sync.CallbackBuilder? = null, private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val api: OrderApi = OrderApiProvider.getOrderApi()
+    private val api: OrderApi = OrderApiProvider.orderApi
 ) :
     Sync<OrderDto, Invoice>(callbackBuilder, dispatcher) {
 
@@ -48,7 +49,7 @@ class OrderSync(
         api.postOrders(data)
 
 
-    override fun getMapper(): Mapper<OrderDto, Invoice> {
+    override val mapper: Mapper<OrderDto, Invoice> get() {
         return object : Mapper<OrderDto, Invoice> {
             override fun mapFromDto(entity: OrderDto): Invoice {
                 return entity.toInvoice()
@@ -65,7 +66,7 @@ class OrderSync(
         clearFormerlySearchedOrders()
     }
 
-    override suspend fun doBeforeSend(data: List<Invoice>): BaseDto {
+    override suspend fun doBeforeSend(data: List<Invoice>): BaseDto<GenericResponse>? {
         // Only new parties are queued, and they are sent before the orders that reference them.
         data.forEach {
             val party = it.party;
@@ -88,7 +89,7 @@ class OrderSync(
         InvoiceRemover(DB.invoiceDao, DB.invoiceDtlDao).removeInvoice(orders)
     }
 
-    override suspend fun doOnFinishSend(userEndCommand: ((Any?) -> Unit)?, sentDomainIds: List<Long>?) {
+    override suspend fun doOnFinishSend(userEndCommand: (suspend () -> Unit)?, sentDomainIds: List<Long>) {
         super.doOnFinishSend(userEndCommand, sentDomainIds)
 
         val invoiceList = DB.invoiceDao.queryBuilder()

@@ -37,14 +37,13 @@ interface ProductApi {
     ): BaseDto<DescriptionDto>
 
     /**
-     * Unlike the optional filters on the other endpoints, productCode is non-null here, so every
-     * request is scoped to one product.
+     * A null productCode is left out of the query, so the whole list is asked for.
      */
     @GET("android/product/metric")
     suspend fun getMetricProducts(
         @Query("page") page: Int?,
         @Query("itemsPerPage") itemsPerPage: Int?,
-        @Query("productCode") productCode: String
+        @Query("productCode") productCode: String?
     ): BaseDto<MetricProductDto>
 
     @GET("android/product/deliveryTime")

@@ -46,7 +46,7 @@ fun ProductDto.toArticle(): Article {
         articleCountBox,
         twoUnit,
         false,
-        asNullSafe(articleCustomCode),
+        articleCustomCode.asNullSafe(),
         defComment ?: "",
         defaultCostSaleLevy,
         useShoes,

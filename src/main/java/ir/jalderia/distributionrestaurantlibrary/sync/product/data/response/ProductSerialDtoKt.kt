@@ -24,6 +24,6 @@ fun ProductSerialDto.toArticleSerial(): ArticleSerial {
         duration,
         GlobalClass.MyUserDef.companyId.toInt(),
         1,
-        buyDate?.let { parseTncDateTime(it)?.date }
+        buyDate?.let { it.parseTncDateTime()?.date }
     )
 }

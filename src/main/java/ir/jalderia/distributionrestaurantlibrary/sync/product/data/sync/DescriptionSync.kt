@@ -23,7 +23,7 @@ class DescriptionSync(
         itemsPerPage: Int?
     ): BaseDto<DescriptionDto>? = api.getDescriptions(page, itemsPerPage)
 
-    override fun getMapper(): Mapper<DescriptionDto, Description> =
+    override val mapper: Mapper<DescriptionDto, Description> get() =
         object : Mapper<DescriptionDto, Description> {
             override fun mapFromDto(dto: DescriptionDto): Description {
                 return dto.toDescription()

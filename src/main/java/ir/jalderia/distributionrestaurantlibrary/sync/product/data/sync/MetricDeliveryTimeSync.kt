@@ -27,7 +27,7 @@ class MetricDeliveryTimeSync(
     private val api: ProductApi = ProductProvider.productApi
 ) : Sync<MetricDeliveryTimeDto, MetricDeliveryDay>(callbackBuilder, dispatcher) {
 
-    override fun getMapper(): Mapper<MetricDeliveryTimeDto, MetricDeliveryDay> =
+    override val mapper: Mapper<MetricDeliveryTimeDto, MetricDeliveryDay> get() =
         object : Mapper<MetricDeliveryTimeDto, MetricDeliveryDay> {
             override fun mapFromDto(dto: MetricDeliveryTimeDto): MetricDeliveryDay {
                 return dto.toMetricDeliveryDay()

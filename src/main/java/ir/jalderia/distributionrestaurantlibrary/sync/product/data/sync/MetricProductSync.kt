@@ -42,7 +42,7 @@ class MetricProductSync(
     override suspend fun startReceive(page: Int?, itemsPerPage: Int?) =
         api.getMetricProducts(
             page = page,
-            pesPage = itemsPerPage,
+            itemsPerPage = itemsPerPage,
             productCode = config.queryParamsMap[PARAM_PRODUCT_CODE] as String?
         )
 

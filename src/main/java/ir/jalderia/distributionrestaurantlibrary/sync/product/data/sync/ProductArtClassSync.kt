@@ -31,7 +31,7 @@ class ProductArtClassSync(
     override suspend fun startReceive(page: Int?, itemsPerPage: Int?) =
         api.getProductArtClass(
             page = page,
-            pesPage = itemsPerPage,
+            itemsPerPage = itemsPerPage,
             productCode = config.queryParamsMap[MetricProductSync.PARAM_PRODUCT_CODE] as String?
         )
 
@@ -100,7 +100,7 @@ class ProductArtClassSync(
                 queryParamsMap = mapOf(
                     MetricProductSync.PARAM_PRODUCT_CODE to artcodes.removeLastIndexOf(",").toString()
                 ),
-                onFinishReceiving = { runOnEnd?.run() }
+                executeOnEnd = { runOnEnd?.run() }
             )
         )
         receiveAll()

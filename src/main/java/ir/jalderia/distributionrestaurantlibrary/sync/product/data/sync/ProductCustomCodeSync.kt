@@ -52,11 +52,11 @@ class ProductCustomCodeSync(
         updateProgressText(UiText.StringResource(R.string.articleCustomCodesSync_cap))
     }
 
-    override suspend fun doOnFinishReceive(userEndCommand: suspend () -> Unit) {
+    override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
         // A canceled sync received only part of the list, so the sweep is skipped. Rows left at 0
         // stay until a later sync finishes without being canceled.
-        if (isCanceled()) return
+        if (isCanceled) return
 
         // codes not received in this sync are removed
         DB.articleCustomCodesDao.queryBuilder()

@@ -46,11 +46,11 @@ class ProductGroupSync(callbackBuilder: Sync.CallbackBuilder? = null,
         updateProgressText(UiText.StringResource(R.string.articleGroupSync_cap))
     }
 
-    override suspend fun doOnFinishReceive(userEndCommand: suspend () -> Unit) {
+    override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
         // On cancel, neither the re-marking nor the delete runs, and unreceived groups stay in
         // place with IsRecived = 0.
-        if(isCanceled()) return
+        if(isCanceled) return
 
         // groups still used by invoice lines are kept even if not received
         DB.db.execSQL("UPDATE ARTICLE_GROUP SET IsRecived = 1 WHERE CompanyID = ${GlobalClass.MyUserDef.companyId} AND _id IN(SELECT ArticleGroupID FROM INVOICE_DTL)")

@@ -48,7 +48,7 @@ class ProductPriceSync(
         return api.getProductPrices(
             page = page,
             itemsPerPage = itemsPerPage,
-            ids = this.config.queryParamsMap[PRODUCT_PRICE_SERVER_IDS] as String?
+            id = this.config.queryParamsMap[PRODUCT_PRICE_SERVER_IDS] as String?
         )
     }
 
@@ -56,7 +56,7 @@ class ProductPriceSync(
         DB.articlePriceDao.insertOrReplaceInTx(entityList)
     }
 
-    override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Any)?) {
+    override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
         if (!isCanceled) {
             //حذف قیمت‌هایی که در این همگام‌سازی دریافت نشده‌اند
@@ -76,11 +76,11 @@ class ProductPriceSync(
         }
         if (productServerIdsBuilder.isNotBlank()) {
             val productPriceReceiverParams: Map<String, String> =
-                mapOf(PRODUCT_PRICE_SERVER_IDS to removeLastIndexOf(productServerIdsBuilder, ",").toString())
+                mapOf(PRODUCT_PRICE_SERVER_IDS to productServerIdsBuilder.removeLastIndexOf(",").toString())
             this.config(
                 SyncConfig(
                     queryParamsMap = productPriceReceiverParams,
-                    runOnEnd =  {
+                    executeOnEnd =  {
                         runOnEnd?.run()
                     }
                 )

@@ -28,7 +28,7 @@ class ProductSerialSync(
         }
     }
 
-    override fun getMapper(): Mapper<ProductSerialDto, ArticleSerial> = ProductSerialMapper
+    override val mapper: Mapper<ProductSerialDto, ArticleSerial> get() = ProductSerialMapper
 
     override suspend fun startReceive(
         currentIndex: Int?,
@@ -111,7 +111,7 @@ class ProductSerialSync(
                     queryParamsMap = mapOf(
                         CONFIG_PARAM_PRODUCT_CODE to productCodes.removeLastIndexOf(",").toString()
                     ),
-                    doOnEndCallback = {
+                    executeOnEnd = {
                         runOnEnd?.run()
                     })
             )

@@ -53,7 +53,7 @@ class ProductSizeSync(
         updateProgressText(UiText.StringResource(R.string.articleSizeSync_cap))
     }
 
-    override suspend fun doOnFinishReceive(userEndCommand: suspend () -> Unit) {
+    override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand = userEndCommand)
         // Runs after the base finish handling. It deletes every size of this company still flagged
         // ISRECIVED 0, across all article codes.
@@ -91,7 +91,7 @@ class ProductSizeSync(
                         // Drops the trailing comma, so "A,B," becomes "A,B".
                         put("productCode", sbArtCodes.removeLastIndexOf(",").toString())
                     },
-                    runOnEnd = { runOnEnd?.run() }
+                    executeOnEnd = { runOnEnd?.run() }
                 )
             )
             this.receiveAll()

@@ -52,7 +52,7 @@ class ProductSync(
                 separator = ",",
                 transform = { it.code })
             if (codes.isNotEmpty()) {
-                sync.config(SyncConfig(optionalQueryParamMap = mapOf(PARAM_KEY_PRODUCT_CODE to codes)))
+                sync.config(SyncConfig(queryParamsMap = mapOf(PARAM_KEY_PRODUCT_CODE to codes)))
                 sync.receiveAll { refresh?.run() }
             }
         }
@@ -73,7 +73,7 @@ class ProductSync(
                 PARAM_KEY_PRODUCT_CODE to article.code,
             )
             article.articleGroup?.code?.let { params[PARAM_KEY_PRODUCT_GROUP_CODE] = it }
-            sync.config(SyncConfig(optionalQueryParamMap = params))
+            sync.config(SyncConfig(queryParamsMap = params))
                 .receiveAll { refresh?.run() }
         }
 
@@ -86,13 +86,13 @@ class ProductSync(
     override suspend fun startReceive(page: Int?, itemsPerPage: Int?): BaseDto<ProductDto> {
         return api.getProducts(
             page = page,
-            offSet = itemsPerPage,
-            code = config.queryParamsMap[PARAM_KEY_PRODUCT_CODE] as String?,
-            groupCode = config.queryParamsMap[PARAM_KEY_PRODUCT_GROUP_CODE] as String?
+            itemsPerPage = itemsPerPage,
+            productCode = config.queryParamsMap[PARAM_KEY_PRODUCT_CODE] as String?,
+            productGroupCode = config.queryParamsMap[PARAM_KEY_PRODUCT_GROUP_CODE] as String?
         )
     }
 
-    override fun getMapper(): Mapper<ProductDto, Article> {
+    override val mapper: Mapper<ProductDto, Article> get() {
         return object : Mapper<ProductDto, Article> {
             override fun mapFromDto(entity: ProductDto): Article =
                 entity.toArticle()
@@ -109,7 +109,7 @@ class ProductSync(
         updateProgressText(UiText.StringResource(R.string.articleSync_cap))
     }
 
-    override suspend fun doOnFinishReceive(userEndCommand: suspend () -> Unit?) {
+    override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
         DB.db.execSQL("UPDATE Article SET IsRecived = 1 WHERE CompanyID = " + GlobalClass.MyUserDef.companyId + " AND _id IN (SELECT ARTICLE_ID FROM INVOICE_DTL)"
         )

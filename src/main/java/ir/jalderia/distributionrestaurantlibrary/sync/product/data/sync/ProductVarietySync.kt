@@ -79,7 +79,7 @@ class ProductVarietySync(
         updateProgressText(UiText.StringResource(R.string.articleAttrSync_cap))
     }
 
-    override suspend fun doOnFinishReceive(userEndCommand: suspend () -> Unit) {
+    override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
         // A cancelled run skips the delete, so rows reset but not yet received are kept.
         if (isCanceled) return
@@ -102,7 +102,7 @@ class ProductVarietySync(
         val queryParams = buildMap<String, String> {
             put(
                 PRODUCT_VARIETY_SERVER_IDS,
-                removeLastIndexOf(commandString, ",")
+                commandString.removeLastIndexOf(",")
                     .toString()
             )
         }
@@ -112,7 +112,7 @@ class ProductVarietySync(
         config(
             SyncConfig(
                 queryParamsMap = queryParams,
-                runOnEnd = suspend { runOnEnd?.run() })
+                executeOnEnd = { runOnEnd?.run() })
         )
         receiveAll()
     }

@@ -45,7 +45,7 @@ class ResFoodCommentSync(
         updateProgressText(UiText.StringResource(R.string.resFoodCommentsSync_cap))
     }
 
-    override suspend fun doOnFinishReceive(userEndCommand: suspend () -> Unit) {
+    override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
         // Stopping here on cancel keeps the rows that were reset but never re-received.
         if (isCanceled) return

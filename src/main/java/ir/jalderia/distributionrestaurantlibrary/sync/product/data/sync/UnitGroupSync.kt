@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 class UnitGroupSync(
     callbackBuilder: CallbackBuilder? = null,
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val api: ProductApi = ProductProvider.getProductApi()
+    private val api: ProductApi = ProductProvider.productApi
 ) : Sync<UnitGroupDto, ArticleUnitGroup>(callbackBuilder, dispatcher) {
 
     override val mapper: Mapper<UnitGroupDto, ArticleUnitGroup>

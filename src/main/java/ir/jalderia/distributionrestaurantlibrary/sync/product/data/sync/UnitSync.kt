@@ -17,7 +17,7 @@ import ir.jalderia.distributionrestaurantlibrary.sync.product.di.ProductProvider
  */
 class UnitSync (
     callbackBuilder: CallbackBuilder? = null,
-    private val api: ProductApi = ProductProvider.getProductApi()
+    private val api: ProductApi = ProductProvider.productApi
 ) : Sync<UnitDto, Unit>(callbackBuilder) {
 
     override val mapper: Mapper<UnitDto, Unit>

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 class VarietySync (
     callbackBuilder: CallbackBuilder? = null,
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val api: ProductApi = ProductProvider.getProductApi()
+    private val api: ProductApi = ProductProvider.productApi
 ) : Sync<VarietyDto, Attribute>(callbackBuilder, dispatcher) {
 
     /**

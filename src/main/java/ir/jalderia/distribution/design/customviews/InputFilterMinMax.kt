@@ -1,0 +1,18 @@
+package ir.jalderia.distribution.design.customviews
+
+import android.text.InputFilter
+import android.text.Spanned
+
+/**
+ * Accepts an edit only when the whole text it leaves is a number within [min, max].
+ */
+class InputFilterMinMax(private val min: Double, private val max: Double) : InputFilter {
+    override fun filter(
+        source: CharSequence, start: Int, end: Int,
+        dest: Spanned, dstart: Int, dend: Int
+    ): CharSequence? {
+        val result = dest.substring(0, dstart) + source.subSequence(start, end) + dest.substring(dend)
+        val value = result.toDoubleOrNull() ?: return if (result.isEmpty()) null else ""
+        return if (value in min..max) null else ""
+    }
+}

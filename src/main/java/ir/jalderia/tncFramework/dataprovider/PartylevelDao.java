@@ -1,0 +1,148 @@
+package ir.jalderia.tncFramework.dataprovider;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/** 
+ * DAO for table "PARTYLEVEL".
+*/
+public class PartylevelDao extends AbstractDao<Partylevel, Long> {
+
+    public static final String TABLENAME = "PARTYLEVEL";
+
+    /**
+     * Properties of entity Partylevel.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Guid = new Property(1, String.class, "guid", false, "GUID");
+        public final static Property Companyid = new Property(2, Integer.class, "companyid", false, "COMPANYID");
+        public final static Property Code = new Property(3, String.class, "code", false, "CODE");
+        public final static Property Title = new Property(4, String.class, "title", false, "TITLE");
+        public final static Property Isrecived = new Property(5, Integer.class, "isrecived", false, "ISRECIVED");
+    }
+
+
+    public PartylevelDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public PartylevelDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'PARTYLEVEL' (" + //
+                "'_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "'GUID' TEXT," + // 1: guid
+                "'COMPANYID' INTEGER," + // 2: companyid
+                "'CODE' TEXT," + // 3: code
+                "'TITLE' TEXT," + // 4: title
+                "'ISRECIVED' INTEGER);"); // 5: isrecived
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'PARTYLEVEL'";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, Partylevel entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String guid = entity.getGuid();
+        if (guid != null) {
+            stmt.bindString(2, guid);
+        }
+ 
+        Integer companyid = entity.getCompanyid();
+        if (companyid != null) {
+            stmt.bindLong(3, companyid);
+        }
+ 
+        String code = entity.getCode();
+        if (code != null) {
+            stmt.bindString(4, code);
+        }
+ 
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(5, title);
+        }
+ 
+        Integer isrecived = entity.getIsrecived();
+        if (isrecived != null) {
+            stmt.bindLong(6, isrecived);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public Partylevel readEntity(Cursor cursor, int offset) {
+        Partylevel entity = new Partylevel( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // guid
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // companyid
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // code
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // title
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5) // isrecived
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, Partylevel entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setGuid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCompanyid(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setCode(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setIsrecived(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(Partylevel entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(Partylevel entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

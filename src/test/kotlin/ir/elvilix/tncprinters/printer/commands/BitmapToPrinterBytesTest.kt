@@ -1,0 +1,95 @@
+package ir.elvilix.tncprinters.printer.commands
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import ir.elvilix.tncprinters.printer.FakeWifiPrinter
+import ir.elvilix.tncprinters.printer.Preferences
+import ir.elvilix.tncprinters.printer.handlers.BasePrinterService
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.util.zip.Inflater
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BitmapToPrinterBytesTest {
+
+    /** Left half black, right half white. */
+    private fun halfBlack(width: Int, height: Int): Bitmap {
+        val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        bmp.eraseColor(Color.WHITE)
+        for (y in 0 until height) for (x in 0 until width / 2) bmp.setPixel(x, y, Color.BLACK)
+        return bmp
+    }
+
+    private fun bytes(vararg v: Int) = ByteArray(v.size) { v[it].toByte() }
+
+    @Test
+    fun woosimImageIsSentInBandsOf255RowsOneBitPerDot() {
+        val data = PrintBitmapHandler().fastPrintBitmap(0, 0, 384, -1, halfBlack(16, 300))
+
+        // each band: CAN, ESC W (mode, offset, width 384, band height), ESC X 4 (bytes per row,
+        // rows), the rows, ESC FF
+        assertEquals(1 + 10 + 5 + 2 * 255 + 2 + 1 + 10 + 5 + 2 * 45 + 2, data.size)
+        assertArrayEquals(bytes(0x18, 0x1B, 0x57, 0, 0, 0, 0, 0x80, 0x01, 255, 0, 0x1B, 0x58, 0x34, 2, 255),
+            data.copyOfRange(0, 16))
+        assertArrayEquals(bytes(0xFF, 0x00), data.copyOfRange(16, 18))
+        assertArrayEquals(bytes(0x1B, 0x0C), data.copyOfRange(526, 528))
+        assertArrayEquals(bytes(0x18, 0x1B, 0x57, 0, 0, 0, 0, 0x80, 0x01, 45, 0, 0x1B, 0x58, 0x34, 2, 45),
+            data.copyOfRange(528, 544))
+        assertArrayEquals(bytes(0x1B, 0x0C), data.copyOfRange(data.size - 2, data.size))
+    }
+
+    @Test
+    fun urovoImageReachesTheWifiPrinterAsAFramedGzipOfDotRows() {
+        FakeWifiPrinter(BasePrinterService.DeviceSDK.UROVOK319).use { printer ->
+            val handler = UROVOK319Handler(RuntimeEnvironment.getApplication(), Preferences.DeviceType.WIFI)
+            handler.drawGraphic(0, 0, halfBlack(16, 3))
+
+            val frame = printer.bytes(20)
+            val inflater = Inflater(true)
+            inflater.setInput(frame, 10, frame.size - 18)
+            val rows = ByteArray(100)
+            val n = inflater.inflate(rows)
+            // every row: 1F 10, bytes per row (low, high), the dots
+            val row = bytes(0x1F, 0x10, 2, 0, 0xFF, 0x00)
+            assertArrayEquals(row + row + row, rows.copyOf(n))
+            // the frame carries its own length where gzip keeps the time
+            assertEquals(frame.size, (frame[4].toInt() and 0xFF) or ((frame[5].toInt() and 0xFF) shl 8))
+        }
+    }
+
+    @Test
+    fun baby380PrintsEachImageOnceCentredAsARasterOf552Dots() {
+        FakeWifiPrinter(BasePrinterService.DeviceSDK.Baby380).use { printer ->
+            val handler = Baby380PrintHandler(RuntimeEnvironment.getApplication(), Preferences.DeviceType.WIFI)
+            handler.printImage(halfBlack(16, 8), 0)
+            val once = printer.bytes(9)
+            // ESC a 1, then GS v 0 with 69 bytes a row
+            assertArrayEquals(bytes(0x1B, 0x61, 0x01, 0x1D, 0x76, 0x30, 0, 69, 0), once.copyOfRange(0, 9))
+
+            handler.printImage(halfBlack(16, 8), 0)
+            val twice = printer.bytes(2 * once.size)
+            assertArrayEquals(once + once, twice)
+        }
+    }
+
+    @Test
+    fun woosimR240PrintsEveryCopyOfTheSameReceipt() {
+        FakeWifiPrinter(BasePrinterService.DeviceSDK.WoosimR240).use { printer ->
+            val handler = PrintBitmapHandler(RuntimeEnvironment.getApplication(), Preferences.DeviceType.WIFI)
+            val receipt = halfBlack(16, 8)
+            handler.printImageWoosimWSPR241(receipt, 2)
+            val once = printer.bytes(1)
+            handler.printImageWoosimWSPR241(receipt, 2)
+            assertArrayEquals(once + once, printer.bytes(2 * once.size))
+        }
+    }
+}

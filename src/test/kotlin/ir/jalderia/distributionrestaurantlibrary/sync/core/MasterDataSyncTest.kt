@@ -1,0 +1,78 @@
+package ir.jalderia.distributionrestaurantlibrary.sync.core
+
+import ir.jalderia.distributionrestaurantlibrary.LibTestEnv
+import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
+import ir.jalderia.distributionrestaurantlibrary.sync.core.data.Sync
+import ir.jalderia.distributionrestaurantlibrary.sync.core.util.SessionManager
+import ir.jalderia.distributionrestaurantlibrary.sync.payment.data.BankSync
+import ir.jalderia.distributionrestaurantlibrary.sync.product.data.sync.UnitSync
+import ir.jalderia.tncFramework.HApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * A master table comes from the stand-in server through the app's server setting, with the
+ * app's token handling in between, and lands in the database.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HApplication::class)
+class MasterDataSyncTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        LibTestEnv.openDatabase()
+        server = StubServer.start(0, "stubs/server/seed.json")
+        LibTestEnv.useServer(server.port(), "AftabDB", "ali", "1111")
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun unitsOfTheServerAreStoredOnceEvenWhenSyncedTwice() = runBlocking {
+        UnitSync().receivePaged()
+        UnitSync().receivePaged()
+
+        val units = DB.unitDao.loadAll().sortedBy { it.code }
+        assertEquals(listOf("1", "2", "3", "4"), units.map { it.code })
+        assertEquals(12.0, units[1].coefficient!!, 0.0)
+    }
+
+    @Test
+    fun aRejectedTokenIsRenewedByLoggingInAgain() = runBlocking {
+        SessionManager.appPref().edit().putString("jwt_token_1", "Bearer stale").commit()
+        var success: Boolean? = null
+
+        BankSync(Sync.CallbackBuilder(onFinish = { success = it })).receiveAll()
+
+        assertEquals(true, success)
+        assertEquals(5, DB.bankDao.loadAll().size)
+        assertNotEquals("Bearer stale", LibTestEnv.token())
+        assertTrue(LibTestEnv.token()!!.startsWith("Bearer "))
+    }
+
+    @Test
+    fun aFailedLoginEndsTheSyncWithAnErrorAndStoresNothing() = runBlocking {
+        LibTestEnv.useServer(server.port(), "AftabDB", "ali", "wrong")
+        SessionManager.appPref().edit().remove("jwt_token_1").commit()
+        var errorShown = false
+        var success: Boolean? = null
+
+        BankSync(Sync.CallbackBuilder(onError = { errorShown = true }, onFinish = { success = it })).receiveAll()
+
+        assertTrue(errorShown)
+        assertEquals(false, success)
+        assertFalse(DB.bankDao.loadAll().isNotEmpty())
+    }
+}
