@@ -7,6 +7,8 @@ import com.bumptech.glide.Glide
 import ir.zallenex.sdk_map.Mapir
 import ir.zallenex.servicesdk.MapirService
 import ir.jalderia.tncFramework.HApplication
+import ir.jalderia.tncFramework.DEConnectSetting
+import ir.elvilix.tncprinters.printer.PrinterSettingsFormHandler
 
 class App : HApplication() {
     override fun attachBaseContext(base: Context) {
@@ -20,6 +22,8 @@ class App : HApplication() {
         super.onCreate()
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        // The connection settings' printer tab opens the form that is handed to it here.
+        DEConnectSetting.form = PrinterSettingsFormHandler()
         // Map SDK initialization failures are ignored
         try {
             MapirService.init(this, getString(R.string.api_key));

@@ -24,6 +24,7 @@ import ir.jalderia.distribution.databinding.ActivityLoginBinding
 import ir.jalderia.distribution.design.dialog.ConnectToServerSettingDialog
 import ir.jalderia.distribution.design.dialog.DialogChangeLoginAttribute
 import ir.jalderia.distribution.design.dialog.ExitDialog
+import ir.jalderia.distribution.design.dialog.ServerConnectionErrorDialog
 import ir.jalderia.distribution.design.dialog.base.DialogBaseError
 import ir.jalderia.distribution.design.synchronization.autoupdate.FetchDataInRegularService
 import ir.jalderia.distribution.utils.BackupUtils
@@ -45,7 +46,6 @@ import ir.jalderia.distributionrestaurantlibrary.sync.core.util.UiEvent
 import ir.jalderia.distributionrestaurantlibrary.utils.Utils.toEnglishNumbers
 import ir.jalderia.tncFramework.DEConnectSetting
 import ir.jalderia.tncFramework.DialogType
-import ir.jalderia.tncFramework.ServerConnectionErrorDialog
 import ir.jalderia.tncFramework.SimpleMainActivity
 import ir.jalderia.tncFramework.Utils
 import ir.jalderia.tncFramework.baseclass.DeviceInfo
@@ -166,7 +166,7 @@ class LoginActivity : SimpleMainActivity(), GuideMaterialShowcase
                 {
                     isBtnEnterClicked = false
                     if (state.type == DialogType.SERVER_ERROR)
-                        ServerConnectionErrorDialog.getInstance()
+                        ServerConnectionErrorDialog(null)
                             .show(supportFragmentManager, "serverError")
                     else
                         DialogBaseError.getInstance(state.title?.asString(this),

@@ -2,20 +2,21 @@ package ir.jalderia.distribution
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
 import ir.jalderia.tncFramework.HApplication
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Starts the program as Android does: Robolectric creates App from the manifest and runs its onCreate, then the
- * manifest's launcher activity is launched and what its screen shows is saved to target/start.png.
+ * Starts the program as Android does: Robolectric creates App from the manifest and runs its onCreate, the
+ * manifest's launcher activity leads to the login screen, whose connection settings are pointed at the stand-in
+ * company server started here; what the login screen then shows is saved to target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,13 +27,21 @@ class ProgramStartTest {
         assertTrue(app is App)
         assertSame(app, HApplication.getInstance())
 
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: return
-        val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(android.app.Activity::class.java), launch)
-            .setup().get()
-        val root = activity.window.decorView
+        val driver = AppDriver()
+        try {
+            driver.chooseBackupFolder()
+            val login = driver.start()
+            driver.connect(login)
+            save(login.window.decorView, File("target/start.png"))
+        } finally {
+            driver.stop()
+        }
+    }
+
+    private fun save(root: View, file: File) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        File("target").mkdirs()
-        File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

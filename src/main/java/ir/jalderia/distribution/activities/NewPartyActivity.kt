@@ -699,7 +699,7 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
 
     private fun setSpinners() {
         viewModel.partyLevels.observe(this) { fetchedPartyLevels ->
-            partyLevels = fetchedPartyLevels as MutableList<Partylevel>
+            partyLevels = fetchedPartyLevels.toMutableList()
             val partylevel = Partylevel()
             partylevel.title = getString(R.string.spinnerSelectItem)
             partyLevels.add(0, partylevel)
@@ -712,7 +712,7 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
         viewModel.doEvent(GetPartyLevels)
 
         viewModel.middlemanList.observe(this) { fetchedMidManList ->
-            middlemanList = fetchedMidManList as MutableList<Middleman>
+            middlemanList = fetchedMidManList.toMutableList()
             val middleman = Middleman()
             middleman.name = getString(R.string.spinnerSelectItem)
             middlemanList.add(0, middleman)

@@ -102,7 +102,7 @@ class UpdateDialog : BaseDialog<DialogUpdateBinding>() {
                 forceUpdate
             ).apply {
                 show(
-                    requireActivity().supportFragmentManager,
+                    this@UpdateDialog.requireActivity().supportFragmentManager,
                     "DownloadDialog"
                 )
             }

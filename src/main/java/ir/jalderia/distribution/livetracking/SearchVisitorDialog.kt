@@ -305,7 +305,7 @@ class SearchVisitorDialog : BaseDialog<DialogSearchVisitorBinding>() {
         // Half the screen height, for example 960 for a 1920 px screen, later used as the scroll
         // view's max height. onCreate runs before onViewCreated, so it is set before initViews
         // reads it.
-        screenHeight = with(Utils) { requireActivity().getScreenHeight() } / 2
+        screenHeight = Utils.getScreenHeight(requireActivity()) / 2
         initSelectedParties()
         // Scoped to this dialog, while sharedVM is scoped to the activity, so the dates and
         // selection outlive the dialog.

@@ -517,7 +517,7 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
 
     private fun removeMarkers() {
         viewModel.markerMaker!!.deleteAll()
-        viewModel.partiesWithUpdatedLocation.clear()
+        viewModel.getPartiesWithUpdatedLocation().clear()
         showHidePartyDtl(false)
         stopSubscriber()
     }

@@ -104,7 +104,7 @@ class InvoiceReportDialog : BaseDialog<DialogInvoiceReportBinding>() {
         super.onCreate(savedInstanceState)
         // Cap the scroll area at 80% of the screen height, e.g. 2000 px gives a maxHeight of 1600
         // px.
-        screenHeight = (with(Utils) { requireActivity().getScreenHeight() } * 0.8).toInt()
+        screenHeight = (Utils.getScreenHeight(requireActivity()) * 0.8).toInt()
         // getInt gives 0 when the argument is absent, so create the dialog through newInstance.
         invoiceReportType = requireArguments().getInt(ARG_PARAM1)
         viewModel = ViewModelProvider(this)[FilteredReportDialogVM::class.java]

@@ -70,7 +70,7 @@ class OrderReportDialog : BaseDialog<DialogOrderReportBinding>() {
         super.onCreate(savedInstanceState)
         // Half the screen height; used as the scroll area's maximum height at the end of
         // setupViews.
-        screenHeight = (with(Utils) { requireActivity().getScreenHeight() } / 2)
+        screenHeight = (Utils.getScreenHeight(requireActivity()) / 2)
         // Set through newInstance; requireArguments throws if the dialog is created without it.
         hasDetail = requireArguments().getBoolean(ARG_PARAM1)
 

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 
 class VisitorActivityVM : ViewModel() {
     private var timer: Timer? = null
-    val partiesWithUpdatedLocation: MutableList<Party> = mutableListOf()
+    private val partiesWithUpdatedLocation: MutableList<Party> = mutableListOf()
     var markerMaker: MarkerMaker? = null
     private val mapService = MapService()
     private val _message = MutableLiveData<UiText>()
@@ -144,7 +144,7 @@ class VisitorActivityVM : ViewModel() {
         return DB.gpsReportDao.load(id)
     }
 
-    fun getPartiesWithUpdatedLocation(): List<Party> {
+    fun getPartiesWithUpdatedLocation(): MutableList<Party> {
         return partiesWithUpdatedLocation
     }
 

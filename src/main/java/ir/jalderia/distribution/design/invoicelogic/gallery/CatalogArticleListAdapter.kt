@@ -336,7 +336,7 @@ class CatalogArticleListAdapter(
     }
 
     inner class GalleryArticleViewHolder(val itemArticleBinding: ItemCatalogArticleBinding) :
-        RecyclerView.ViewHolder(itemArticleBinding.root) {
+        RecyclerView.ViewHolder(itemArticleBinding.getRoot()) {
 
         // Cache مپینگ بین نام تگ (String) و آبجکت View در لایه‌ی اصلی
         private val detailsViewMap: Map<String, View> = mapOf(

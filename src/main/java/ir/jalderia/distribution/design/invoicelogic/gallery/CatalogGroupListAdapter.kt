@@ -27,7 +27,7 @@ class CatalogGroupListAdapter(
     }
 
     inner class GalleryGroupViewHolder(private val itemCategoryViewBinding: ItemCatalogGroupBinding) :
-        RecyclerView.ViewHolder(itemCategoryViewBinding.root) {
+        RecyclerView.ViewHolder(itemCategoryViewBinding.getRoot()) {
 
         init {
             itemCategoryViewBinding.root.setOnClickListener {

@@ -483,7 +483,7 @@ class InvoiceListActivity : BaseToolbarActivity<ActivityInvoiceListBinding>(), G
             setColorNormalResId(R.color.cultured)
             setColorPressedResId(R.color.cultured)
             setImageResource(iconRes)
-            buttonSize = resources.getDimensionPixelSize(R.dimen._30sdp)
+            buttonSize = FloatingActionButton.SIZE_MINI
         }
 
     private fun setupFabButton() {

@@ -517,7 +517,7 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
                 setColorNormalResId(R.color.white)
                 setColorPressedResId(R.color.white)
                 setImageResource(R.drawable.ic_request_buy)
-                buttonSize = resources.getDimensionPixelSize(R.dimen._30sdp)
+                buttonSize = FloatingActionButton.SIZE_MINI
             }
             binding.famOrderList.addMenuButton(fabBuyOrder)
 
@@ -527,7 +527,7 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
                 setColorNormalResId(R.color.white)
                 setColorPressedResId(R.color.white)
                 setImageResource(R.drawable.ic_request_sell)
-                buttonSize = resources.getDimensionPixelSize(R.dimen._30sdp)
+                buttonSize = FloatingActionButton.SIZE_MINI
             }
             binding.famOrderList.addMenuButton(fabSaleOrder)
             binding.famOrderList.setClosedOnTouchOutside(true)

@@ -62,7 +62,7 @@ class ArticleSearchVM(
     }
 
     val changeSearchArticleProperties: LiveData<Boolean> get() {
-        return changeSearchArticleProperties
+        return Companion.changeSearchArticleProperties
     }
 
     val mainGroupList: LiveData<List<String>> get() {

@@ -1,0 +1,56 @@
+package ir.jalderia.distribution
+
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import ir.elvilix.tncprinters.GlobalSetting
+import ir.jalderia.tncFramework.baseclass.GlobalClass
+import ir.jalderia.tncFramework.dataprovider.Settings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The settings screen (jobs 13.1-13.3): its three sections saved by "accept" and read back. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() = driver.stop()
+
+    private fun openSettings(main: MainActivity): SettingActivity {
+        main.findViewById<View>(R.id.btn_setting).performClick()
+        return driver.open(main, SettingActivity::class.java)
+    }
+
+    @Test
+    fun acceptedSettingsAreStoredAndShownAgain() {
+        val main = driver.loginFromStart()
+        val settings = openSettings(main)
+        settings.findViewById<EditText>(R.id.edPortNo).setText("9090")
+        settings.findViewById<CompoundButton>(R.id.switchAutoSendData).isChecked = false
+        settings.findViewById<CompoundButton>(R.id.switchInvoiceSettlementWarning).isChecked = true
+        settings.findViewById<EditText>(R.id.edFooter).setText("سپاس از خرید شما")
+        settings.findViewById<View>(R.id.btnAcceptSettings).performClick()
+        driver.idle()
+        assertTrue(settings.isFinishing)
+
+        val stored = Settings().apply { loadSettingFromDB() }
+        assertEquals(9090, stored.portNo)
+        assertEquals("127.0.0.1", stored.serverIp)
+        assertEquals(1, stored.transferType)
+        assertFalse(Settings.isOnline())
+        assertTrue(GlobalClass.sharedpreferences.getBoolean("WARNING_DAY_OFFSET_STATUS_KEY", false))
+        GlobalSetting.printerPreferences.loadPreferences()
+        assertEquals("سپاس از خرید شما", GlobalSetting.printerPreferences.reportFooter)
+
+        val again = openSettings(main)
+        assertEquals("9090", again.findViewById<EditText>(R.id.edPortNo).text.toString())
+        assertFalse(again.findViewById<CompoundButton>(R.id.switchAutoSendData).isChecked)
+        assertEquals("سپاس از خرید شما", again.findViewById<EditText>(R.id.edFooter).text.toString())
+    }
+}

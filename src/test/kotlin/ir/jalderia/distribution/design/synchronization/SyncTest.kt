@@ -1,0 +1,180 @@
+package ir.jalderia.distribution.design.synchronization
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import ir.jalderia.distribution.AppDriver
+import ir.jalderia.distribution.MainActivity
+import ir.jalderia.distribution.R
+import ir.jalderia.distribution.design.synchronization.autoupdate.FetchDataInRegularReceiver
+import ir.jalderia.distribution.design.synchronization.autoupdate.FetchDataInRegularService
+import ir.jalderia.distribution.design.synchronization.autoupdate.ReceiveDataDialog
+import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
+import ir.jalderia.tncFramework.baseclass.GlobalClass
+import ir.jalderia.tncFramework.dataprovider.Settings
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+
+/** The sync screen (jobs 3.x): fetch, its order and error answer, automatic fetch, send, search. */
+@RunWith(RobolectricTestRunner::class)
+class SyncTest {
+    private val driver = AppDriver()
+    private val httpLog = Logger.getLogger(OkHttpClient::class.java.name)
+    private var callRecorder: Handler? = null
+
+    @After
+    fun tearDown() {
+        callRecorder?.let { httpLog.removeHandler(it) }
+        driver.stop()
+    }
+
+    private fun openSync(main: MainActivity): SynchronizationActivity {
+        main.findViewById<View>(R.id.cvChangeInformation).performClick()
+        return driver.open(main, SynchronizationActivity::class.java)
+    }
+
+    /** The server calls the app makes, as its HTTP log names them ("android/bank", ...). */
+    private fun recordCalls(): List<String> {
+        val calls = mutableListOf<String>()
+        callRecorder = object : Handler() {
+            override fun publish(record: LogRecord) {
+                Regex("^--> \\w+ http://[^/]+/TncHoloo/api/([^?]+)").find(record.message)
+                    ?.let { synchronized(calls) { calls += it.groupValues[1] } }
+            }
+            override fun flush() {}
+            override fun close() {}
+        }
+        httpLog.addHandler(callRecorder)
+        return calls
+    }
+
+    /** Asks for everything and waits until the progress dialog has come and gone. */
+    private fun fetch(sync: SynchronizationActivity) {
+        driver.waitFor { sync.findViewById<View>(R.id.btnReceive) != null }
+        sync.findViewById<View>(R.id.chkFetchAll).performClick()
+        sync.findViewById<View>(R.id.btnReceive).performClick()
+        var shown = false
+        driver.waitFor(120_000) {
+            val progress = sync.supportFragmentManager.findFragmentByTag("showProgress")
+            shown = shown || progress != null
+            shown && progress == null
+        }
+    }
+
+    @Test
+    fun fetchingBacksUpThenFillsTheTablesInTheServersOrder() {
+        val sync = openSync(driver.loginFromStart())
+        val calls = recordCalls()
+        fetch(sync)
+
+        assertTrue(driver.backupFolder.list()!!.any { it.endsWith("_holooBackup_get_data") })
+        assertEquals(30, DB.articleDao.loadAll().size)
+        assertEquals(25, DB.partyDao.loadAll().size)
+        assertTrue(Settings.canSearchInvoice())
+        // each path once, in the order first asked for (pictures come one call each)
+        val order = calls.map { it.replace(Regex("/pic-data/.*"), "/pic-data") }
+            .filter { it.startsWith("android/") && it != "android/settings/backupId" }.distinct()
+        assertEquals(
+            listOf(
+                "settings/factConfig", "settings", "visitor-log/labels", "bank", "heading", "heading/cost-income",
+                "product/customCode", "unit", "group", "product", "product/prices", "size", "serial", "artClass",
+                "description", "product/variety", "variety", "unitGroup", "product/deliveryTime", "product/metric",
+                "customer/division", "customer/midMan", "customer", "customer/check", "customer/group",
+                "product/pic-info", "product/pic-data", "customer/pic-info", "customer/pic-data", "visitor-log"
+            ).map { "android/$it" },
+            order
+        )
+    }
+
+    @Test
+    fun aFetchWithoutTheServerAnswersWithTheConnectionErrorAndKeepsNothing() {
+        val sync = openSync(driver.loginFromStart())
+        driver.stop()
+        driver.waitFor { sync.findViewById<View>(R.id.btnReceive) != null }
+        sync.findViewById<View>(R.id.chkFetchAll).performClick()
+        sync.findViewById<View>(R.id.btnReceive).performClick()
+
+        driver.waitFor {
+            sync.supportFragmentManager.findFragmentByTag("ServerConnectError") != null &&
+                sync.supportFragmentManager.findFragmentByTag("showProgress") == null
+        }
+        assertEquals(0, DB.articleDao.loadAll().size)
+    }
+
+    @Test
+    fun theAutomaticFetchIsScheduledAndStarted() {
+        val sync = openSync(driver.loginFromStart())
+        driver.waitFor { sync.findViewById<View>(R.id.btnAutoReceiveSetting) != null }
+        sync.findViewById<View>(R.id.btnAutoReceiveSetting).performClick()
+        val dialog = driver.fragment<ReceiveDataDialog>(sync, "ReceiveDataDialog")
+        with(dialog.binding) {
+            switchAutoReceiveData.isChecked = true
+            rbPeriodic.isChecked = true
+            etPeriodic.setText("30")
+            chkFetchSettings.isChecked = true
+            btnAcceptSettings.performClick()
+        }
+
+        val prefs = GlobalClass.sharedpreferences
+        assertTrue(prefs.getBoolean("IS_AUTO_UPDATE_CHECKED", false))
+        assertEquals(30L, prefs.getLong("PeriodicNumber", 0))
+        assertEquals("RbPeriodic", prefs.getString("TypeReceiveData", null))
+        assertEquals(FetchDataInRegularService::class.java.name,
+            shadowOf(driver.app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun afterABootTheServiceFetchesAtTheChosenTime() {
+        val sync = openSync(driver.loginFromStart())
+        driver.waitFor { sync.findViewById<View>(R.id.btnAutoReceiveSetting) != null }
+        sync.findViewById<View>(R.id.btnAutoReceiveSetting).performClick()
+        val dialog = driver.fragment<ReceiveDataDialog>(sync, "ReceiveDataDialog")
+        val at = Calendar.getInstance().apply { add(Calendar.MINUTE, 1) }
+        with(dialog.binding) {
+            switchAutoReceiveData.isChecked = true
+            rbHour.isChecked = true
+            tvSelectTime.text = String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE))
+            chkFetchSettings.isChecked = true
+            btnAcceptSettings.performClick()
+        }
+        shadowOf(driver.app).clearStartedServices()
+
+        FetchDataInRegularReceiver().onReceive(driver.app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val start = shadowOf(driver.app).nextStartedService
+        assertEquals(FetchDataInRegularService::class.java.name, start.component!!.className)
+        val service = Robolectric.buildService(FetchDataInRegularService::class.java, start).create().startCommand(0, 1)
+
+        driver.waitFor(100_000) { DB.surveyLabelDao.loadAll().isNotEmpty() }
+        service.destroy()
+    }
+
+    @Test
+    fun aChosenCustomerIsSentAndTheScreenSaysSo() {
+        val sync = openSync(driver.loginFromStart())
+        fetch(sync)
+        driver.waitFor { sync.findViewById<View>(R.id.btnSelectParties) != null }
+        sync.findViewById<View>(R.id.chkSendParties).performClick()
+        sync.findViewById<View>(R.id.btnSelectParties).performClick()
+        val pick = shadowOf(sync).nextStartedActivityForResult
+        val party = DB.partyDao.loadAll().first()
+        shadowOf(sync).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putExtra("RESULT_SELECTED_IDS", arrayListOf(party.id)))
+
+        assertTrue(sync.findViewById<android.widget.CheckBox>(R.id.chkSendParties).isChecked)
+        sync.findViewById<View>(R.id.btnSend).performClick()
+        // a successful send clears the choices
+        driver.waitFor(60_000) { !sync.findViewById<android.widget.CheckBox>(R.id.chkSendParties).isChecked }
+        assertTrue(driver.backupFolder.list()!!.any { it.endsWith("_holooBackup_send_data") })
+    }
+}
