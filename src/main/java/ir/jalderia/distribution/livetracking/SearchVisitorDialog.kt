@@ -49,7 +49,7 @@ class SearchVisitorDialog : BaseDialog<DialogSearchVisitorBinding>() {
 
         private const val argPersistedParties = "persistedParties"
 
-        fun getInstance(persistedParties: List<Party>): SearchVisitorDialog {
+        fun getInstance(persistedParties: List<Party>?): SearchVisitorDialog {
             val dialog = SearchVisitorDialog()
             val args = Bundle().apply {
                 // initSelectedParties reads this argument back as ArrayList<Party>.

@@ -150,7 +150,7 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
 
     private fun setListeners() {
         binding.btnSearchVisitor.setOnClickListener {
-            SearchVisitorDialog.getInstance(selectedParties.orEmpty()).show(supportFragmentManager, "1")
+            SearchVisitorDialog.getInstance(selectedParties).show(supportFragmentManager, "1")
         }
         backButtonClick()
 

@@ -98,16 +98,16 @@ class ArticleSearchAdapter(
     private var articleTextSecondInventory: String
     private var articleTextMinNumber: String
     private var articleTextMaxNumber: String
-    private var artTextTitle1: String
-    private var artTextTitle2: String
-    private var artTextTitle3: String
-    private var artTextTitle4: String
-    private var artTextTitle5: String
-    private var artTextTitle6: String
-    private var artTextTitle7: String
-    private var artTextTitle8: String
-    private var artTextTitle9: String
-    private var artTextTitle10: String
+    private var artTextTitle1: String?
+    private var artTextTitle2: String?
+    private var artTextTitle3: String?
+    private var artTextTitle4: String?
+    private var artTextTitle5: String?
+    private var artTextTitle6: String?
+    private var artTextTitle7: String?
+    private var artTextTitle8: String?
+    private var artTextTitle9: String?
+    private var artTextTitle10: String?
     private var artPriceType2: String
     private var artPriceType3: String
     private var artPriceType4: String

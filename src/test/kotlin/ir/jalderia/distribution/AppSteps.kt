@@ -1,0 +1,121 @@
+package ir.jalderia.distribution
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import ir.jalderia.distribution.design.synchronization.SynchronizationActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
+
+/*
+ * Steps that the tests of the reports, tracking and printing share, on top of AppDriver: fetching
+ * the company's data as a user does, handing the server documents as another device would, and
+ * letting debounced screens settle.
+ */
+
+/** Receives everything from the sync screen, then comes back to a fresh main screen. */
+fun AppDriver.fetchAll(main: MainActivity): MainActivity {
+    main.findViewById<View>(R.id.cvChangeInformation).performClick()
+    val sync = open(main, SynchronizationActivity::class.java)
+    waitFor { sync.findViewById<View>(R.id.btnReceive) != null }
+    sync.findViewById<View>(R.id.chkFetchAll).performClick()
+    sync.findViewById<View>(R.id.btnReceive).performClick()
+    waitFor { sync.supportFragmentManager.findFragmentByTag("showProgress") != null }
+    waitFor(120_000) { sync.supportFragmentManager.findFragmentByTag("showProgress") == null }
+    sync.finish()
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
+/** Posts a JSON body to the company server with the logged-in user's token; gives the answer. */
+fun AppDriver.postToServer(path: String, json: String): String {
+    val token = app.getSharedPreferences("TNCHolooPortableData", 0)
+        .getString("jwt_token_" + ir.jalderia.tncFramework.baseclass.GlobalClass.MyUserDef.companyId, null)
+    val c = URL("http://127.0.0.1:${server.port()}/TncHoloo/api/$path").openConnection() as HttpURLConnection
+    c.requestMethod = "POST"
+    c.doOutput = true
+    c.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+    c.setRequestProperty("Authorization", token)
+    c.outputStream.use { it.write(json.toByteArray()) }
+    return c.inputStream.use { String(it.readBytes()) }
+}
+
+/** The date and time as the server's documents carry them. */
+fun serverTime(date: Date = Date()): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date)
+
+/** Runs the main thread's work due within the next ms milliseconds (debounced input, delays). */
+fun AppDriver.settle(ms: Long) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    idle()
+}
+
+/** The view of a list's row, laying the list out first. */
+fun RecyclerView.row(position: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+    layout(0, 0, 1080, measuredHeight)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The texts of every row of a report table, cell by cell. */
+fun ir.androidexception.datatable.DataTable.cells(): List<List<String>> {
+    val rows = getChildAt(1) as RecyclerView
+    return (0 until rows.adapter!!.itemCount).map { i -> texts(rows.row(i)) }
+}
+
+fun texts(v: View): List<String> = when (v) {
+    is android.widget.TextView -> listOf(v.text.toString())
+    is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** A sale (4), buy (3) ... invoice of one article line, as another device sends it. */
+fun invoiceJson(party: String, type: Int, product: String, amount: Int, price: Long, date: Date = Date(),
+                settlementDate: Date? = null): String {
+    val total = amount * price
+    return """[{"id":"${System.nanoTime() % 100000}","partyCode":"$party","invoiceDate":"${serverTime(date)}",
+        "finalPrice":$total,"invoiceType":$type,"deliveryTime":"10:00","settlementDateDay":0,
+        ${if (settlementDate != null) "\"settlementDate\":\"${serverTime(settlementDate)}\"," else ""}
+        "discountPrice":0,"serverDiscountPrice":0,"serverCommissionPrice":0,"visitorDiscountPrice":0,
+        "cashAmount":0,"creditAmount":$total,"posAmount":0,"taxSum":0,"withNewCustomer":false,
+        "dtlDto":[{"productCode":"$product","unitCode":"1","rowNumber":1,"usingBoxPrice":false,"amount":$amount,"price":$price,
+        "secondAmount":0,"thirdAmount":0,"coefficient":1,"perRowDiscountAmount":0,"perRowDiscountPercent":0,
+        "sumTax":0}]}]"""
+}
+
+/** A sale (2) or buy (1) order of one article line, delivered on deliveryDate. */
+fun orderJson(party: String, type: Int, product: String, amount: Int, price: Long, deliveryDate: Date = Date()): String {
+    val total = amount * price
+    return """[{"id":"${System.nanoTime() % 100000}","orderType":$type,"partyCode":"$party","orderDate":"${serverTime()}",
+        "deliveryDate":"${serverTime(deliveryDate)}","deliveryTime":"10:00","finalPrice":$total,"depositPrice":0,
+        "discountPrice":0,"serverDiscountPrice":0,"serverCommissionPrice":0,"visitorDiscountPrice":0,
+        "notConverted":true,"withNewCustomer":false,"customerDiscount":0,"garconDiscount":0,"totalPrice":$total,
+        "dtlDto":[{"productCode":"$product","unitCode":"1","rowNumber":1,"amount":$amount,"price":$price,
+        "coefficient":1,"orderType":$type,"notConvertedToInvoice":true,"metricRowIndex":0}]}]"""
+}
+
+/** A receipt of cash from a customer, as another device sends it. */
+fun receiptJson(party: String, cash: Long, date: Date = Date()): String =
+    """[{"id":"${System.nanoTime() % 100000}","date":"${serverTime(date)}","cash":$cash,"discount":0,"pos":0,
+        "totalPayment":$cash,"customerCode":"$party","payment":false,"checkDtoList":[]}]"""
+
+/** Taps the clear mark at the end of a date field, as a user empties it. */
+fun ir.jalderia.distributionrestaurantlibrary.customviews.TEditText.tapClearMark() {
+    val down = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, (width - 15).toFloat(), 15f, 0)
+    onTouchEvent(down)
+    down.recycle()
+}
+
+/** Gets a path of the company server with the logged-in user's token; gives the answer. */
+fun AppDriver.getFromServer(pathAndQuery: String): String {
+    val token = app.getSharedPreferences("TNCHolooPortableData", 0)
+        .getString("jwt_token_" + ir.jalderia.tncFramework.baseclass.GlobalClass.MyUserDef.companyId, null)
+    val c = URL("http://127.0.0.1:${server.port()}/TncHoloo/api/$pathAndQuery").openConnection() as HttpURLConnection
+    c.setRequestProperty("Authorization", token)
+    return c.inputStream.use { String(it.readBytes()) }
+}
