@@ -1010,7 +1010,7 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
         this.setColorNormalResId(R.color.cultured)
         this.setColorPressedResId(R.color.cultured)
         this.setImageResource(icon)
-        this.buttonSize = resources.getDimensionPixelSize(R.dimen._30sdp)
+        this.buttonSize = FloatingActionButton.SIZE_MINI
     }
 
     private fun handleRapidFloatingAction() = bindingAppBar.apply {

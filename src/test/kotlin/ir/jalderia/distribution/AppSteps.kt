@@ -3,8 +3,6 @@ package ir.jalderia.distribution
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ir.jalderia.distribution.design.synchronization.SynchronizationActivity
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -14,23 +12,10 @@ import java.util.Date
 import java.util.Locale
 
 /*
- * Steps that the tests of the reports, tracking and printing share, on top of AppDriver: fetching
- * the company's data as a user does, handing the server documents as another device would, and
- * letting debounced screens settle.
+ * Steps that the tests of the reports, tracking and printing share, on top of AppDriver and
+ * fetchedHub: handing the server documents as another device would, reading what it keeps, reading
+ * lists and report tables, and letting debounced screens settle.
  */
-
-/** Receives everything from the sync screen, then comes back to a fresh main screen. */
-fun AppDriver.fetchAll(main: MainActivity): MainActivity {
-    main.findViewById<View>(R.id.cvChangeInformation).performClick()
-    val sync = open(main, SynchronizationActivity::class.java)
-    waitFor { sync.findViewById<View>(R.id.btnReceive) != null }
-    sync.findViewById<View>(R.id.chkFetchAll).performClick()
-    sync.findViewById<View>(R.id.btnReceive).performClick()
-    waitFor { sync.supportFragmentManager.findFragmentByTag("showProgress") != null }
-    waitFor(120_000) { sync.supportFragmentManager.findFragmentByTag("showProgress") == null }
-    sync.finish()
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-}
 
 /** Posts a JSON body to the company server with the logged-in user's token; gives the answer. */
 fun AppDriver.postToServer(path: String, json: String): String {
@@ -104,12 +89,6 @@ fun receiptJson(party: String, cash: Long, date: Date = Date()): String =
     """[{"id":"${System.nanoTime() % 100000}","date":"${serverTime(date)}","cash":$cash,"discount":0,"pos":0,
         "totalPayment":$cash,"customerCode":"$party","payment":false,"checkDtoList":[]}]"""
 
-/** Taps the clear mark at the end of a date field, as a user empties it. */
-fun ir.jalderia.distributionrestaurantlibrary.customviews.TEditText.tapClearMark() {
-    val down = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, (width - 15).toFloat(), 15f, 0)
-    onTouchEvent(down)
-    down.recycle()
-}
 
 /** Gets a path of the company server with the logged-in user's token; gives the answer. */
 fun AppDriver.getFromServer(pathAndQuery: String): String {

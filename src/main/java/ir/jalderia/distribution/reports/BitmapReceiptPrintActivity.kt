@@ -70,12 +70,12 @@ class BitmapReceiptPrintActivity : BasePrinterActivity() {
     private var settings: Settings? = null
     private lateinit var checkStoragePermissionForSSTechnoP3: CheckStoragePermissionForSSTechnoP3
 
-    private val inputData: HashMap<String?, Any?>?
+    private val inputData: Map<String?, Any?>?
         get() {
             val extras = intent.extras
             // This throws when the intent has no extras. The value under intentInputKey is cast
             // unchecked to the map type.
-            return extras!![intentInputKey] as HashMap<String?, Any?>?
+            return extras!![intentInputKey] as Map<String?, Any?>?
         }
 
     @SuppressLint("NewApi")
@@ -243,7 +243,7 @@ class BitmapReceiptPrintActivity : BasePrinterActivity() {
         }
     }
 
-    private fun getDataAsString(data: HashMap<String?, Any?>?, key: String): String {
+    private fun getDataAsString(data: Map<String?, Any?>?, key: String): String {
         // This throws if the intent carried no map, or if a key is present with a null value. A
         // missing key yields "".
         return if (data!!.containsKey(key)) {

@@ -4,8 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.EditText
 import ir.elvilix.tncprinters.GlobalSetting
+import ir.elvilix.tncprinters.printer.handlers.BasePrinterService.DeviceSDK
 import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.MainActivity
 import ir.jalderia.distribution.R
@@ -14,6 +16,7 @@ import ir.jalderia.distribution.print.setting.PrintOptionSettingActivity
 import ir.jalderia.distribution.print.setting.model.HeaderViewOption
 import ir.jalderia.distribution.reports.InvoiceReportFormatter
 import ir.jalderia.distribution.settle
+import ir.jalderia.distribution.utils.items
 import ir.jalderia.distributionrestaurantlibrary.Constant
 import ir.jalderia.distributionrestaurantlibrary.enums.InvoiceType
 import ir.jalderia.tncFramework.baseclass.GlobalClass
@@ -25,9 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The print layouts (job 11.4), the printed columns' widths (11.5) and a section's fields (11.6). */
+/** The printer setup (job 11.3), the print layouts (11.4), the printed columns' widths (11.5) and a section's fields (11.6). */
 @RunWith(RobolectricTestRunner::class)
-class PrintLayoutTest {
+class PrintFormatTest {
     private val driver = AppDriver()
 
     @After
@@ -106,5 +109,26 @@ class PrintLayoutTest {
             (0 until c.childCount).map { c.getChildAt(it).findViewById<CheckBox>(R.id.rowCheckBox) }.single { it.text == title }
         }
         assertEquals(false, row.isChecked)
+    }
+
+    @Test
+    fun thePrinterChosenInTheSettingsIsKept() {
+        val main = driver.loginFromStart()
+        main.findViewById<View>(R.id.btn_setting).performClick()
+        val settings = driver.open(main, SettingActivity::class.java)
+        val printers = driver.spinner(settings, R.id.spPrinterType)
+        driver.pick(printers, printers.items.indexOf(DeviceSDK.WoosimR341.title))
+        val papers = driver.spinner(settings, R.id.spPaperWidth)
+        driver.pick(papers, papers.items.indexOf("4 Inches"))
+        settings.findViewById<CompoundButton>(R.id.switchShowPrintPreview).isChecked = true
+
+        settings.findViewById<View>(R.id.btnAcceptSettings).performClick()
+        driver.idle()
+
+        val stored = ir.jalderia.distribution.reports.PrinterPreferences(GlobalClass.sharedpreferences)
+        stored.loadPreferences()
+        assertEquals(DeviceSDK.WoosimR341, stored.selectedSDK)
+        assertEquals("4 Inches", stored.paperWidth)
+        assertTrue(ir.jalderia.tncFramework.dataprovider.Settings().apply { loadSettingFromDB() }.settingPrinterPreFactor)
     }
 }

@@ -1,0 +1,71 @@
+package ir.jalderia.distribution
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import ir.jalderia.distribution.design.synchronization.SynchronizationActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The main screen holding the stand-in server's data, reached as a user reaches it: the program's
+ * start and login (AppDriver), the sync screen's "receive all", then back to the main screen.
+ */
+fun AppDriver.fetchedHub(catalog: String = "AftabDB", user: String = "ali", password: String = "1111"): MainActivity {
+    chooseBackupFolder()
+    val login = start()
+    connect(login)
+    enter(login, catalog, user, password)
+    var next: Intent? = null
+    waitFor { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+    val hub = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+    val main = hub.get()
+
+    main.findViewById<View>(R.id.cvChangeInformation).performClick()
+    val sync = open(main, SynchronizationActivity::class.java)
+    waitFor { sync.findViewById<View>(R.id.btnReceive) != null }
+    sync.findViewById<View>(R.id.chkFetchAll).performClick()
+    sync.findViewById<View>(R.id.btnReceive).performClick()
+    waitFor { sync.supportFragmentManager.findFragmentByTag("showProgress") != null }
+    waitFor(120_000) { sync.supportFragmentManager.findFragmentByTag("showProgress") == null }
+    sync.finish()
+    // back on the main screen: its cards are set up again from the fetched data
+    hub.pause().stop().restart().start().resume()
+    idle()
+    return main
+}
+
+/** Taps the view with [id] in [from] and follows the screen it opens. */
+fun <A : Activity> AppDriver.tap(from: Activity, id: Int, type: Class<A>): A {
+    from.findViewById<View>(id).performClick()
+    return open(from, type)
+}
+
+/** The rows a list shows once it is laid out. */
+fun AppDriver.rows(activity: Activity, id: Int): Int {
+    val list = activity.findViewById<RecyclerView>(id)
+    list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+    idle()
+    return list.adapter?.itemCount ?: 0
+}
+
+/** Hands the result of the finished screen [done] back to the screen [caller] that opened it. */
+fun AppDriver.returnResult(done: Activity, caller: Activity) {
+    waitUntilClosed(done)
+    shadowOf(caller).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+    idle()
+}
+
+/** Waits for [screen] to close; screens that show "done" for a moment close on the clock, so the clock runs. */
+fun AppDriver.waitUntilClosed(screen: Activity) =
+    waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); screen.isFinishing }
+
+/** Taps the icon at the right end of a text field (a date picker's or a card terminal's icon). */
+fun AppDriver.tapRightIcon(field: android.widget.TextView) {
+    if (field.width == 0) { field.measure(0, 0); field.layout(0, 0, 600, 120) }
+    val down = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, field.width - 14f, 14f, 0)
+    field.dispatchTouchEvent(down)
+    down.recycle()
+    idle()
+}

@@ -1,0 +1,87 @@
+package ir.jalderia.distribution.activities
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import ir.jalderia.distribution.AppDriver
+import ir.jalderia.distribution.design.customviews.TSearchView
+import ir.jalderia.distribution.design.dialog.PartyDtlDialog
+import ir.jalderia.distribution.design.invoicelogic.invoicelist.InvoiceListActivity
+import ir.jalderia.distribution.tap
+import ir.jalderia.distribution.R
+import ir.jalderia.distribution.ServerCalls
+import ir.jalderia.distribution.fetchedHub
+import ir.jalderia.distribution.rows
+import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
+import ir.jalderia.tncFramework.dataprovider.BaseDB
+import ir.jalderia.tncFramework.dataprovider.PartyDao
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The customer list (job 4.1), a new customer (4.2), a customer's details (4.3) and ledger (4.4). */
+@RunWith(RobolectricTestRunner::class)
+class CustomersTest {
+    private val driver = AppDriver()
+    private val server = ServerCalls(driver.server.port())
+
+    @After
+    fun tearDown() {
+        server.stop()
+        driver.stop()
+    }
+
+    private fun customerList(): PartyListActivity = driver.customerList(driver.fetchedHub())
+
+    @Test
+    fun theCustomerListShowsTheFetchedCustomers() {
+        assertEquals(25, driver.rows(customerList(), R.id.partyList))
+    }
+
+    @Test
+    fun aNewCustomerIsStoredAndListed() {
+        val list = customerList()
+        driver.newCustomer(list, "فروشگاه تازه", "09120000000")
+
+        val party = BaseDB.partyDao.queryBuilder().where(PartyDao.Properties.Mobileno.eq("09120000000")).unique()
+        assertEquals("00026", party.code)
+        driver.waitFor { driver.rows(list, R.id.partyList) == 26 }
+    }
+
+    @Test
+    fun theLedgerOfACustomerComesFromTheServer() {
+        val list = customerList()
+        val rows = list.findViewById<RecyclerView>(R.id.partyList)
+        rows.getChildAt(0).findViewById<View>(R.id.btnPartyMenu).performClick()
+        shadowOf(list.application).latestPopupWindow.contentView.findViewById<View>(R.id.btnMoein).performClick()
+        val dialog = driver.fragment<MoeinDialog>(list, "MOEIN")
+        dialog.requireView().findViewById<View>(R.id.btnSeeMoeinReport).performClick()
+        val ledger = driver.open(list, MoeinReportActivity::class.java)
+
+        driver.waitFor { server.calls.any { it.path == "android/customer/moienReport" } && DB.partyMoienDao.count() > 0 }
+        assertTrue(DB.partyMoienDao.loadAll().isNotEmpty())
+        assertNotNull(ledger)
+    }
+
+    @Test
+    fun theDetailsOfTheChosenCustomerOpenFromTheInvoiceList() {
+        val list = driver.tap(driver.fetchedHub(), R.id.cv_invoice, InvoiceListActivity::class.java)
+        val search = list.findViewById<TSearchView>(R.id.lookUpParty)
+        search.setSelectedItem(BaseDB.partyDao.queryBuilder().where(PartyDao.Properties.Code.eq("00002")).unique())
+        driver.idle()
+        // with a customer chosen the search icon turns into the "details" eye
+        search.findViewById<View>(R.id.search_mag_icon).performClick()
+
+        val details = driver.fragment<PartyDtlDialog>(list, list.toString()).requireView()
+        val rows = details.findViewById<RecyclerView>(R.id.rcvParty)
+        assertEquals(1, rows.adapter!!.itemCount)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        val shown = ArrayList<View>()
+        rows.getChildAt(0).findViewsWithText(shown, "فروشگاه مهر", View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(shown.isNotEmpty())
+    }
+}

@@ -1,0 +1,72 @@
+package ir.jalderia.distribution.design.invoicelogic
+
+import android.app.Activity
+import ir.jalderia.distribution.AppDriver
+import ir.jalderia.distribution.MainActivity
+import ir.jalderia.tncFramework.baseclass.GlobalClass
+import ir.jalderia.tncFramework.dataprovider.Settings
+import ir.jalderia.distribution.R
+import ir.jalderia.distribution.design.invoicelogic.activity.InvoiceActivity
+import ir.jalderia.distribution.design.invoicelogic.invoicelist.InvoiceListActivity
+import ir.jalderia.distribution.design.invoicelogic.orderList.OrderListActivity
+import ir.jalderia.distribution.design.invoicelogic.receivedarticles.ReceivedArticlesListActivity
+import ir.jalderia.distribution.design.invoicelogic.saveinvoice.saveorder.SaveReceivedArticlesActivity
+import ir.jalderia.distribution.fetchedHub
+import ir.jalderia.distribution.rows
+import ir.jalderia.distribution.tap
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The invoice list (job 6.8), the order list (6.9) and the received-goods list (6.10) show what was saved. */
+@RunWith(RobolectricTestRunner::class)
+class ListsTest {
+    private val driver = AppDriver()
+    private val steps = InvoiceSteps(driver)
+
+    @After
+    fun tearDown() = driver.stop()
+
+    /**
+     * The lists hold the documents kept on the device: the user keeps them there ("send later" in
+     * the connection settings), since documents sent at once are not kept.
+     */
+    private fun fetchedHubSendingLater(): MainActivity {
+        val hub = driver.fetchedHub()
+        Settings.setBooleanValue("Transfertype", "1")
+        GlobalClass.GetSoftwareSettings()
+        return hub
+    }
+
+    private fun savedThenListed(card: Int, list: Class<out Activity>, button: Int) {
+        val hub = fetchedHubSendingLater()
+        val invoice = steps.newInvoice(card, list, button, main = hub)
+        steps.fill(invoice, "00001", "6260001000003", "2")
+        steps.save(steps.proceed(invoice))
+
+        val shown = driver.tap(hub, card, list)
+        driver.waitFor { driver.rows(shown, R.id.rcvInvoiceList) == 1 }
+    }
+
+    @Test
+    fun theInvoiceListShowsASavedInvoice() =
+        savedThenListed(R.id.cv_invoice, InvoiceListActivity::class.java, R.id.btnInvoiceSale)
+
+    @Test
+    fun theOrderListShowsASavedOrder() =
+        savedThenListed(R.id.cv_orders, OrderListActivity::class.java, R.id.btnOrderSale)
+
+    @Test
+    fun theReceivedGoodsListShowsASavedDelivery() {
+        steps.installScanner()
+        val hub = fetchedHubSendingLater()
+        val empty = driver.tap(hub, R.id.cv_received_goods, ReceivedArticlesListActivity::class.java)
+        val invoice = driver.open(empty, InvoiceActivity::class.java)
+        steps.fill(invoice, "00005", "6260001000007", "6")
+        steps.save(steps.proceed(invoice, SaveReceivedArticlesActivity::class.java))
+
+        val shown = driver.tap(hub, R.id.cv_received_goods, ReceivedArticlesListActivity::class.java)
+        driver.waitFor { driver.rows(shown, R.id.rcvInvoiceList) == 1 }
+    }
+}

@@ -1,0 +1,212 @@
+package ir.jalderia.distribution.livetracking
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import ir.androidexception.datatable.DataTable
+import ir.elvilix.tmap.LocationPoint
+import ir.elvilix.tmap.MapFragment
+import ir.jalderia.distribution.AppDriver
+import ir.jalderia.distribution.MainActivity
+import ir.jalderia.distribution.R
+import ir.jalderia.distribution.activities.DailyPlanActivity
+import ir.jalderia.distribution.activities.MapActivity
+import ir.jalderia.distribution.activities.SelectReportActivity
+import ir.jalderia.distribution.cells
+import ir.jalderia.distribution.fetchedHub
+import ir.jalderia.distribution.getFromServer
+import ir.jalderia.distribution.livetracking.report.DialogVisitorReport
+import ir.jalderia.distribution.livetracking.report.RecordReportActivity
+import ir.jalderia.distribution.livetracking.report.VisitorDetailedReportActivity
+import ir.jalderia.distribution.livetracking.report.survey.SurveyDialog
+import ir.jalderia.distribution.livetracking.util.LocationStateChangedReceiver
+import ir.jalderia.distribution.postToServer
+import ir.jalderia.distribution.row
+import ir.jalderia.distribution.serverTime
+import ir.jalderia.distribution.settle
+import ir.jalderia.distribution.texts
+import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The visitor's location, the visits, the daily plan and the supervisor's screens (jobs 9.x, 8.7). */
+@RunWith(RobolectricTestRunner::class)
+class TrackingTest {
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        PublisherEmitService.service?.onDestroy()
+        PublisherEmitService.service = null
+        driver.stop()
+    }
+
+    private fun grantLocation() = shadowOf(driver.app).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_BACKGROUND_LOCATION
+    )
+
+    /** The phone's position fix, as the GPS reports it. */
+    private fun at(lat: Double, lon: Double) {
+        val manager = driver.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis()
+        })
+        driver.idle()
+    }
+
+    private fun sendMyLocation(main: MainActivity) {
+        main.findViewById<View>(R.id.sendLocationLay).performClick()
+        driver.idle()
+    }
+
+    @Test
+    fun theSwitchPublishesTheVisitorsLocationWithTheCustomersBesideIt() {
+        grantLocation()
+        val main = driver.fetchedHub()
+        sendMyLocation(main)
+        val service = PublisherEmitService.service!!
+
+        at(35.68240, 51.35510) // at the door of customer 00001
+        driver.waitFor { service.lastKnownLocation != null }
+
+        assertTrue(service.isPublisherRunning)
+        assertEquals(listOf("00001"), service.lastKnownNearbyCustomers.map { it.code })
+    }
+
+    @Test
+    fun aVisitIsRecordedAtTheCustomerWithItsSurvey() {
+        grantLocation()
+        val main = driver.fetchedHub()
+        sendMyLocation(main)
+        at(35.68240, 51.35510)
+        main.findViewById<View>(R.id.cvRecordVisit).performClick()
+        var report: RecordReportActivity? = null
+        driver.waitFor {
+            driver.settle(500)
+            shadowOf(main).peekNextStartedActivity() != null
+        }
+        report = driver.open(main, RecordReportActivity::class.java)
+
+        val list = report.findViewById<RecyclerView>(R.id.rcvNearbyCustomers)
+        driver.waitFor { list.adapter!!.itemCount == 1 }
+        list.row(0).findViewById<View>(R.id.btnRecordInOut).performClick()
+        driver.waitFor { DB.logLocationDao.loadAll().size == 1 && getVisitorLogs().contains("00001") }
+
+        list.row(0).findViewById<View>(R.id.btnRecordInOut).performClick()
+        val survey = driver.fragment<SurveyDialog>(report, "SURVEY_DIALOG")
+        val labels = survey.requireView().findViewById<RecyclerView>(R.id.recyclerViewLabels)
+        labels.row(0).performClick()
+        survey.requireView().findViewById<android.widget.EditText>(R.id.edtDescItem).setText("قفسه ها پر بود")
+        survey.requireView().findViewById<View>(R.id.btnSelect).performClick()
+
+        driver.waitFor { getVisitorLogs().contains("قفسه ها پر بود") }
+        val log = com.google.gson.JsonParser.parseString(getVisitorLogs()).asJsonObject
+            .getAsJsonArray("data").single().asJsonObject
+        assertEquals("00001", log.get("customerCode").asString)
+        assertTrue(log.has("outDateTime") && !log.get("outDateTime").isJsonNull)
+        assertEquals(DB.surveyLabelDao.loadAll().first().id.toString(), log.get("labels").asString)
+    }
+
+    private fun getVisitorLogs() = driver.getFromServer("android/visitor-log?visitor-code=001")
+
+    /** The seed's admin supervises the visitors; the server also has to let them see locations. */
+    private fun supervisor(): MainActivity {
+        val main = driver.fetchedHub(user = "admin", password = "1234")
+        ir.jalderia.tncFramework.dataprovider.Settings.setBooleanValue("IsGetGps", "1")
+        return org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun turningTheLocationBackOnRestartsThePublisher() {
+        grantLocation()
+        val main = driver.fetchedHub()
+        sendMyLocation(main)
+        val first = PublisherEmitService.service!!
+        first.onDestroy()
+        driver.app.getSharedPreferences("TNCHolooPortableData", Context.MODE_PRIVATE).edit()
+            .putBoolean("DO_GPS_VISITOR_STUFF_KEY", true).commit()
+        val manager = driver.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        Thread.sleep(1100)
+
+        LocationStateChangedReceiver().onReceive(driver.app, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+
+        val again = PublisherEmitService.service
+        assertNotNull(again)
+        assertTrue(again !== first)
+        assertTrue(again!!.isReady())
+    }
+
+    @Test
+    fun theDailyPlanSearchesTheCompanysCustomersAndNeedsAStartToRoute() {
+        val main = driver.fetchedHub()
+        main.findViewById<View>(R.id.cvDailySchedule).performClick()
+        val plan = driver.open(main, DailyPlanActivity::class.java)
+        driver.idle()
+
+        plan.findViewById<View>(R.id.btnFindRoute).performClick()
+        assertEquals(null, shadowOf(plan).nextStartedActivity)
+        assertTrue(plan.supportFragmentManager.findFragmentById(R.id.previewMap) is MapFragment)
+
+        plan.onLocationSelected("میدان آزادی", LocationPoint(35.6997, 51.3380), false)
+        assertEquals("میدان آزادی", plan.findViewById<android.widget.TextView>(R.id.tvDPlanAddress).text.toString())
+    }
+
+    @Test
+    fun theMapPickerHandsBackThePickedPlace() {
+        val main = driver.fetchedHub()
+        val intent = MapActivity.getActivityIntent(main, null, MapFragment.MapMode.CHOOSE_LOCATION,
+            null, null, true, "سوپرمارکت امید", true)
+        val picker = org.robolectric.Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
+
+        picker.onLocationSelected("تهران، خیابان آزادی", LocationPoint(35.68, 51.35), true)
+
+        assertTrue(picker.isFinishing)
+        val result = shadowOf(picker).resultIntent
+        assertEquals("تهران، خیابان آزادی", result.getStringExtra("RESULT_ADDRESS"))
+        assertEquals(35.68, result.getParcelableExtra<LocationPoint>("RESULT_POINT")!!.latitude, 1e-9)
+    }
+
+    @Test
+    fun theSupervisorsMapOpensWithTheVisitorSearch() {
+        val main = supervisor()
+        main.findViewById<View>(R.id.cvDailySchedule).performClick()
+        val map = driver.open(main, VisitorSubscriberActivity::class.java)
+
+        val search = driver.fragment<SearchVisitorDialog>(map, "1")
+        assertTrue(search.isAdded)
+    }
+
+    @Test
+    fun theVisitorReportListsTheVisitsOfTheDay() {
+        val main = supervisor()
+        driver.postToServer("android/visitor-log", """[{"Id":0,"RMId":7,"visitorCode":"001","companyId":1,
+            "customerCode":"00002","inDateTime":"${serverTime()}","inLat":29.62509,"inLong":52.48724}]""")
+
+        main.findViewById<View>(R.id.cvVisitorReport).performClick()
+        val menu = driver.open(main, SelectReportActivity::class.java)
+        val tiles = menu.findViewById<RecyclerView>(R.id.rvReportViews)
+        val tile = (0 until tiles.adapter!!.itemCount).first { texts(tiles.row(it)).contains(menu.getString(R.string.str_visitor_functionality)) }
+        tiles.row(tile).findViewById<View>(R.id.cardItemReportView).performClick()
+        val dialog = driver.fragment<DialogVisitorReport>(menu, "reportFromMainActivity")
+        dialog.binding.okCancelLay.btnSelect.performClick()
+        val report = driver.open(menu, VisitorDetailedReportActivity::class.java)
+
+        val rows = report.findViewById<DataTable>(R.id.dtVisitorReport).cells()
+        assertEquals(1, rows.size)
+        assertTrue(rows.toString(), rows.single().any { it.contains("فروشگاه مهر") })
+    }
+}
