@@ -366,6 +366,12 @@ final class Documents {
         long serverId = num(s(doc, "serverId"));
         o.addProperty("id", serverId);
         o.addProperty("stockInfluence", increases(t) ? 0 : 1);
+        // Every line goes out with a unit: the article's own where it came without one.
+        for (JsonElement e : Store.arr(o, "dtlDto")) {
+            JsonObject l = e.getAsJsonObject();
+            String unit = s(product(s(l, "productCode")), "unitCode");
+            if (blank(s(l, "unitCode"))) l.addProperty("unitCode", blank(unit) ? "" : unit);
+        }
         if (order) {
             o.addProperty("orderType", t);
             o.addProperty("serverId", serverId);
@@ -377,8 +383,7 @@ final class Documents {
                 l.addProperty("notConvertedToInvoice", b(doc, "notConverted"));
                 for (String k : new String[]{"productId", "amount", "price", "metricRowIndex"})
                     if (blank(s(l, k))) l.addProperty(k, 0);
-                for (String k : new String[]{"productGroupCode", "unitCode"})
-                    if (blank(s(l, k))) l.addProperty(k, "");
+                if (blank(s(l, "productGroupCode"))) l.addProperty("productGroupCode", "");
             }
         } else {
             o.addProperty("invoiceType", t);
@@ -524,13 +529,7 @@ final class Documents {
         if (!blank(s(line, "unitCode"))) p.addProperty("unitCode", s(line, "unitCode"));
         p.addProperty("salePrice1", d(line, "price"));
         p.addProperty("defaultCostSale", d(line, "price"));
-        if (!blank(s(line, "barcode"))) {
-            p.addProperty("articleCustomCode", s(line, "barcode"));
-            JsonObject cc = new JsonObject();
-            cc.addProperty("productId", code);
-            cc.addProperty("customCode", s(line, "barcode"));
-            c.table("customCode").add(cc);
-        }
+        if (!blank(s(line, "barcode"))) p.addProperty("articleCustomCode", s(line, "barcode"));
         c.table("product").add(p);
         return code;
     }

@@ -1,22 +1,28 @@
 // Stand-in for the map renderer SDK's map view (ir.zallenex.sdk_map, a vendor build of Mapbox,
 // not served by any registry). It is a Mapbox MapView, as its callers need, but it skips Mapbox's
-// set-up and its lifecycle, which need the native map library that cannot load here: it shows an
-// empty area, and getMapAsync never delivers a map.
+// set-up, which needs the native map library that cannot load here: it shows an empty area, and
+// getMapAsync hands over a map that draws nothing (com.mapbox.mapboxsdk.maps.StandInMap).
 package ir.zallenex.sdk_map.maps;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.mapbox.mapboxsdk.maps.MapboxMapOptions;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.StandInMap;
 
 public class MapView extends com.mapbox.mapboxsdk.maps.MapView {
 
     /** The renderer's clock-tick receiver; the app clears it before stopping the map. Never registered here. */
     public android.content.BroadcastReceiver tickReceiver;
+
+    private StandInMap map;
 
     public MapView(Context context) {
         this(context, null);
@@ -35,9 +41,16 @@ public class MapView extends com.mapbox.mapboxsdk.maps.MapView {
     protected void initialize(Context context, MapboxMapOptions options) {
     }
 
-    /** No map is ever ready: the callback is not called. */
+    /** The map is made on the first request and handed over on the main thread, as the SDK does once its surface is up. */
     @Override
     public void getMapAsync(OnMapReadyCallback callback) {
+        if (map == null) map = new StandInMap(this);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map.getMap()));
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return map != null && map.onTouchEvent(event) || super.onTouchEvent(event);
     }
 
     @Override
@@ -46,6 +59,7 @@ public class MapView extends com.mapbox.mapboxsdk.maps.MapView {
 
     @Override
     public void onStart() {
+        if (map != null) map.onStart();
     }
 
     @Override
@@ -58,6 +72,7 @@ public class MapView extends com.mapbox.mapboxsdk.maps.MapView {
 
     @Override
     public void onStop() {
+        if (map != null) map.onStop();
     }
 
     @Override
@@ -66,6 +81,7 @@ public class MapView extends com.mapbox.mapboxsdk.maps.MapView {
 
     @Override
     public void onDestroy() {
+        if (map != null) map.onDestroy();
     }
 
     @Override

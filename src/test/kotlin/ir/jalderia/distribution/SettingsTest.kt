@@ -1,8 +1,15 @@
 package ir.jalderia.distribution
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import ir.elvilix.tncprinters.GlobalSetting
 import ir.jalderia.tncFramework.baseclass.GlobalClass
 import ir.jalderia.tncFramework.dataprovider.Settings
@@ -12,7 +19,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The settings screen (jobs 13.1-13.3): its three sections saved by "accept" and read back. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +61,29 @@ class SettingsTest {
         assertEquals("9090", again.findViewById<EditText>(R.id.edPortNo).text.toString())
         assertFalse(again.findViewById<CompoundButton>(R.id.switchAutoSendData).isChecked)
         assertEquals("سپاس از خرید شما", again.findViewById<EditText>(R.id.edFooter).text.toString())
+    }
+
+    /** Job 9.6: the visitor's "send location to server" switch; the worker it schedules sends where the phone is. */
+    @Test
+    fun theLocationSwitchSchedulesTheWorkerThatSendsWhereTheVisitorIs() {
+        // Android creates the manifest's startup provider (it starts WorkManager); Robolectric leaves that to the test
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ir.jalderia.tncHolooOrder.androidx-startup")
+        val main = driver.fetchedHub()
+        shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val gps = driver.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 35.7; longitude = 51.4; time = System.currentTimeMillis()
+        })
+        val settings = openSettings(main)
+        settings.findViewById<CompoundButton>(R.id.switchSendLocationToServer).isChecked = true
+        settings.findViewById<View>(R.id.btnAcceptSettings).performClick()
+        driver.idle()
+
+        val work = WorkManager.getInstance(driver.app).getWorkInfosForUniqueWork("LocationWorker").get()
+        assertFalse(work.single().state.isFinished)
+        // the device's job scheduler starts it once a network is up and the battery not low
+        (WorkManager.getInstance(driver.app) as WorkManagerImpl).startWork(work.single().id.toString())
+        driver.waitFor { driver.getFromServer("android/visitor-log/visitor-coordinate").contains("35.7") }
     }
 }

@@ -1,6 +1,7 @@
 package ir.jalderia.tncFramework.dataprovider;
 
 import java.io.Serializable;
+import java.util.UUID;
 
 /**
  * Row of MIDDLEMAN: a middleman (broker) that a party may have; the columns follow MiddlemanDao.Properties.
@@ -29,7 +30,8 @@ public class Middleman implements Serializable {
 
     public Middleman(Long id, String guid, String code, String name, String lastname, Integer isrecived, Boolean isexported, Boolean isinserted, java.util.Date actiondate, String owner, String partycustomcode, Integer companyid) {
         this.id = id;
-        this.guid = guid;
+        // A null guid becomes a new random UUID (see setGuid).
+        this.setGuid(guid);
         this.code = code;
         this.name = name;
         this.lastname = lastname;
@@ -54,8 +56,9 @@ public class Middleman implements Serializable {
         return guid;
     }
 
+    /** Not-null value; a null argument is replaced with a new random UUID. */
     public void setGuid(String guid) {
-        this.guid = guid;
+        this.guid = guid == null ? UUID.randomUUID().toString() : guid;
     }
 
     public String getCode() {

@@ -1,8 +1,13 @@
 package ir.jalderia.distribution.activities
 
+import android.view.DragEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ir.jalderia.distribution.AppDriver
+import ir.jalderia.distribution.SettingActivity
+import ir.jalderia.distribution.design.dialog.PartyDisplayTypeDialog
+import ir.jalderia.distribution.row
 import ir.jalderia.distribution.design.customviews.TSearchView
 import ir.jalderia.distribution.design.dialog.PartyDtlDialog
 import ir.jalderia.distribution.design.invoicelogic.invoicelist.InvoiceListActivity
@@ -23,7 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The customer list (job 4.1), a new customer (4.2), a customer's details (4.3) and ledger (4.4). */
+/**
+ * The customer list (job 4.1), a new customer (4.2), a customer's details (4.3) and ledger (4.4),
+ * the customers' display settings (4.6).
+ */
 @RunWith(RobolectricTestRunner::class)
 class CustomersTest {
     private val driver = AppDriver()
@@ -83,5 +91,54 @@ class CustomersTest {
         val shown = ArrayList<View>()
         rows.getChildAt(0).findViewsWithText(shown, "فروشگاه مهر", View.FIND_VIEWS_WITH_TEXT)
         assertTrue(shown.isNotEmpty())
+    }
+
+    /** A drop of [source] as the end of a drag onto another view. */
+    private fun drop(source: View): DragEvent =
+        DragEvent::class.java.declaredMethods.first { it.name == "obtain" && it.parameterCount > 6 }.let { obtain ->
+            obtain.isAccessible = true
+            obtain.invoke(null, *obtain.parameterTypes.mapIndexed { i, type ->
+                when {
+                    i == 0 -> DragEvent.ACTION_DROP
+                    type == Int::class.javaPrimitiveType -> 0
+                    type == Float::class.javaPrimitiveType -> 0f
+                    type == Boolean::class.javaPrimitiveType -> false
+                    type == Any::class.java -> source
+                    else -> null
+                }
+            }.toTypedArray()) as DragEvent
+        }
+
+    @Test
+    fun aFieldPlacedInTheDisplaySettingsIsShownAndSearchedInTheCustomerSearch() {
+        val hub = driver.fetchedHub()
+        val settings = driver.tap(hub, R.id.btn_setting, SettingActivity::class.java)
+        settings.findViewById<View>(R.id.btnPartyDisplayType).performClick()
+        val dialog = driver.fragment<PartyDisplayTypeDialog>(settings, "PartyDisplayTypeDialog").requireView()
+        // drag "mobile" from the palette onto the second place
+        val mobile = dialog.findViewById<TextView>(R.id.txtPartyMobileSelection)
+        dialog.findViewById<View>(R.id.txtPartyPropertiesSelected2).dispatchDragEvent(drop(mobile))
+        dialog.findViewById<View>(R.id.btnAcceptDialog).performClick()
+        settings.finish()
+
+        val list = driver.customerList(hub)
+        val search = list.findViewById<TSearchView>(R.id.lookUpParty)
+        // a tap on the field (without touch mode it took the focus as the screen opened, before the list was read)
+        search.clearFocus()
+        search.findViewById<View>(R.id.search_mag_icon).performClick()
+        val found = shadowOf(list.application).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rcvSearchParty)
+        driver.waitFor { (found.adapter?.itemCount ?: 0) > 1 }
+        // the header's "search type" moves the search from the name to the placed field
+        found.row(0).findViewById<View>(R.id.btnItemHeaderPartySearchType).performClick()
+        driver.idle()
+        assertTrue(search.queryHint.toString().contains(mobile.text))
+
+        search.setQuery("09120100037", false)
+        driver.waitFor { found.adapter!!.itemCount == 2 }
+        val shown = found.row(1)
+        assertEquals("فروشگاه مهر", shown.findViewById<TextView>(R.id.txtItemPartyProperty1).text.toString())
+        assertEquals("09120100037", shown.findViewById<TextView>(R.id.txtItemPartyProperty2).text.toString())
+        shown.performClick()
+        driver.waitFor { driver.rows(list, R.id.partyList) == 1 }
     }
 }

@@ -17,6 +17,7 @@ import ir.jalderia.distribution.orderJson
 import ir.jalderia.distribution.receiptJson
 import ir.jalderia.distribution.tapRightIcon
 import ir.jalderia.tncFramework.baseclass.GlobalClass
+import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.distribution.activities.finance.FinancialReportActivity
 import org.robolectric.Robolectric
 import java.util.Date
@@ -83,7 +84,8 @@ class ReportsTest {
     @Test
     fun theDetailedInvoiceReportShowsEachLineOfTheServersInvoices() {
         val main = driver.fetchedHub()
-        driver.postToServer("android/invoice", invoiceJson("00001", 4, "0101001", 3, 65000))
+        // a line sent without its unit (as a delivery of received articles may be)
+        driver.postToServer("android/invoice", invoiceJson("00001", 4, "0101001", 3, 65000).replace("\"unitCode\":\"1\",", ""))
 
         val (invoices, dialog) = invoiceReportDialog(main, R.id.btnDetailInvoices)
         dialog.binding.chbReportSaleInvoice.isChecked = true
@@ -96,6 +98,7 @@ class ReportsTest {
         assertTrue(line.toString(), line.contains("عدس درشت 900 گرمی"))
         assertTrue(line.toString(), line.contains("65,000"))
         assertTrue(line.toString(), line.contains("195,000") && line.contains("3"))
+        assertEquals("عدد", DB.invoiceDtlDao.loadAll().single().unit.title)
     }
 
     @Test

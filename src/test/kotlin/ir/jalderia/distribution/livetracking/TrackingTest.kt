@@ -3,11 +3,16 @@ package ir.jalderia.distribution.livetracking
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.graphics.PointF
 import android.location.Location
 import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
+import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import ir.androidexception.datatable.DataTable
 import ir.elvilix.tmap.LocationPoint
 import ir.elvilix.tmap.MapFragment
@@ -18,6 +23,7 @@ import ir.jalderia.distribution.activities.DailyPlanActivity
 import ir.jalderia.distribution.activities.MapActivity
 import ir.jalderia.distribution.activities.SelectReportActivity
 import ir.jalderia.distribution.cells
+import ir.jalderia.distribution.design.customviews.TSearchView
 import ir.jalderia.distribution.fetchedHub
 import ir.jalderia.distribution.getFromServer
 import ir.jalderia.distribution.livetracking.report.DialogVisitorReport
@@ -31,6 +37,7 @@ import ir.jalderia.distribution.serverTime
 import ir.jalderia.distribution.settle
 import ir.jalderia.distribution.texts
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
+import ir.jalderia.tncFramework.dataprovider.PartyDao
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -122,12 +129,8 @@ class TrackingTest {
 
     private fun getVisitorLogs() = driver.getFromServer("android/visitor-log?visitor-code=001")
 
-    /** The seed's admin supervises the visitors; the server also has to let them see locations. */
-    private fun supervisor(): MainActivity {
-        val main = driver.fetchedHub(user = "admin", password = "1234")
-        ir.jalderia.tncFramework.dataprovider.Settings.setBooleanValue("IsGetGps", "1")
-        return org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
+    /** The seed's admin supervises the visitors. */
+    private fun supervisor(): MainActivity = driver.fetchedHub(user = "admin", password = "1234")
 
     @Test
     fun turningTheLocationBackOnRestartsThePublisher() {
@@ -151,18 +154,30 @@ class TrackingTest {
     }
 
     @Test
-    fun theDailyPlanSearchesTheCompanysCustomersAndNeedsAStartToRoute() {
+    fun theDailyPlanRoutesFromTheMapsPointToThePickedCustomers() {
+        grantLocation()
         val main = driver.fetchedHub()
         main.findViewById<View>(R.id.cvDailySchedule).performClick()
         val plan = driver.open(main, DailyPlanActivity::class.java)
-        driver.idle()
+        driver.idle() // the preview map is ready and hands its point over as the start
 
         plan.findViewById<View>(R.id.btnFindRoute).performClick()
-        assertEquals(null, shadowOf(plan).nextStartedActivity)
-        assertTrue(plan.supportFragmentManager.findFragmentById(R.id.previewMap) is MapFragment)
+        assertEquals(null, shadowOf(plan).nextStartedActivity) // no customer yet
 
-        plan.onLocationSelected("میدان آزادی", LocationPoint(35.6997, 51.3380), false)
-        assertEquals("میدان آزادی", plan.findViewById<android.widget.TextView>(R.id.tvDPlanAddress).text.toString())
+        val customer = DB.partyDao.queryBuilder().where(PartyDao.Properties.Code.eq("00002")).unique()
+        plan.findViewById<TSearchView>(R.id.searchParties).setSelectedItem(customer)
+        driver.settle(1100)
+        assertEquals(listOf("فروشگاه مهر"), texts(plan.findViewById(R.id.partyChipGroup)))
+        plan.findViewById<View>(R.id.btnFindRoute).performClick()
+
+        val route = driver.open(plan, MapActivity::class.java)
+        driver.idle()
+        val args = route.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single().requireArguments()
+        assertEquals(MapFragment.MapMode.ROUTE, args.getSerializable(MapFragment.EXTRA_MAP_MODE))
+        val start = args.getParcelable<LocationPoint>(MapFragment.EXTRA_DEFAULT_OR_START_POINT)!!
+        assertEquals(35.6892 to 51.3890, start.latitude to start.longitude)
+        val stop = args.getParcelableArrayList<LocationPoint>(MapFragment.EXTRA_DESTINATIONS)!!.single()
+        assertEquals(29.62509 to 52.48724, stop.latitude to stop.longitude)
     }
 
     @Test
@@ -171,13 +186,24 @@ class TrackingTest {
         val intent = MapActivity.getActivityIntent(main, null, MapFragment.MapMode.CHOOSE_LOCATION,
             null, null, true, "سوپرمارکت امید", true)
         val picker = org.robolectric.Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
+        val mapView = picker.findViewById<MapView>(R.id.mapView)
+        var map: MapboxMap? = null
+        mapView.getMapAsync { map = it }
+        driver.idle()
+        val tapped = map!!.projection.fromScreenLocation(PointF(40f, 60f))
 
-        picker.onLocationSelected("تهران، خیابان آزادی", LocationPoint(35.68, 51.35), true)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 40f, 60f, 0))
+        driver.settle(500) // a single tap is told apart from a double one
+        picker.findViewById<android.widget.EditText>(R.id.txtAddress).setText("تهران، خیابان آزادی")
+        picker.findViewById<View>(R.id.btnChooseLocation).performClick()
 
         assertTrue(picker.isFinishing)
         val result = shadowOf(picker).resultIntent
         assertEquals("تهران، خیابان آزادی", result.getStringExtra("RESULT_ADDRESS"))
-        assertEquals(35.68, result.getParcelableExtra<LocationPoint>("RESULT_POINT")!!.latitude, 1e-9)
+        val picked = result.getParcelableExtra<LocationPoint>("RESULT_POINT")!!
+        assertEquals(tapped.latitude to tapped.longitude, picked.latitude to picked.longitude)
     }
 
     @Test

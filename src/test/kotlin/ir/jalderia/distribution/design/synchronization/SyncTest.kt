@@ -81,6 +81,7 @@ class SyncTest {
         assertTrue(driver.backupFolder.list()!!.any { it.endsWith("_holooBackup_get_data") })
         assertEquals(30, DB.articleDao.loadAll().size)
         assertEquals(25, DB.partyDao.loadAll().size)
+        assertEquals(listOf("001", "002", "003"), DB.middlemanDao.loadAll().map { it.code }.sorted())
         assertTrue(Settings.canSearchInvoice())
         // each path once, in the order first asked for (pictures come one call each)
         val order = calls.map { it.replace(Regex("/pic-data/.*"), "/pic-data") }
