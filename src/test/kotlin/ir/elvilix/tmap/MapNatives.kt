@@ -23,27 +23,21 @@ open class ShadowLayer {
     @Implementation protected fun nativeGetId() = id
     @Implementation protected fun nativeSetLayoutProperty(name: String, value: Any?) { layout[name] = value }
     @Implementation protected fun nativeGetVisibility(): Any = layout["visibility"] ?: Property.VISIBLE
+    /** Each kind of layer declares its own native initialize; its shadow below takes this one. */
+    @Implementation protected fun initialize(layerId: String, sourceId: String) { id = layerId }
 }
 
 @Implements(SymbolLayer::class, isInAndroidSdk = false)
-class ShadowSymbolLayer : ShadowLayer() {
-    @Implementation protected fun initialize(layerId: String, sourceId: String) { id = layerId }
-}
+class ShadowSymbolLayer : ShadowLayer()
 
 @Implements(LineLayer::class, isInAndroidSdk = false)
-class ShadowLineLayer : ShadowLayer() {
-    @Implementation protected fun initialize(layerId: String, sourceId: String) { id = layerId }
-}
+class ShadowLineLayer : ShadowLayer()
 
 @Implements(FillLayer::class, isInAndroidSdk = false)
-class ShadowFillLayer : ShadowLayer() {
-    @Implementation protected fun initialize(layerId: String, sourceId: String) { id = layerId }
-}
+class ShadowFillLayer : ShadowLayer()
 
 @Implements(CircleLayer::class, isInAndroidSdk = false)
-class ShadowCircleLayer : ShadowLayer() {
-    @Implementation protected fun initialize(layerId: String, sourceId: String) { id = layerId }
-}
+class ShadowCircleLayer : ShadowLayer()
 
 @Implements(Source::class, isInAndroidSdk = false)
 open class ShadowSource {

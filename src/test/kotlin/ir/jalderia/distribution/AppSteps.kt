@@ -1,6 +1,10 @@
 package ir.jalderia.distribution
 
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.view.DragEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
@@ -97,4 +101,30 @@ fun AppDriver.getFromServer(pathAndQuery: String): String {
     val c = URL("http://127.0.0.1:${server.port()}/TncHoloo/api/$pathAndQuery").openConnection() as HttpURLConnection
     c.setRequestProperty("Authorization", token)
     return c.inputStream.use { String(it.readBytes()) }
+}
+
+/** A drop of [source] as the end of a drag onto another view (a display-settings palette's field onto a place). */
+fun drop(source: View): DragEvent =
+    DragEvent::class.java.declaredMethods.first { it.name == "obtain" && it.parameterCount > 6 }.let { obtain ->
+        obtain.isAccessible = true
+        obtain.invoke(null, *obtain.parameterTypes.mapIndexed { i, type ->
+            when {
+                i == 0 -> DragEvent.ACTION_DROP
+                type == Int::class.javaPrimitiveType -> 0
+                type == Float::class.javaPrimitiveType -> 0f
+                type == Boolean::class.javaPrimitiveType -> false
+                type == Any::class.java -> source
+                else -> null
+            }
+        }.toTypedArray()) as DragEvent
+    }
+
+/** The phone's position fix, as the GPS reports it. */
+fun AppDriver.at(lat: Double, lon: Double) {
+    val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis()
+    })
+    idle()
 }

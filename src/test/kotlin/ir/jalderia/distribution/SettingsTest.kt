@@ -1,9 +1,6 @@
 package ir.jalderia.distribution
 
 import android.Manifest
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -70,11 +67,7 @@ class SettingsTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ir.jalderia.tncHolooOrder.androidx-startup")
         val main = driver.fetchedHub()
         shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val gps = driver.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 35.7; longitude = 51.4; time = System.currentTimeMillis()
-        })
+        driver.at(35.7, 51.4)
         val settings = openSettings(main)
         settings.findViewById<CompoundButton>(R.id.switchSendLocationToServer).isChecked = true
         settings.findViewById<View>(R.id.btnAcceptSettings).performClick()

@@ -1,12 +1,12 @@
 package ir.jalderia.distribution.activities
 
-import android.view.DragEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.SettingActivity
 import ir.jalderia.distribution.design.dialog.PartyDisplayTypeDialog
+import ir.jalderia.distribution.drop
 import ir.jalderia.distribution.row
 import ir.jalderia.distribution.design.customviews.TSearchView
 import ir.jalderia.distribution.design.dialog.PartyDtlDialog
@@ -92,22 +92,6 @@ class CustomersTest {
         rows.getChildAt(0).findViewsWithText(shown, "فروشگاه مهر", View.FIND_VIEWS_WITH_TEXT)
         assertTrue(shown.isNotEmpty())
     }
-
-    /** A drop of [source] as the end of a drag onto another view. */
-    private fun drop(source: View): DragEvent =
-        DragEvent::class.java.declaredMethods.first { it.name == "obtain" && it.parameterCount > 6 }.let { obtain ->
-            obtain.isAccessible = true
-            obtain.invoke(null, *obtain.parameterTypes.mapIndexed { i, type ->
-                when {
-                    i == 0 -> DragEvent.ACTION_DROP
-                    type == Int::class.javaPrimitiveType -> 0
-                    type == Float::class.javaPrimitiveType -> 0f
-                    type == Boolean::class.javaPrimitiveType -> false
-                    type == Any::class.java -> source
-                    else -> null
-                }
-            }.toTypedArray()) as DragEvent
-        }
 
     @Test
     fun aFieldPlacedInTheDisplaySettingsIsShownAndSearchedInTheCustomerSearch() {

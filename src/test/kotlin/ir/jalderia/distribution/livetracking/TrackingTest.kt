@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.graphics.PointF
-import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -17,6 +16,7 @@ import ir.androidexception.datatable.DataTable
 import ir.elvilix.tmap.LocationPoint
 import ir.elvilix.tmap.MapFragment
 import ir.jalderia.distribution.AppDriver
+import ir.jalderia.distribution.at
 import ir.jalderia.distribution.MainActivity
 import ir.jalderia.distribution.R
 import ir.jalderia.distribution.activities.DailyPlanActivity
@@ -64,16 +64,6 @@ class TrackingTest {
         Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_BACKGROUND_LOCATION
     )
 
-    /** The phone's position fix, as the GPS reports it. */
-    private fun at(lat: Double, lon: Double) {
-        val manager = driver.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis()
-        })
-        driver.idle()
-    }
-
     private fun sendMyLocation(main: MainActivity) {
         main.findViewById<View>(R.id.sendLocationLay).performClick()
         driver.idle()
@@ -86,7 +76,7 @@ class TrackingTest {
         sendMyLocation(main)
         val service = PublisherEmitService.service!!
 
-        at(35.68240, 51.35510) // at the door of customer 00001
+        driver.at(35.68240, 51.35510) // at the door of customer 00001
         driver.waitFor { service.lastKnownLocation != null }
 
         assertTrue(service.isPublisherRunning)
@@ -98,7 +88,7 @@ class TrackingTest {
         grantLocation()
         val main = driver.fetchedHub()
         sendMyLocation(main)
-        at(35.68240, 51.35510)
+        driver.at(35.68240, 51.35510)
         main.findViewById<View>(R.id.cvRecordVisit).performClick()
         var report: RecordReportActivity? = null
         driver.waitFor {

@@ -1,7 +1,6 @@
 package ir.jalderia.distribution.design.invoicelogic
 
 import android.os.Looper
-import android.view.DragEvent
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import android.widget.Spinner
@@ -11,6 +10,7 @@ import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.R
 import ir.jalderia.distribution.ServerCalls
 import ir.jalderia.distribution.SettingActivity
+import ir.jalderia.distribution.drop
 import ir.jalderia.distribution.UnknownBarcodeDialog
 import ir.jalderia.distribution.design.dialog.ArticleDisplayTypeDialog
 import ir.jalderia.distribution.design.dialog.ChangeAmountDialog
@@ -102,20 +102,7 @@ class ArticlesTest {
         val dialog = driver.fragment<ArticleDisplayTypeDialog>(settings, "ArticleDisplayTypeDialog").requireView()
         // drag "price" from the palette onto the third place
         val price = dialog.findViewById<TextView>(R.id.txtArticlePrice)
-        val drop = DragEvent::class.java.declaredMethods.first { it.name == "obtain" && it.parameterCount > 6 }.let { obtain ->
-            obtain.isAccessible = true
-            obtain.invoke(null, *obtain.parameterTypes.mapIndexed { i, type ->
-                when {
-                    i == 0 -> DragEvent.ACTION_DROP
-                    type == Int::class.javaPrimitiveType -> 0
-                    type == Float::class.javaPrimitiveType -> 0f
-                    type == Boolean::class.javaPrimitiveType -> false
-                    type == Any::class.java -> price
-                    else -> null
-                }
-            }.toTypedArray()) as DragEvent
-        }
-        dialog.findViewById<View>(R.id.txtArticlePropertiesSelected3).dispatchDragEvent(drop)
+        dialog.findViewById<View>(R.id.txtArticlePropertiesSelected3).dispatchDragEvent(drop(price))
         dialog.findViewById<View>(R.id.btnAcceptDialog).performClick()
         driver.idle()
         assertEquals(price.text.toString(), GlobalClass.sharedpreferences.getString(ConstantValues.ARTICLE_PROPERTY_VALUE3, null))
