@@ -126,8 +126,8 @@ class ArticleDetailPagerAdapter(
     inner class ArticleDetailPagerVH(private val binding: ItemArticleDetailBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
-         * Last favorite row loaded in bind. Null makes the star click insert a new favorite, and
-         * non-null makes it delete this row.
+         * Favorite row loaded in bind and again at each star click. Null makes the star click insert
+         * a new favorite, and non-null makes it delete this row.
          */
         private var favoriteArticle: FavoriteArticle? = null
         private val strShareText = StringBuilder()
@@ -151,6 +151,7 @@ class ArticleDetailPagerAdapter(
                 // The position is read at click time rather than captured in bind, because the
                 // holder is reused for other pages.
                 val code = articleList[absoluteAdapterPosition].code
+                favoriteArticle = getFavoriteArticle(code)
                 if (favoriteArticle == null) {
                     binding.imgDetailsFavorite.setImageResource(R.drawable.vector_star_gold)
                     insertOrDeleteFavorite(
@@ -159,8 +160,8 @@ class ArticleDetailPagerAdapter(
                     )
                 } else {
                     binding.imgDetailsFavorite.setImageResource(R.drawable.vector_start_transparent)
-                    // This branch runs only when the favorite lookup of the last bind found a row.
-                    // The icon flips at once, and favoriteArticle is reloaded on the next bind.
+                    // This branch runs only when the favorite lookup of this click found a row.
+                    // The icon flips at once.
                     insertOrDeleteFavorite(favoriteArticle!!, true)
                 }
             }

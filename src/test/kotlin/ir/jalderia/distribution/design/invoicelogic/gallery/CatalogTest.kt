@@ -1,6 +1,8 @@
 package ir.jalderia.distribution.design.invoicelogic.gallery
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ir.jalderia.distribution.AppDriver
@@ -8,13 +10,16 @@ import ir.jalderia.distribution.R
 import ir.jalderia.distribution.activities.articledetail.ArticleDetailActivity
 import ir.jalderia.distribution.design.IndependentGalleryCatalog
 import ir.jalderia.distribution.fetchedHub
+import ir.jalderia.distribution.row
 import ir.jalderia.distribution.tap
+import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The catalog (job 5.1) and an article's details from it (5.2). */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +59,34 @@ class CatalogTest {
         val pager = details.findViewById<ViewPager2>(R.id.pagerArticleDetail)
         driver.waitFor { pager.adapter != null }
         assertEquals(count, pager.adapter!!.itemCount)
+    }
+
+    @Test
+    fun tappingAGroupChipShowsItsArticles() {
+        val catalog = driver.tap(driver.fetchedHub("NiloufarDB", "reza", "3333"), R.id.cv_catalog, IndependentGalleryCatalog::class.java)
+        val cards = cards(catalog)
+        val chips = catalog.findViewById<RecyclerView>(R.id.rcv_article_group_list)
+        val chip = (0 until chips.adapter!!.itemCount).map { chips.row(it) }
+            .first { it.findViewById<TextView>(R.id.txtCategoryTitle).text.toString() == "اسباب بازی" }
+        // a tap on the chip's title goes up to the nearest clickable view of the chip
+        generateSequence(chip.findViewById<View>(R.id.txtCategoryTitle)) { it.parent as? View }
+            .takeWhile { it !== chips }.first { it.isClickable }.performClick()
+        val codes = { (cards.adapter as CatalogArticleListAdapter).galleryArticleList.map { it.article.code } }
+        driver.waitFor { codes().sorted() == (1..5).map { "020100$it" } }
+    }
+
+    @Test
+    fun theStarTappedTwiceLeavesTheArticleAsItWas() {
+        val catalog = driver.tap(driver.fetchedHub("NiloufarDB", "reza", "3333"), R.id.cv_catalog, IndependentGalleryCatalog::class.java)
+        cards(catalog).getChildAt(0).findViewById<View>(R.id.root).performClick()
+        val details = driver.open(catalog, ArticleDetailActivity::class.java)
+        driver.waitFor { details.findViewById<View>(R.id.cardDetailsFavorite) != null }
+        val star = details.findViewById<View>(R.id.cardDetailsFavorite)
+        star.performClick()
+        driver.waitFor { DB.favoriteArticleDao.count() == 1L }
+        star.performClick()
+        driver.waitFor { DB.favoriteArticleDao.count() == 0L }
+        val img = details.findViewById<ImageView>(R.id.imgDetailsFavorite)
+        assertEquals(R.drawable.vector_start_transparent, shadowOf(img.drawable).createdFromResId)
     }
 }
