@@ -225,17 +225,16 @@ class UnknownBarcodeDialog : BaseDialog<DialogUnknownArticleNamingBinding>() {
                     selectedSideGroup = sideGroups[position]
 
                     // Only the first side-group selection moves the main spinner to that group's
-                    // main title. Clearing the flag afterwards stops later side picks from moving
-                    // it. The main spinner's listener then rebuilds the side list, which now keeps
-                    // the current selection.
+                    // main title. The flag is cleared before that move: the main spinner's listener
+                    // then rebuilds the side list and selects in it again, which must not move the
+                    // main spinner back. The rebuilt list keeps the current selection.
                     if (isFirstTime) {
+                        isFirstTime = false
                         val mainGroupPosition =
                             mainGroups.indexOfFirst { it.mgrouptitle == selectedSideGroup?.mgrouptitle }
                         if (mainGroupPosition != -1) {
                             binding.articleMainGroupSpinner.setSelection(mainGroupPosition)
                         }
-
-                        isFirstTime = false
                     }
                 }
 

@@ -125,6 +125,7 @@ fun AppDriver.at(lat: Double, lon: Double) {
     shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
         latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis()
+        elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
     })
     idle()
 }

@@ -59,6 +59,12 @@ class LoginTest {
         assertEquals(driver.server.port(), GlobalClass.softwareSettings.portNo)
         assertEquals(listOf("AftabDB", "NiloufarDB"), DB.companyDao.loadAll().map { it.catalogname })
         assertEquals(listOf("admin", "ali", "sara"), driver.spinner(login, R.id.sp_user_name).items)
+
+        shadowOf(login).clickMenuItem(10) // the options menu's older settings screen stores what is typed too
+        val legacy = driver.open(login, ir.jalderia.tncFramework.DEConnectSetting::class.java)
+        legacy.findViewById<TextView>(R.id.edServerIp).text = "10.0.0.5"
+        legacy.findViewById<View>(R.id.btnSave).performClick()
+        assertEquals("10.0.0.5", GlobalClass.softwareSettings.serverIp)
     }
 
     @Test

@@ -71,6 +71,7 @@ class DailyPlanActivity : BaseToolbarActivity<ActivityDailyPlanBinding>(), MapFr
 //                SAVE_ADDRESS_CHANGES is type of boolean
                 saveAddressChanges = data.getBooleanExtra("SAVE_ADDRESS_CHANGES", true)
                 setPartyDBUpdate()
+                addParty(mParty!!, partyPointSelected!!)
                 Messages.showMessage(
                     binding.root,
                     String.format(

@@ -139,7 +139,7 @@ class PublisherEmitService private constructor(private val activity: Context, pu
         val nearbyParties = DB.partyDao.queryBuilder().where(
                 PartyDao.Properties.Latitude.between(bounds.latSouth, bounds.latNorth),
                 PartyDao.Properties.Longitude.between(bounds.lonWest, bounds.lonEast)
-        ).build().list() as ArrayList<Party>
+        ).build().list().toCollection(ArrayList<Party>())
         if (nearbyPartiesAdded(nearbyParties)) {
             notification.make(nearbyParties, location, false)
         } else if (nearbyPartiesReduced(nearbyParties)) {

@@ -86,7 +86,16 @@ public abstract class SimpleBaseDialog extends Dialog implements ISimpleBase {
 
     @Override
     public void setComponents() {
-        new HeaderActivity(MyCurDialog, acurDialogTitle, GlobalClass.ActivityShowMode.aDialogMode, curIcon);
+        // The header is wired here as HeaderActivity's dialog constructor does: that class is a
+        // FragmentActivity, which cannot be created off the main thread (the crash report dialog
+        // shows from a looper thread of its own).
+        GlobalClass.setViewProp(findViewById(R.id.lblAppTitle), acurDialogTitle, -1, GlobalClass.FontSizeType.fLarge);
+        HImageView btnAppIcon = findViewById(R.id.btnAppIcon);
+        if (btnAppIcon != null)
+            btnAppIcon.setImageResource(curIcon);
+        for (int id : new int[]{R.id.layOperation, R.id.buttonMenu})
+            if (findViewById(id) != null)
+                findViewById(id).setVisibility(View.GONE);
         if (lbMessage != null && message != null)
             GlobalClass.setViewProp(lbMessage, message, 0, GlobalClass.FontSizeType.fNormal);
         if (btn_accept != null)

@@ -1,5 +1,6 @@
 package ir.jalderia.distribution.activities
 
+import android.view.MotionEvent
 import android.view.View
 import com.github.clans.fab.FloatingActionButton
 import com.github.clans.fab.FloatingActionMenu
@@ -10,6 +11,7 @@ import ir.jalderia.distribution.returnResult
 import ir.jalderia.distribution.rows
 import ir.jalderia.distribution.tap
 import ir.jalderia.distributionrestaurantlibrary.customviews.TEditText
+import org.robolectric.Shadows.shadowOf
 
 /** The customer list of the main screen, once it shows its rows. */
 fun AppDriver.customerList(hub: MainActivity): PartyListActivity {
@@ -25,6 +27,10 @@ fun AppDriver.newCustomer(list: PartyListActivity, name: String, mobile: String)
         .filterIsInstance<FloatingActionButton>().first { it.visibility == View.VISIBLE }
     add.performClick()
     val form = open(list, NewPartyActivity::class.java)
+    // the location field's left icon opens the map picker
+    form.findViewById<TEditText>(R.id.partyLocationPoint)
+        .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+    check(shadowOf(form).nextStartedActivity?.component?.className == MapActivity::class.java.name) { "no map picker" }
     form.findViewById<TEditText>(R.id.partyName).setText(name)
     form.findViewById<TEditText>(R.id.partyMobile).setText(mobile)
     form.findViewById<View>(R.id.party_save).performClick()

@@ -139,6 +139,8 @@ class ReportsTest {
         val rows = table.cells()
         assertEquals(rows.toString(), 4, rows.size)
         assertTrue(rows.toString(), rows.any { it.contains("731200") && it.contains("12,000,000") })
+        val titles = ir.jalderia.distribution.texts(table.headerLinearLayout)
+        assertEquals(titles.toString(), "سرفصل", titles[titles.size - 2]) // the customer's column, before the row number
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ir.jalderia.distribution.livetracking
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.PointF
@@ -37,6 +38,7 @@ import ir.jalderia.distribution.serverTime
 import ir.jalderia.distribution.settle
 import ir.jalderia.distribution.texts
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
+import ir.jalderia.tncFramework.dataprovider.Party
 import ir.jalderia.tncFramework.dataprovider.PartyDao
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,6 +83,11 @@ class TrackingTest {
 
         assertTrue(service.isPublisherRunning)
         assertEquals(listOf("00001"), service.lastKnownNearbyCustomers.map { it.code })
+
+        driver.settle(5000) // the publisher's interval
+        driver.at(36.13240, 51.35510) // 50 km from every customer
+        driver.waitFor { service.lastKnownLocation!!.latitude == 36.13240 }
+        assertEquals(emptyList<Party>(), service.lastKnownNearbyCustomers)
     }
 
     @Test
@@ -168,6 +175,15 @@ class TrackingTest {
         assertEquals(35.6892 to 51.3890, start.latitude to start.longitude)
         val stop = args.getParcelableArrayList<LocationPoint>(MapFragment.EXTRA_DESTINATIONS)!!.single()
         assertEquals(29.62509 to 52.48724, stop.latitude to stop.longitude)
+
+        // a customer without a location is placed on the map picker and joins the plan at once
+        val unplaced = DB.partyDao.queryBuilder().where(PartyDao.Properties.Code.eq("00003")).unique()
+        unplaced.latitude = 0.0
+        plan.findViewById<TSearchView>(R.id.searchParties).setSelectedItem(unplaced)
+        shadowOf(plan).receiveResult(shadowOf(plan).nextStartedActivity, Activity.RESULT_OK,
+            Intent().putExtra("RESULT_POINT", LocationPoint(32.65, 51.66)))
+        driver.settle(1100)
+        assertEquals(listOf("فروشگاه مهر", "هایپر نگین"), texts(plan.findViewById(R.id.partyChipGroup)))
     }
 
     @Test
@@ -204,6 +220,15 @@ class TrackingTest {
 
         val search = driver.fragment<SearchVisitorDialog>(map, "1")
         assertTrue(search.isAdded)
+        // the visitor search lists the company's visitors: a header and the seed's three
+        val bar = search.requireView().findViewById<TSearchView>(R.id.searchBar)
+        var found: RecyclerView? = null
+        driver.waitFor {
+            bar.clearFocus(); bar.findViewById<View>(R.id.search_mag_icon).performClick()
+            found = shadowOf(driver.app).latestPopupWindow.contentView.findViewById(R.id.rcvSearchParty)
+            found!!.adapter?.itemCount == 4
+        }
+        assertTrue((1..3).any { texts(found!!.row(it)).contains("علی رضایی") })
     }
 
     @Test
@@ -224,5 +249,6 @@ class TrackingTest {
         val rows = report.findViewById<DataTable>(R.id.dtVisitorReport).cells()
         assertEquals(1, rows.size)
         assertTrue(rows.toString(), rows.single().any { it.contains("فروشگاه مهر") })
+        assertTrue(rows.toString(), rows.single().contains("علی رضایی")) // the visitor 001
     }
 }

@@ -88,7 +88,11 @@ class PrintTest {
             val row = (table.getChildAt(1) as RecyclerView).row(0) as ViewGroup
             row.getChildAt(0).performClick()
             shadowOf(driver.app).latestPopupWindow.contentView.findViewById<View>(R.id.btnPrint).performClick()
-            print(driver.open(GlobalClass.getLastShowActivity(), BitmapPrintActivity::class.java))
+            val preview = driver.open(GlobalClass.getLastShowActivity(), BitmapPrintActivity::class.java)
+            driver.idle()
+            assertTrue(preview.findViewById<View>(R.id.scrollViewReportFormPrint).height > 0)
+            assertTrue(texts(preview.findViewById(R.id.buttonPrintBitmap)).contains(preview.getString(R.string.w_buttonPrintBitmap)))
+            print(preview)
 
             val sent = printer.bytes(100)
             assertTrue("" + sent.size + " " + sent.take(60).joinToString(" ") { "%02x".format(it) }, bandWidths(sent).isNotEmpty())

@@ -161,6 +161,10 @@ class ArticlesTest {
         naming.findViewById<View>(R.id.btnSave).performClick()
         // the named article joins the delivery as one piece
         driver.waitFor { steps.form(invoice).viewModel.entityDtlList.value?.size == 1 }
+        // a second unknown barcode opens the dialog on the side group saved with the first
+        steps.scanner.scan("6269999000123")
+        driver.fragment<UnknownBarcodeDialog>(invoice, "SELECT_ARTICLE").requireView().findViewById<View>(R.id.btnCancel).performClick()
+        driver.idle()
         steps.save(steps.proceed(invoice, SaveReceivedArticlesActivity::class.java))
 
         val line = server.lastPosted("android/invoice")[0].asJsonObject.getAsJsonArray("dtlDto")[0].asJsonObject

@@ -80,7 +80,7 @@ class SyncTest {
 
         assertTrue(driver.backupFolder.list()!!.any { it.endsWith("_holooBackup_get_data") })
         assertEquals(30, DB.articleDao.loadAll().size)
-        assertEquals(25, DB.partyDao.loadAll().size)
+        assertEquals(28, DB.partyDao.loadAll().size) // 25 customers and the 3 visitors
         assertEquals(listOf("001", "002", "003"), DB.middlemanDao.loadAll().map { it.code }.sorted())
         assertTrue(Settings.canSearchInvoice())
         // each path once, in the order first asked for (pictures come one call each)
