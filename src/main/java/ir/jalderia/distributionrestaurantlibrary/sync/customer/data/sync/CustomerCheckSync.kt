@@ -63,8 +63,9 @@ class CustomerCheckSync(
     }
 
     override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
-        super.doOnFinishReceive(userEndCommand)
+        // The sweep comes before the end hook, which may read the cheques (the cheque report).
         clearRemovedChecks()
+        super.doOnFinishReceive(userEndCommand)
     }
 
 
