@@ -64,8 +64,9 @@ class FinanceTest {
         driver.idle()
     }
 
-    private fun sentSettlement(): JsonObject {
-        driver.waitFor { server.posted("android/settlement") }
+    /** What the server got once the screen has shown its success page and closed (the server's answer is handled). */
+    private fun sentSettlement(finance: FinanceActivity): JsonObject {
+        driver.waitUntilClosed(finance)
         return server.lastPosted("android/settlement")[0].asJsonObject
     }
 
@@ -79,9 +80,10 @@ class FinanceTest {
 
     @Test
     fun aCashReceiptGoesToTheServer() {
-        receipt(newSettlement(), "00002", "500000")
+        val finance = newSettlement()
+        receipt(finance, "00002", "500000")
 
-        val sent = sentSettlement()
+        val sent = sentSettlement(finance)
         assertEquals("00002", sent["customerCode"].asString)
         assertFalse(sent["payment"].asBoolean)
         assertEquals(500000.0, sent["cash"].asDouble, 0.0)
@@ -98,7 +100,7 @@ class FinanceTest {
         pay.findViewById<TEditText>(R.id.paymentInCash).setText("300000")
         pay.findViewById<View>(R.id.btnAcceptPayment).performClick()
 
-        val sent = sentSettlement()
+        val sent = sentSettlement(finance)
         assertEquals("00005", sent["customerCode"].asString)
         assertTrue(sent["payment"].asBoolean)
         assertEquals(300000.0, sent["cash"].asDouble, 0.0)
@@ -119,7 +121,7 @@ class FinanceTest {
         receive.findViewById<TEditText>(R.id.receiveCash).setText("200000")
         receive.findViewById<View>(R.id.btnAcceptReceive).performClick()
 
-        val sent = sentSettlement()
+        val sent = sentSettlement(finance)
         assertEquals(200000.0, sent["cash"].asDouble, 0.0)
     }
 
@@ -169,7 +171,7 @@ class FinanceTest {
         driver.returnResult(cheques, finance)
         receive.findViewById<View>(R.id.btnAcceptReceive).performClick()
 
-        val sent = sentSettlement()
+        val sent = sentSettlement(finance)
         val sentCheques = sent.getAsJsonArray("checkDtoList")
         assertEquals(1, sentCheques.size())
         assertEquals(1000000.0, sentCheques[0].asJsonObject["amount"].asDouble, 0.0)
