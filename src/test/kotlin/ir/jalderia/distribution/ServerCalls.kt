@@ -16,16 +16,18 @@ class ServerCalls(private val port: Int) {
     class Call(val method: String, val path: String, var body: String = "", var sent: Boolean = false)
 
     val calls = mutableListOf<Call>()
-    private var open: Call? = null
+    /** The call each thread is logging (calls on other threads log their lines in between). */
+    private val open = mutableMapOf<Long, Call>()
     private val logger = Logger.getLogger(OkHttpClient::class.java.name)
     private val handler = object : Handler() {
         override fun publish(record: LogRecord) = synchronized(calls) {
             val message = record.message ?: return
             val start = Regex("^--> (\\w+) http://127.0.0.1:$port/TncHoloo/api/([^?]+)").find(message)
+            val thread = record.longThreadID
             when {
-                start != null -> open = Call(start.groupValues[1], start.groupValues[2]).also { calls += it }
-                message.startsWith("--> END") -> { open?.sent = true; open = null }
-                open != null && (message.startsWith("[") || message.startsWith("{")) -> open!!.body = message
+                start != null -> open[thread] = Call(start.groupValues[1], start.groupValues[2]).also { calls += it }
+                message.startsWith("--> END") -> open.remove(thread)?.sent = true
+                message.startsWith("[") || message.startsWith("{") -> open[thread]?.body = message
             }
         }
         override fun flush() {}
