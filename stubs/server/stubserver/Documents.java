@@ -706,7 +706,7 @@ final class Documents {
             if (!Store.inRange(s(st, "date"), q.get("date-from"), q.get("date-until"))) continue;
             boolean payment = b(st, "payment");
             if ("0".equals(type) && payment || "1".equals(type) && !payment) continue;
-            if (!blank(costIncome) && "true".equalsIgnoreCase(costIncome) == (blank(s(st, "costIncomeCode")) && blank(s(st, "costIncomeHeadingCode")))) continue;
+            if (!blank(costIncome) && "true".equalsIgnoreCase(costIncome) != costIncome(st)) continue;
             JsonObject o = Store.out(st);
             o.addProperty("id", num(s(st, "serverId")));
             o.addProperty("afoType", payment ? 1 : 0);
@@ -717,13 +717,18 @@ final class Documents {
         return r;
     }
 
+    /** A cost/income entry names its title or its heading instead of a customer. */
+    private static boolean costIncome(JsonObject settlement) {
+        return !blank(s(settlement, "costIncomeCode")) || !blank(s(settlement, "costIncomeHeadingCode"));
+    }
+
     private JsonObject postSettlements() {
         List<JsonObject> data = new ArrayList<>();
         JsonArray errors = new JsonArray();
         for (JsonElement e : StubServer.array(body)) {
             JsonObject d = e.getAsJsonObject().deepCopy();
             String clientId = s(d, "id"), party = s(d, "customerCode");
-            String err = blank(party) && blank(s(d, "costIncomeCode")) && blank(s(d, "costIncomeHeadingCode")) ? "طرف حساب مشخص نیست"
+            String err = blank(party) && !costIncome(d) ? "طرف حساب مشخص نیست"
                     : !blank(party) && customer(party) == null ? "مشتری با کد " + party + " پیدا نشد"
                     : d(d, "totalPayment") <= 0 ? "مبلغ صفر است" : null;
             if (err != null) {
