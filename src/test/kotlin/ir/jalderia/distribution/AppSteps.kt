@@ -129,3 +129,29 @@ fun AppDriver.at(lat: Double, lon: Double) {
     })
     idle()
 }
+
+/**
+ * A finger on the word that [screen]'s window shows: a touch sent through the window at the middle of the
+ * shown text view that reads [word], so it reaches whichever view takes touches there, as on a phone.
+ */
+fun AppDriver.touch(screen: View, word: String) {
+    idle()
+    fun shown(v: View): List<android.widget.TextView> = when {
+        !v.isShown -> emptyList()
+        v is android.widget.TextView -> if (v.text.toString() == word && v.width > 0) listOf(v) else emptyList()
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    val target = shown(screen.rootView).firstOrNull() ?: error("no \"$word\" shown")
+    val at = IntArray(2).also { target.getLocationInWindow(it) }
+    val x = at[0] + target.width / 2f
+    val y = at[1] + target.height / 2f
+    check(x < screen.rootView.width && y < screen.rootView.height) { "\"$word\" lies outside the screen" }
+    val time = android.os.SystemClock.uptimeMillis()
+    for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+        val event = android.view.MotionEvent.obtain(time, time, action, x, y, 0)
+        screen.rootView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    idle()
+}

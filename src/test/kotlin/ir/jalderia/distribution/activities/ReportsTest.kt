@@ -25,6 +25,7 @@ import ir.jalderia.distribution.fetchedHub
 import ir.jalderia.distribution.invoiceJson
 import ir.jalderia.distribution.postToServer
 import ir.jalderia.distribution.row
+import ir.jalderia.distribution.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,18 +46,15 @@ class ReportsTest {
         return driver.open(main, SelectReportActivity::class.java)
     }
 
-    /** Taps the report menu's tile with the given title. */
-    private fun tile(menu: SelectReportActivity, title: Int) {
-        val tiles = menu.findViewById<RecyclerView>(R.id.rvReportViews)
-        val i = (0 until tiles.adapter!!.itemCount).first { ir.jalderia.distribution.texts(tiles.row(it)).contains(menu.getString(title)) }
-        tiles.row(i).findViewById<View>(R.id.cardItemReportView).performClick()
-    }
+    /** A finger on the report menu's tile with the given title. */
+    private fun tile(menu: SelectReportActivity, title: Int) = driver.touch(menu.window.decorView, menu.getString(title))
 
-    private fun invoiceReportDialog(main: MainActivity, button: Int): Pair<SelectInvoiceReportActivity, InvoiceReportDialog> {
+    /** A finger on the invoice report choice with the given word. */
+    private fun invoiceReportDialog(main: MainActivity, word: Int): Pair<SelectInvoiceReportActivity, InvoiceReportDialog> {
         val menu = reports(main)
         tile(menu, R.string.capInvoice)
         val invoices = driver.open(menu, SelectInvoiceReportActivity::class.java)
-        invoices.findViewById<View>(button).performClick()
+        driver.touch(invoices.window.decorView, invoices.getString(word))
         return invoices to driver.fragment(invoices, "InvoiceReportDialog")
     }
 
@@ -67,7 +65,7 @@ class ReportsTest {
         driver.postToServer("android/invoice", invoiceJson("00002", 4, "0101001", 1, 50000))
         driver.postToServer("android/invoice", invoiceJson("00001", 3, "0101001", 5, 52000))
 
-        val (invoices, dialog) = invoiceReportDialog(main, R.id.btnSelectAllInvoice)
+        val (invoices, dialog) = invoiceReportDialog(main, R.string.w_btnSelectAllInvoice)
         dialog.binding.chbReportSaleInvoice.isChecked = true
         dialog.binding.btnAcceptDialog.performClick()
         val report = driver.open(invoices, InvoiceReportActivity::class.java)
@@ -87,7 +85,7 @@ class ReportsTest {
         // a line sent without its unit (as a delivery of received articles may be)
         driver.postToServer("android/invoice", invoiceJson("00001", 4, "0101001", 3, 65000).replace("\"unitCode\":\"1\",", ""))
 
-        val (invoices, dialog) = invoiceReportDialog(main, R.id.btnDetailInvoices)
+        val (invoices, dialog) = invoiceReportDialog(main, R.string.w_btnDetailInvoices)
         dialog.binding.chbReportSaleInvoice.isChecked = true
         dialog.binding.btnAcceptDialog.performClick()
         val report = driver.open(invoices, InvoiceDetailReportActivity::class.java)
@@ -181,7 +179,7 @@ class ReportsTest {
     fun aHiddenColumnLeavesTheTableAndStaysHidden() {
         val main = driver.fetchedHub()
         driver.postToServer("android/invoice", invoiceJson("00001", 4, "0101001", 2, 65000))
-        val (invoices, dialog) = invoiceReportDialog(main, R.id.btnSelectAllInvoice)
+        val (invoices, dialog) = invoiceReportDialog(main, R.string.w_btnSelectAllInvoice)
         dialog.binding.chbReportSaleInvoice.isChecked = true
         dialog.binding.btnAcceptDialog.performClick()
         val report = driver.open(invoices, InvoiceReportActivity::class.java)

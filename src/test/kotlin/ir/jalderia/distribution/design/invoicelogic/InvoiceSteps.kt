@@ -17,6 +17,7 @@ import ir.jalderia.distribution.design.invoicelogic.saveinvoice.BaseSaveInvoiceA
 import ir.jalderia.distribution.design.invoicelogic.saveinvoice.saveinvoice.SaveInvoiceActivity
 import ir.jalderia.distribution.fetchedHub
 import ir.jalderia.distribution.tap
+import ir.jalderia.distribution.touch
 import ir.jalderia.distributionrestaurantlibrary.customviews.TEditText
 import ir.jalderia.tncFramework.dataprovider.BaseDB
 import ir.jalderia.tncFramework.dataprovider.Party
@@ -71,8 +72,7 @@ class InvoiceSteps(private val driver: AppDriver, val scanner: HardwareScanner =
         val view = driver.fragment<ChangeAmountDialog>(activity, "CHANGE_AMOUNT_DIALOG").requireView()
         view.findViewById<TEditText>(R.id.edtAmount).setText(amount)
         boxes?.let { view.findViewById<TEditText>(R.id.edtThirdAmount).setText(it) }
-        view.findViewById<View>(R.id.btnSelect).performClick()
-        driver.idle()
+        driver.touch(view, activity.getString(R.string.w_btnSelect))
     }
 
     /** A customer and one scanned article: the invoice screen is ready to proceed. */

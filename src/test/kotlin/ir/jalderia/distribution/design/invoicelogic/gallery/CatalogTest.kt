@@ -12,6 +12,7 @@ import ir.jalderia.distribution.design.IndependentGalleryCatalog
 import ir.jalderia.distribution.fetchedHub
 import ir.jalderia.distribution.row
 import ir.jalderia.distribution.tap
+import ir.jalderia.distribution.touch
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The catalog (job 5.1) and an article's details from it (5.2). */
 @RunWith(RobolectricTestRunner::class)
@@ -88,5 +90,24 @@ class CatalogTest {
         driver.waitFor { DB.favoriteArticleDao.count() == 0L }
         val img = details.findViewById<ImageView>(R.id.imgDetailsFavorite)
         assertEquals(R.drawable.vector_start_transparent, shadowOf(img.drawable).createdFromResId)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, where the finger lands
+    fun aFingerOnTheFavouritesButtonShowsTheStarredArticle() {
+        val catalog = driver.tap(driver.fetchedHub("NiloufarDB", "reza", "3333"), R.id.cv_catalog, IndependentGalleryCatalog::class.java)
+        val first = (cards(catalog).adapter as CatalogArticleListAdapter).galleryArticleList[0].article.code
+        cards(catalog).getChildAt(0).findViewById<View>(R.id.root).performClick()
+        val details = driver.open(catalog, ArticleDetailActivity::class.java)
+        driver.waitFor { details.findViewById<View>(R.id.cardDetailsFavorite) != null }
+        details.findViewById<View>(R.id.cardDetailsFavorite).performClick()
+        driver.waitFor { DB.favoriteArticleDao.count() == 1L }
+        details.finish()
+
+        driver.touch(catalog.window.decorView, catalog.getString(R.string.w_layoutFavorite))
+        val favourites = catalog.findViewById<RecyclerView>(R.id.rcvFavoriteArticle)
+        driver.waitFor { favourites.visibility == View.VISIBLE }
+        assertEquals(listOf(first), (favourites.adapter as CatalogArticleListAdapter).galleryArticleList.map { it.article.code })
+        assertTrue(catalog.findViewById<View>(R.id.layoutFavorite).isSelected)
     }
 }
