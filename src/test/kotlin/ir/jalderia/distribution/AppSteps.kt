@@ -135,7 +135,14 @@ fun AppDriver.at(lat: Double, lon: Double) {
  * shown text view that reads [word], so it reaches whichever view takes touches there, as on a phone.
  */
 fun AppDriver.touch(screen: View, word: String) {
-    idle()
+    // the window lays itself out anew first, undoing any list a test laid out by hand to read its rows
+    fun relayout(v: View) {
+        v.forceLayout()
+        if (v is android.view.ViewGroup) (0 until v.childCount).forEach { relayout(v.getChildAt(it)) }
+    }
+    relayout(screen.rootView)
+    screen.rootView.requestLayout()
+    settle(100)
     fun shown(v: View): List<android.widget.TextView> = when {
         !v.isShown -> emptyList()
         v is android.widget.TextView -> if (v.text.toString() == word && v.width > 0) listOf(v) else emptyList()
