@@ -2,7 +2,6 @@ package ir.jalderia.distribution.activities
 
 import android.view.View
 import android.widget.CheckBox
-import androidx.recyclerview.widget.RecyclerView
 import ir.androidexception.datatable.DataTable
 import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.MainActivity

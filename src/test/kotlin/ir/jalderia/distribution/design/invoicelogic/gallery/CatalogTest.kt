@@ -41,6 +41,14 @@ class CatalogTest {
         return cards
     }
 
+    /** Taps the first article card; gives its details page once its star is shown. */
+    private fun firstArticleDetails(catalog: IndependentGalleryCatalog): ArticleDetailActivity {
+        cards(catalog).getChildAt(0).findViewById<View>(R.id.root).performClick()
+        val details = driver.open(catalog, ArticleDetailActivity::class.java)
+        driver.waitFor { details.findViewById<View>(R.id.cardDetailsFavorite) != null }
+        return details
+    }
+
     @Test
     fun theCatalogShowsTheArticlesOfAGroup() {
         val catalog = driver.tap(driver.fetchedHub(), R.id.cv_catalog, IndependentGalleryCatalog::class.java)
@@ -80,9 +88,7 @@ class CatalogTest {
     @Test
     fun theStarTappedTwiceLeavesTheArticleAsItWas() {
         val catalog = driver.tap(driver.fetchedHub("NiloufarDB", "reza", "3333"), R.id.cv_catalog, IndependentGalleryCatalog::class.java)
-        cards(catalog).getChildAt(0).findViewById<View>(R.id.root).performClick()
-        val details = driver.open(catalog, ArticleDetailActivity::class.java)
-        driver.waitFor { details.findViewById<View>(R.id.cardDetailsFavorite) != null }
+        val details = firstArticleDetails(catalog)
         val star = details.findViewById<View>(R.id.cardDetailsFavorite)
         star.performClick()
         driver.waitFor { DB.favoriteArticleDao.count() == 1L }
@@ -97,9 +103,7 @@ class CatalogTest {
     fun aFingerOnTheFavouritesButtonShowsTheStarredArticle() {
         val catalog = driver.tap(driver.fetchedHub("NiloufarDB", "reza", "3333"), R.id.cv_catalog, IndependentGalleryCatalog::class.java)
         val first = (cards(catalog).adapter as CatalogArticleListAdapter).galleryArticleList[0].article.code
-        cards(catalog).getChildAt(0).findViewById<View>(R.id.root).performClick()
-        val details = driver.open(catalog, ArticleDetailActivity::class.java)
-        driver.waitFor { details.findViewById<View>(R.id.cardDetailsFavorite) != null }
+        val details = firstArticleDetails(catalog)
         details.findViewById<View>(R.id.cardDetailsFavorite).performClick()
         driver.waitFor { DB.favoriteArticleDao.count() == 1L }
         details.finish()
