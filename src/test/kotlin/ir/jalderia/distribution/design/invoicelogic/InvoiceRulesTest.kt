@@ -143,6 +143,9 @@ class InvoiceRulesTest {
         val invoice = steps.newInvoice()
         steps.fill(invoice, "00001", "6260001000001", "2")
         val save = steps.proceed(invoice)
+        // the fund picker names the fund by its heading name
+        val fund = save.findViewById<android.widget.Spinner>(R.id.spSelectFund)
+        assertEquals((fund.selectedItem as ir.jalderia.distributionrestaurantlibrary.dataprovider.Account).sarfaslName, (fund.adapter.getView(fund.selectedItemPosition, null, fund) as TextView).text.toString())
         save.findViewById<TEditText>(R.id.edtSaveInCash).setText("100000")
         save.findViewById<TEditText>(R.id.edtSaveInCredit).setText("30000")
         steps.save(save)
