@@ -613,7 +613,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
         }
 
         val adapter =
-            NewSpinnerAdapter(this, funds, entityConverter = { fund -> fund.sarfaslName })
+            NewSpinnerAdapter(this, funds, entityConverter = FundNameProvider)
         binding.spSelectFund.adapter = adapter
         binding.spSelectFund.setOnItemSelectedIfOnChangeListener(
             object : AdapterView.OnItemSelectedListener {
@@ -654,7 +654,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
         val adapter = NewSpinnerAdapter(
             this,
             accounts,
-            entityConverter = { account -> account.sarfaslName }
+            entityConverter = AccountNameProvider
         )
         binding.spSelectAccount.adapter = adapter
         binding.spSelectAccount.setOnItemSelectedIfOnChangeListener(
