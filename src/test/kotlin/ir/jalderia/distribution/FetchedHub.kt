@@ -42,12 +42,31 @@ fun <A : Activity> AppDriver.tap(from: Activity, id: Int, type: Class<A>): A {
     return open(from, type)
 }
 
-/** The rows a list shows once it is laid out. */
+/**
+ * The rows a list holds, once the window has laid it out on the screen the test runs on (a phone's, by the
+ * test class's qualifiers); fails when the list holds rows but the screen shows none of them whole.
+ */
 fun AppDriver.rows(activity: Activity, id: Int): Int {
     val list = activity.findViewById<RecyclerView>(id)
-    list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-    idle()
-    return list.adapter?.itemCount ?: 0
+    // the window lays itself out anew, as on the phone, instead of the test laying the list out by hand
+    fun relayout(v: View) {
+        v.forceLayout()
+        if (v is android.view.ViewGroup) (0 until v.childCount).forEach { relayout(v.getChildAt(it)) }
+    }
+    relayout(activity.window.decorView)
+    activity.window.decorView.requestLayout()
+    settle(100)
+    val held = list.adapter?.itemCount ?: 0
+    val whole = (0 until list.childCount).map { list.getChildAt(it) }.count { row ->
+        val shown = android.graphics.Rect()
+        row.height > 0 && row.getGlobalVisibleRect(shown) && shown.width() == row.width && shown.height() == row.height
+    }
+    check(held == 0 || whole > 0) {
+        "list ${activity.resources.getResourceEntryName(id)} holds $held rows but the screen " +
+            "(${activity.window.decorView.width} x ${activity.window.decorView.height} px) shows none whole " +
+            "(the list is ${if (list.isShown) "${list.height} px high" else "not shown"})"
+    }
+    return held
 }
 
 /** Hands the result of the finished screen [done] back to the screen [caller] that opened it. */

@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -33,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
  * the customers' display settings (4.6).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, where the lists show their rows
 class CustomersTest {
     private val driver = AppDriver()
     private val server = ServerCalls(driver.server.port())

@@ -18,9 +18,11 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The invoice list (job 6.8), the order list (6.9) and the received-goods list (6.10) show what was saved. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, where the lists show their rows
 class ListsTest {
     private val driver = AppDriver()
     private val steps = InvoiceSteps(driver)
