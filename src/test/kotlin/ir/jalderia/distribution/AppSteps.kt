@@ -130,19 +130,23 @@ fun AppDriver.at(lat: Double, lon: Double) {
     idle()
 }
 
+/** The window of [root] lays itself out anew, as a phone's does, with every view measured again. */
+fun AppDriver.layOutAnew(root: View) {
+    fun relayout(v: View) {
+        v.forceLayout()
+        if (v is android.view.ViewGroup) (0 until v.childCount).forEach { relayout(v.getChildAt(it)) }
+    }
+    relayout(root)
+    root.requestLayout()
+    settle(100)
+}
+
 /**
  * A finger on the word that [screen]'s window shows: a touch sent through the window at the middle of the
  * shown text view that reads [word], so it reaches whichever view takes touches there, as on a phone.
  */
 fun AppDriver.touch(screen: View, word: String) {
-    // the window lays itself out anew first, undoing any list a test laid out by hand to read its rows
-    fun relayout(v: View) {
-        v.forceLayout()
-        if (v is android.view.ViewGroup) (0 until v.childCount).forEach { relayout(v.getChildAt(it)) }
-    }
-    relayout(screen.rootView)
-    screen.rootView.requestLayout()
-    settle(100)
+    layOutAnew(screen.rootView)
     fun shown(v: View): List<android.widget.TextView> = when {
         !v.isShown -> emptyList()
         v is android.widget.TextView -> if (v.text.toString() == word && v.width > 0) listOf(v) else emptyList()

@@ -48,14 +48,7 @@ fun <A : Activity> AppDriver.tap(from: Activity, id: Int, type: Class<A>): A {
  */
 fun AppDriver.rows(activity: Activity, id: Int): Int {
     val list = activity.findViewById<RecyclerView>(id)
-    // the window lays itself out anew, as on the phone, instead of the test laying the list out by hand
-    fun relayout(v: View) {
-        v.forceLayout()
-        if (v is android.view.ViewGroup) (0 until v.childCount).forEach { relayout(v.getChildAt(it)) }
-    }
-    relayout(activity.window.decorView)
-    activity.window.decorView.requestLayout()
-    settle(100)
+    layOutAnew(activity.window.decorView)
     val held = list.adapter?.itemCount ?: 0
     val whole = (0 until list.childCount).map { list.getChildAt(it) }.count { row ->
         val shown = android.graphics.Rect()

@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The rules a sale invoice rests on (jobs 4.5 and 6): units, tax, discounts and the server's
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
  * a sync would write them, after the fetch.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, where the customer list shows its rows
 class InvoiceRulesTest {
     private val driver = AppDriver()
     private val steps = InvoiceSteps(driver)
