@@ -103,8 +103,11 @@ fun AppDriver.getFromServer(pathAndQuery: String): String {
     return c.inputStream.use { String(it.readBytes()) }
 }
 
-/** A drop of [source] as the end of a drag onto another view (a display-settings palette's field onto a place). */
-fun drop(source: View): DragEvent =
+/**
+ * A drop of [source] as the end of a drag onto another view (a display-settings palette's field onto a place),
+ * carrying the [clip] that the drag started with.
+ */
+fun drop(source: View, clip: android.content.ClipData? = null): DragEvent =
     DragEvent::class.java.declaredMethods.first { it.name == "obtain" && it.parameterCount > 6 }.let { obtain ->
         obtain.isAccessible = true
         obtain.invoke(null, *obtain.parameterTypes.mapIndexed { i, type ->
@@ -114,6 +117,7 @@ fun drop(source: View): DragEvent =
                 type == Float::class.javaPrimitiveType -> 0f
                 type == Boolean::class.javaPrimitiveType -> false
                 type == Any::class.java -> source
+                type == android.content.ClipData::class.java -> clip
                 else -> null
             }
         }.toTypedArray()) as DragEvent

@@ -489,7 +489,8 @@ class CatalogFragment : Fragment(),
     private fun isMainGroupsHidden() = currentCatalogDisplayStatus == Utils.ArticleDisplayTypeInCatalog.IS_ARTICLE.ordinal ||
             currentCatalogDisplayStatus == Utils.ArticleDisplayTypeInCatalog.ARE_SUB_GROUP_AND_ARTICLE.ordinal
 
-    // Default slot-to-layout order, stored as "slotId=layoutId" pairs separated by commas
+    // Default slot-to-layout order, stored as "slotName:layoutName" pairs separated by commas, as the
+    // catalog display settings (SlotViewModel.saveSlots) store it
     private val defaultStoredPref: String by lazy {
         // mapOf keeps insertion order, so the default string lists slots 1 to 5 in order.
         mapOf(
@@ -498,7 +499,7 @@ class CatalogFragment : Fragment(),
             R.id.txtSlot3 to R.id.layCatalogInStock,
             R.id.txtSlot4 to R.id.layCatalogAmountIntBox,
             R.id.txtSlot5 to R.id.layCatalogDiscount,
-        ).entries.joinToString(",") { "${it.key}=${it.value}" }
+        ).entries.joinToString(",") { "${resources.getResourceEntryName(it.key)}:${resources.getResourceEntryName(it.value)}" }
     }
 
 
@@ -512,28 +513,16 @@ class CatalogFragment : Fragment(),
     }
 
     /**
-     * Parses each "slotId=layoutId" entry, drops entries whose halves are not integers, and orders
-     * slots by their layout id. For example, "10=30,11=20" becomes [(11,20),(10,30)], giving slot
-     * 11's name first. Slot ids outside txtSlot1..txtSlot5 map to "".
+     * Parses each "slotName:layoutName" entry, drops entries that don't split into two parts, and
+     * orders them by slot. For example, "txtSlot2:layCatalogPrice,txtSlot1:layCatalogTitle" gives
+     * [layCatalogTitle, layCatalogPrice].
      */
     private val sortedList: List<String>? by lazy {
         sortedSharedPref
-            ?.asSequence()
-            ?.mapNotNull {
-                val key = it.substringBefore("=").toIntOrNull()
-                val value = it.substringAfter("=").toIntOrNull()
-                if (key != null && value != null) key to value else null
-            }
-            ?.sortedBy { it.second }?.map {
-                when (it.first) {
-                    R.id.txtSlot1 -> "layCatalogTitle"
-                    R.id.txtSlot2 -> "layCatalogUnit"
-                    R.id.txtSlot3 -> "layCatalogInStock"
-                    R.id.txtSlot4 -> "layCatalogAmountIntBox"
-                    R.id.txtSlot5 -> "layCatalogDiscount"
-                    else -> ""
-                }
-            }?.toList()
+            ?.map { it.split(":") }
+            ?.filter { it.size == 2 }
+            ?.sortedBy { it[0] }
+            ?.map { it[1] }
     }
 
     /**

@@ -1,5 +1,6 @@
 package ir.jalderia.distribution.design.invoicelogic.gallery
 
+import android.content.ClipData
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -7,8 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.R
+import ir.jalderia.distribution.SettingActivity
 import ir.jalderia.distribution.activities.articledetail.ArticleDetailActivity
 import ir.jalderia.distribution.design.IndependentGalleryCatalog
+import ir.jalderia.distribution.design.dialog.sortingarticledialog.SortingArticleDisplayTypeDialog
+import ir.jalderia.distribution.drop
 import ir.jalderia.distribution.fetchedHub
 import ir.jalderia.distribution.row
 import ir.jalderia.distribution.tap
@@ -113,5 +117,23 @@ class CatalogTest {
         driver.waitFor { favourites.visibility == View.VISIBLE }
         assertEquals(listOf(first), (favourites.adapter as CatalogArticleListAdapter).galleryArticleList.map { it.article.code })
         assertTrue(catalog.findViewById<View>(R.id.layoutFavorite).isSelected)
+    }
+
+    @Test
+    fun thePricePlacedOnTheCardsInTheSettingsShowsBesideTheirNames() {
+        val hub = driver.fetchedHub()
+        val settings = driver.tap(hub, R.id.btn_setting, SettingActivity::class.java)
+        settings.findViewById<View>(R.id.btnArticleShow).performClick()
+        val dialog = driver.fragment<SortingArticleDisplayTypeDialog>(settings, "NewArticleDialog").requireView()
+        // drag "price" from the palette onto the empty sixth place, as a finger's drag carries the field's id
+        val price = dialog.findViewById<View>(R.id.layCatalogPrice)
+        dialog.findViewById<View>(R.id.txtSlot6).dispatchDragEvent(drop(price, ClipData.newPlainText("item_id", price.id.toString())))
+        dialog.findViewById<View>(R.id.btnAcceptDialog).performClick()
+        driver.idle()
+        settings.finish()
+
+        val card = cards(driver.tap(hub, R.id.cv_catalog, IndependentGalleryCatalog::class.java)).getChildAt(0)
+        assertTrue(card.findViewById<View?>(R.id.layCatalogTitle)?.isShown == true)
+        assertTrue(card.findViewById<View?>(R.id.layCatalogPrice)?.isShown == true)
     }
 }
