@@ -123,6 +123,24 @@ fun drop(source: View, clip: android.content.ClipData? = null): DragEvent =
         }.toTypedArray()) as DragEvent
     }
 
+/**
+ * Places a field of a display-settings dialog on one of its places, as a finger drags it there, and accepts: [button]
+ * on the settings screen opens the dialog shown under [tag]; the drop carries the field's id in its clip where
+ * [idInClip], as that dialog's drag starts. Gives the field's word.
+ */
+fun AppDriver.placeInDisplaySettings(hub: MainActivity, button: Int, tag: String, field: Int, place: Int, idInClip: Boolean = false): String {
+    val settings = tap(hub, R.id.btn_setting, SettingActivity::class.java)
+    settings.findViewById<View>(button).performClick()
+    val dialog = fragment<androidx.fragment.app.Fragment>(settings, tag).requireView()
+    val source = dialog.findViewById<android.widget.TextView>(field)
+    val clip = if (idInClip) android.content.ClipData.newPlainText("item_id", source.id.toString()) else null
+    dialog.findViewById<View>(place).dispatchDragEvent(drop(source, clip))
+    dialog.findViewById<View>(R.id.btnAcceptDialog).performClick()
+    idle()
+    settings.finish()
+    return source.text.toString()
+}
+
 /** The phone's position fix, as the GPS reports it. */
 fun AppDriver.at(lat: Double, lon: Double) {
     val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager

@@ -4,9 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ir.jalderia.distribution.AppDriver
-import ir.jalderia.distribution.SettingActivity
-import ir.jalderia.distribution.design.dialog.PartyDisplayTypeDialog
-import ir.jalderia.distribution.drop
+import ir.jalderia.distribution.placeInDisplaySettings
 import ir.jalderia.distribution.row
 import ir.jalderia.distribution.design.customviews.TSearchView
 import ir.jalderia.distribution.design.dialog.PartyDtlDialog
@@ -98,14 +96,8 @@ class CustomersTest {
     @Test
     fun aFieldPlacedInTheDisplaySettingsIsShownAndSearchedInTheCustomerSearch() {
         val hub = driver.fetchedHub()
-        val settings = driver.tap(hub, R.id.btn_setting, SettingActivity::class.java)
-        settings.findViewById<View>(R.id.btnPartyDisplayType).performClick()
-        val dialog = driver.fragment<PartyDisplayTypeDialog>(settings, "PartyDisplayTypeDialog").requireView()
-        // drag "mobile" from the palette onto the second place
-        val mobile = dialog.findViewById<TextView>(R.id.txtPartyMobileSelection)
-        dialog.findViewById<View>(R.id.txtPartyPropertiesSelected2).dispatchDragEvent(drop(mobile))
-        dialog.findViewById<View>(R.id.btnAcceptDialog).performClick()
-        settings.finish()
+        // "mobile" from the palette onto the second place
+        val mobile = driver.placeInDisplaySettings(hub, R.id.btnPartyDisplayType, "PartyDisplayTypeDialog", R.id.txtPartyMobileSelection, R.id.txtPartyPropertiesSelected2)
 
         val list = driver.customerList(hub)
         val search = list.findViewById<TSearchView>(R.id.lookUpParty)
@@ -117,7 +109,7 @@ class CustomersTest {
         // the header's "search type" moves the search from the name to the placed field
         found.row(0).findViewById<View>(R.id.btnItemHeaderPartySearchType).performClick()
         driver.idle()
-        assertTrue(search.queryHint.toString().contains(mobile.text))
+        assertTrue(search.queryHint.toString().contains(mobile))
 
         search.setQuery("09120100037", false)
         driver.waitFor { found.adapter!!.itemCount == 2 }

@@ -4,15 +4,12 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import android.widget.Spinner
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.R
 import ir.jalderia.distribution.ServerCalls
-import ir.jalderia.distribution.SettingActivity
-import ir.jalderia.distribution.drop
+import ir.jalderia.distribution.placeInDisplaySettings
 import ir.jalderia.distribution.UnknownBarcodeDialog
-import ir.jalderia.distribution.design.dialog.ArticleDisplayTypeDialog
 import ir.jalderia.distribution.design.dialog.ChangeAmountDialog
 import ir.jalderia.distribution.design.invoicelogic.activity.InvoiceActivity
 import ir.jalderia.distribution.design.invoicelogic.gallery.CatalogArticleListAdapter
@@ -97,20 +94,13 @@ class ArticlesTest {
     @Test
     fun aPropertyPlacedInTheDisplaySettingsCanBeSearchedBy() {
         val hub = driver.fetchedHub()
-        val settings = driver.tap(hub, R.id.btn_setting, SettingActivity::class.java)
-        settings.findViewById<View>(R.id.btnArticleDisplayType).performClick()
-        val dialog = driver.fragment<ArticleDisplayTypeDialog>(settings, "ArticleDisplayTypeDialog").requireView()
-        // drag "price" from the palette onto the third place
-        val price = dialog.findViewById<TextView>(R.id.txtArticlePrice)
-        dialog.findViewById<View>(R.id.txtArticlePropertiesSelected3).dispatchDragEvent(drop(price))
-        dialog.findViewById<View>(R.id.btnAcceptDialog).performClick()
-        driver.idle()
-        assertEquals(price.text.toString(), GlobalClass.sharedpreferences.getString(ConstantValues.ARTICLE_PROPERTY_VALUE3, null))
-        settings.finish()
+        // "price" from the palette onto the third place
+        val price = driver.placeInDisplaySettings(hub, R.id.btnArticleDisplayType, "ArticleDisplayTypeDialog", R.id.txtArticlePrice, R.id.txtArticlePropertiesSelected3)
+        assertEquals(price, GlobalClass.sharedpreferences.getString(ConstantValues.ARTICLE_PROPERTY_VALUE3, null))
 
         val invoice = steps.newInvoice(main = hub)
         val types = search(invoice).requireView().findViewById<Spinner>(R.id.spSearchSearchType)
-        assertTrue((0 until types.adapter.count).any { types.adapter.getItem(it).toString() == price.text.toString() })
+        assertTrue((0 until types.adapter.count).any { types.adapter.getItem(it).toString() == price })
     }
 
     /** The invoice screen's catalog tab, once its cards are shown. */

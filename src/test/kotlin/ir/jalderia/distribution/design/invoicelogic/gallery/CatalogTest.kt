@@ -1,6 +1,5 @@
 package ir.jalderia.distribution.design.invoicelogic.gallery
 
-import android.content.ClipData
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,12 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.R
-import ir.jalderia.distribution.SettingActivity
 import ir.jalderia.distribution.activities.articledetail.ArticleDetailActivity
 import ir.jalderia.distribution.design.IndependentGalleryCatalog
-import ir.jalderia.distribution.design.dialog.sortingarticledialog.SortingArticleDisplayTypeDialog
-import ir.jalderia.distribution.drop
 import ir.jalderia.distribution.fetchedHub
+import ir.jalderia.distribution.placeInDisplaySettings
 import ir.jalderia.distribution.row
 import ir.jalderia.distribution.tap
 import ir.jalderia.distribution.touch
@@ -122,15 +119,8 @@ class CatalogTest {
     @Test
     fun thePricePlacedOnTheCardsInTheSettingsShowsBesideTheirNames() {
         val hub = driver.fetchedHub()
-        val settings = driver.tap(hub, R.id.btn_setting, SettingActivity::class.java)
-        settings.findViewById<View>(R.id.btnArticleShow).performClick()
-        val dialog = driver.fragment<SortingArticleDisplayTypeDialog>(settings, "NewArticleDialog").requireView()
-        // drag "price" from the palette onto the empty sixth place, as a finger's drag carries the field's id
-        val price = dialog.findViewById<View>(R.id.layCatalogPrice)
-        dialog.findViewById<View>(R.id.txtSlot6).dispatchDragEvent(drop(price, ClipData.newPlainText("item_id", price.id.toString())))
-        dialog.findViewById<View>(R.id.btnAcceptDialog).performClick()
-        driver.idle()
-        settings.finish()
+        // "price" from the palette onto the empty sixth place
+        driver.placeInDisplaySettings(hub, R.id.btnArticleShow, "NewArticleDialog", R.id.layCatalogPrice, R.id.txtSlot6, idInClip = true)
 
         val card = cards(driver.tap(hub, R.id.cv_catalog, IndependentGalleryCatalog::class.java)).getChildAt(0)
         assertTrue(card.findViewById<View?>(R.id.layCatalogTitle)?.isShown == true)
