@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.R
+import ir.jalderia.distribution.rows
 import ir.jalderia.distribution.ServerCalls
 import ir.jalderia.distribution.design.dialog.NoStockDialog
 import ir.jalderia.distribution.design.dialog.articleunit.ArticleUnitDialog
@@ -57,9 +58,8 @@ class InvoiceRulesTest {
         // prices by unit: the carton of 20 packs of mung beans sells at 780,000
         val invoice = steps.newInvoice(beforeList = companySettings("IsKitPriceType" to "1", "IsUnitSellPrice" to "1"))
         steps.fill(invoice, "00001", "6260001000006", "2")
-        val rows = steps.form(invoice).requireView().findViewById<RecyclerView>(R.id.rcvEntityDtl)
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
-        rows.getChildAt(0).findViewById<View>(R.id.imgUnit).performClick()
+        driver.rows(invoice, R.id.rcvEntityDtl)
+        invoice.findViewById<RecyclerView>(R.id.rcvEntityDtl).getChildAt(0).findViewById<View>(R.id.imgUnit).performClick()
         val units = driver.fragment<ArticleUnitDialog>(invoice, "SHOW_UNIT_DIALOG").requireView()
         val list = units.findViewById<RecyclerView>(R.id.rcvUnitList)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
