@@ -74,9 +74,15 @@ fun AppDriver.waitUntilClosed(screen: Activity) =
     waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); screen.isFinishing }
 
 /** Taps the icon at the right end of a text field (a date picker's or a card terminal's icon). */
-fun AppDriver.tapRightIcon(field: android.widget.TextView) {
+fun AppDriver.tapRightIcon(field: android.widget.TextView) = tapIcon(field, atRight = true)
+
+/** Taps the icon at the left end of a text field (the print settings' logo picker). */
+fun AppDriver.tapLeftIcon(field: android.widget.TextView) = tapIcon(field, atRight = false)
+
+private fun AppDriver.tapIcon(field: android.widget.TextView, atRight: Boolean) {
     if (field.width == 0) { field.measure(0, 0); field.layout(0, 0, 600, 120) }
-    val down = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, field.width - 14f, 14f, 0)
+    val x = if (atRight) field.width - 14f else 14f
+    val down = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, 14f, 0)
     field.dispatchTouchEvent(down)
     down.recycle()
     idle()

@@ -4,9 +4,11 @@ import android.Manifest
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.github.angads25.filepicker.view.FilePickerDialog
 import ir.elvilix.tncprinters.GlobalSetting
 import ir.jalderia.tncFramework.baseclass.GlobalClass
 import ir.jalderia.tncFramework.dataprovider.Settings
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The settings screen (jobs 13.1-13.3): its three sections saved by "accept" and read back. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +61,32 @@ class SettingsTest {
         assertEquals("9090", again.findViewById<EditText>(R.id.edPortNo).text.toString())
         assertFalse(again.findViewById<CompoundButton>(R.id.switchAutoSendData).isChecked)
         assertEquals("سپاس از خرید شما", again.findViewById<EditText>(R.id.edFooter).text.toString())
+    }
+
+    /** Job 11.3: the logo field's left icon opens the file picker; its right icon clears the stored logo on accept. */
+    @Test
+    fun theLogoFieldsIconsOpenThePickerAndClearTheLogo() {
+        val main = driver.loginFromStart()
+        GlobalSetting.printerPreferences.apply { reportImagePath = "/mnt/logo.png"; savePreferences() }
+        val settings = openSettings(main)
+        val logo = settings.findViewById<TextView>(R.id.edSelectLogo)
+        assertEquals("/mnt/logo.png", logo.text.toString())
+
+        driver.tapLeftIcon(logo)
+        // the picker first asks to read the phone's storage; the user allows it and taps again
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(settings).lastRequestedPermission.requestedPermissions.single())
+        shadowOf(driver.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        driver.tapLeftIcon(logo)
+        val picker = ShadowDialog.getLatestDialog()
+        assertTrue(picker is FilePickerDialog && picker.isShowing)
+        picker.dismiss()
+
+        driver.tapRightIcon(logo)
+        assertEquals("", logo.text.toString())
+        settings.findViewById<View>(R.id.btnAcceptSettings).performClick()
+        driver.idle()
+        GlobalSetting.printerPreferences.loadPreferences()
+        assertEquals("", GlobalSetting.printerPreferences.reportImagePath)
     }
 
     /** Job 9.6: the visitor's "send location to server" switch; the worker it schedules sends where the phone is. */
