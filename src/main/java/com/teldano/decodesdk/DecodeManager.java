@@ -43,13 +43,9 @@ public class DecodeManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // If either lookup failed, neither field is assigned and the constructor still returns
-        // normally. Later calls then dereference the null fields.
+        // If either lookup failed, neither field is assigned and the constructor throws.
         if (sdk == null || core == null) {
-            try {
-                throw new TeldanoException("null reference", -35);
-            } catch (Exception ex) {
-            }
+            throw new TeldanoException("null reference", -35);
         } else {
             mServiceSdk = sdk;
             mService = core;
@@ -372,10 +368,13 @@ public class DecodeManager {
         // on that thread, which must have a Looper or the Handler constructor throws.
         DecodeReusltT decodeReusltT = new DecodeReusltT(listener);
         // The map entry is stored before the remote call, so it stays even if registration fails.
-        // Adding the same listener again replaces the entry, and only the newest wrapper can be
-        // removed later.
-        mResultListeners.put(listener, decodeReusltT);
+        // Adding the same listener again replaces the entry, and the previous wrapper is
+        // unregistered from the service.
+        DecodeReusltT previous = mResultListeners.put(listener, decodeReusltT);
         try {
+            if (previous != null) {
+                mServiceSdk.removeResultSuperListener(previous);
+            }
             // Returns the service's own result, or 0 on RemoteException.
             return mServiceSdk.addResultSuperListener(decodeReusltT);
         } catch (RemoteException e) {
@@ -386,8 +385,11 @@ public class DecodeManager {
 
     public int addStartSuperListener(StartListener listener) {
         DecodeStartT decodeStartT = new DecodeStartT(listener);
-        mStartListeners.put(listener, decodeStartT);
+        DecodeStartT previous = mStartListeners.put(listener, decodeStartT);
         try {
+            if (previous != null) {
+                mServiceSdk.removeStartSuperListener(previous);
+            }
             return mServiceSdk.addStartSuperListener(decodeStartT);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -397,8 +399,11 @@ public class DecodeManager {
 
     public int addStopSuperListener(StopListener listener) {
         DecodeStopT decodeStopT = new DecodeStopT(listener);
-        mStopListeners.put(listener, decodeStopT);
+        DecodeStopT previous = mStopListeners.put(listener, decodeStopT);
         try {
+            if (previous != null) {
+                mServiceSdk.removeStopSuperListener(previous);
+            }
             return mServiceSdk.addStopSuperListener(decodeStopT);
         } catch (RemoteException e) {
             e.printStackTrace();
