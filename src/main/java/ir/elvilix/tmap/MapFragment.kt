@@ -97,6 +97,7 @@ class MapFragment : Fragment(), LocationUpdateCallback.OnLocationUpdateListener 
     private var showErrorAboveMap = false
     private var showRouteHelpView = false
     private var isSaveAddressChangesEnabled = true
+    private var symbolIdCounter = 0
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -163,6 +164,11 @@ class MapFragment : Fragment(), LocationUpdateCallback.OnLocationUpdateListener 
         binding!!.mapView.onStart()
     }
 
+    override fun onStop() {
+        super.onStop()
+        binding!!.mapView.onStop()
+    }
+
     private fun determineMapMode() {
         when (mapMode) {
             MapMode.CHOOSE_LOCATION -> enableChooseLocationMode()
@@ -184,9 +190,11 @@ class MapFragment : Fragment(), LocationUpdateCallback.OnLocationUpdateListener 
     private fun initPreviewMap() {
         initShowLocationMode()
         // This reads currentLocation straight after setToDefaultPoint. That value is set
-        // synchronously only in the start-point and fallback branches, not when an address has to
-        // be searched first.
-        interactor?.onLocationSelected(currentAddress, LocationPoint.from(currentLocation!!.latitude, currentLocation!!.longitude),binding!!.switchChangeAddress.isChecked)
+        // synchronously only in the start-point and fallback branches. When an address has to be
+        // searched first, nothing is reported here; the found point's geocode reports it later.
+        currentLocation?.let { location ->
+            interactor?.onLocationSelected(currentAddress, LocationPoint.from(location.latitude, location.longitude),binding!!.switchChangeAddress.isChecked)
+        }
     }
 
     private fun initShowLocationMode() {
@@ -237,9 +245,10 @@ class MapFragment : Fragment(), LocationUpdateCallback.OnLocationUpdateListener 
             true
         }
         // The button reports the last tapped or located coordinates from currentLocation, together
-        // with whatever text is currently in txtAddress.
+        // with whatever text is currently in txtAddress. Before any point is known, a tap does
+        // nothing.
         binding!!.btnChooseLocation.setOnClickListener {
-            if (interactor != null) {
+            if (interactor != null && currentLocation != null) {
                 val address = binding!!.txtAddress.text.toString().trim()
                 // When a party name is given, it travels with the point as its title.
                 if (showErrorAboveMap && partyNameForError != null) interactor?.onLocationSelected(
@@ -556,10 +565,11 @@ class MapFragment : Fragment(), LocationUpdateCallback.OnLocationUpdateListener 
     }
 
     fun showDestinationSymbol(destinationPoint: LocationPoint): Array<String> {
-        // Ids are built from the clock and returned as [layer, source], the order removeSymbol and
-        // the route click query expect.
-        val destinationLayerId = "LayerId:" + System.currentTimeMillis()
-        val sourceId = "SourceId:" + System.currentTimeMillis()
+        // Ids are built from the clock and a counter and returned as [layer, source], the order
+        // removeSymbol and the route click query expect.
+        val idSuffix = "" + System.currentTimeMillis() + ":" + symbolIdCounter++
+        val destinationLayerId = "LayerId:" + idSuffix
+        val sourceId = "SourceId:" + idSuffix
         showSymbol(
             destinationPoint,
             R.drawable.ic_location,
