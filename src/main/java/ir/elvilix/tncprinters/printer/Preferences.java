@@ -221,8 +221,9 @@ public class Preferences {
         reportHasRemainInvoice = prefs.getBoolean("reportHasRemainInvoice", true);
         reportHasSumRemainPartyInvoice = prefs.getBoolean("reportHasSumRemainPartyInvoice", true);
         reportHasDeposit = prefs.getBoolean("reportHasDeposit", true);
-        // expandText discards stored headers whose total length differs from the defaults' and
-        // uses the defaults instead.
+        reportHasPartyName = prefs.getBoolean("reportHasPartyName", false);
+        reportHasTableName = prefs.getBoolean("reportHasTableName", false);
+        // Without stored headers, the default captions are used.
         reportHeaders = expandText(prefs.getString("reportHeaders", getDefaultReportHeaders()));
         printAfterInsert_buy = prefs.getBoolean("printAfterInsert_buy", true);
         printAfterInsert_buy_order = prefs.getBoolean("printAfterInsert_buy_order", true);
@@ -268,11 +269,10 @@ public class Preferences {
     }
 
     /**
-     * Null text, or text whose length differs from the default header string, is replaced by the
-     * defaults. split also drops trailing empty entries.
+     * Null text is replaced by the defaults. split also drops trailing empty entries.
      */
     private String[] expandText(String textVal) {
-        if (textVal == null || textVal.length() != getDefaultReportHeaders().length()) {
+        if (textVal == null) {
             textVal = getDefaultReportHeaders();
         }
         return textVal.split(SEPARATOR);
