@@ -443,7 +443,12 @@ public class PrinterSettingsFormHandler implements IForm{
         // device at the spinner's position.
         if (rbWIFI.isChecked()) {
         	GlobalSetting.printerPreferences.deviceIP = edtIP.getText().toString().trim();
-        	GlobalSetting.printerPreferences.devicePort = Integer.parseInt(edtPort.getText().toString().trim());
+        	try {
+        		GlobalSetting.printerPreferences.devicePort = Integer.parseInt(edtPort.getText().toString().trim());
+        	} catch (NumberFormatException e) {
+        		// A blank or non-numeric port keeps the stored port.
+        		Log.e("TNC", null, e);
+        	}
         	GlobalSetting.printerPreferences.setSelectedDevice(Preferences.DeviceType.WIFI);
         } else if (rbUSB.isChecked() && spnUSB.getTag() != null && ((UsbDevice[]) spnUSB.getTag()).length > 0) {
         	UsbDevice usbDevice = ((UsbDevice[]) spnUSB.getTag())[(int) spnUSB.getSelectedItemId()];
