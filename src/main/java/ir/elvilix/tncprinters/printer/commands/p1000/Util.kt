@@ -205,7 +205,7 @@ class Util {
                     // Over the socket the image sent is the bundled header.jpg asset. bitmapList
                     // is read only by the intent path.
                     val stream: InputStream = context.assets.open("header.jpg")
-                    val bitmap = BitmapFactory.decodeStream(stream)
+                    val bitmap = stream.use { BitmapFactory.decodeStream(it) }
 
                     val jsonObject = JSONObject()
                     jsonObject.put("CompanyName", companyName)
@@ -413,10 +413,13 @@ class Util {
             }
         }
 
+        private var flashCamera: Camera? = null
+
         fun openFlash() {
             // Camera.open() opens the first back-facing camera and throws a RuntimeException if no
             // camera can be opened.
             val camera = Camera.open()
+            flashCamera = camera
             val params = camera.parameters
             params.setPreviewSize(1280, 960)
             camera.parameters = params
@@ -429,7 +432,10 @@ class Util {
         }
 
         fun closeFlash() {
-            // This opens its own Camera instance rather than reusing one from openFlash.
+            // The camera kept by openFlash is released first, and this then opens its own
+            // Camera instance.
+            flashCamera?.release()
+            flashCamera = null
             val camera = Camera.open()
             val params = camera.parameters
             params.setPreviewSize(1280, 960)
@@ -458,9 +464,9 @@ class Util {
                     // still uses up its number.
                     val fileName = "$path/pic$picCount" + ".bmp"
                     var filePicture = File(fileName)
-                    // An existing file with the same name is left as it is, so its old content
-                    // stays for that index.
-                    if (!filePicture.exists()) {
+                    // An existing file with the same name is deleted first, so that index gets
+                    // the new content.
+                    if (!filePicture.exists() || filePicture.delete()) {
                         val created = filePicture.createNewFile()
                         if (created) {
                             val out = FileOutputStream(fileName)
