@@ -156,6 +156,14 @@ public class BluetoothDriver implements IDriver {
             } catch (IOException e) {
 
                 DevTool.getInstance().logger.log(Level.SEVERE, "connection failed", e);
+                if (mSocket != null) {
+                    try {
+                        mSocket.close();
+                    } catch (IOException ignored) {
+
+                    }
+                    mSocket = null;
+                }
                 return false;
             }
         }
