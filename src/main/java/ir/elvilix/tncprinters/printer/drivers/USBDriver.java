@@ -92,7 +92,9 @@ public class USBDriver implements IDriver {
 
                                 byte[] buff = new byte[1];
                                 buff[0] = (byte) oneByte;
-                                usbConn.bulkTransfer(usbOutputEndpoint, buff, 1, 60000);
+                                if (usbConn.bulkTransfer(usbOutputEndpoint, buff, 1, 60000) != 1) {
+                                    throw (new IOException("bulk transfer failed"));
+                                }
                             }
 
                             @Override
@@ -100,7 +102,9 @@ public class USBDriver implements IDriver {
                                     throws IOException {
 
                                 // send only the requested slice, not the whole backing buffer
-                                usbConn.bulkTransfer(usbOutputEndpoint, Arrays.copyOfRange(buffer, offset, offset + count), count, 60000);
+                                if (usbConn.bulkTransfer(usbOutputEndpoint, Arrays.copyOfRange(buffer, offset, offset + count), count, 60000) != count) {
+                                    throw (new IOException("bulk transfer failed"));
+                                }
                             }
                         }
                 )
@@ -137,7 +141,7 @@ public class USBDriver implements IDriver {
                                 if (buffer == null) {
                                     buffer = new byte[length];
                                 }
-                                int test = usbConn.bulkTransfer(usbInputEndpoint, buffer, length, 60000);
+                                int test = usbConn.bulkTransfer(usbInputEndpoint, buffer, offset, length, 60000);
                                 return test;
 
                             }
@@ -248,8 +252,8 @@ public class USBDriver implements IDriver {
 
 
     /**
-     * On each attach or detach broadcast, the delegate rechecks whether a matching device is
-     * present. It stores the result in isDeviceConnected and pushes it into pipe.
+     * On each attach or detach broadcast, the delegate rechecks whether the opened device is
+     * still present. It stores the result in isDeviceConnected and pushes it into pipe.
      */
     private void createUSBStatusWatcher() {
 
@@ -262,7 +266,7 @@ public class USBDriver implements IDriver {
                 @Override
                 public Void onEvent(Intent intent) {
                     synchronized (isDeviceConnected) {
-                        isDeviceConnected = findUsbDevice(usbEntity) != null;
+                        isDeviceConnected = usbConn != null && dev != null && dev.equals(findUsbDevice(usbEntity));
                         try {
                             pipe.put(isDeviceConnected);
                         } catch (InterruptedException e) {
@@ -300,11 +304,18 @@ public class USBDriver implements IDriver {
             // called again once permission is granted.
             if (usbManager.hasPermission(dev)) {
 
+                if (usbConn != null) {
+                    usbConn.close();
+                }
                 usbConn = usbManager.openDevice(dev);
                 if (usbConn != null) {
                     // force=true detaches any kernel driver bound to the interface so bulk
                     // transfers can use it.
-                    usbConn.claimInterface(usbInterface, true);
+                    if (!usbConn.claimInterface(usbInterface, true)) {
+                        usbConn.close();
+                        usbConn = null;
+                        return false;
+                    }
                     return true;
                 }
             } else {
