@@ -150,7 +150,7 @@ public abstract class AbstractPrinterCalculator<T> {
                     properties[listOfDynamicCols.get(index)] = tempProps[index];
                 }
             } else if ((flag & 1) > 0) { //در هر صورت اولی را بزرگ کن
-                properties[0].width += wordsSpace - freeSpace;
+                properties[0].width += wordsSpace - sentenceLen;
             }
         }
 
