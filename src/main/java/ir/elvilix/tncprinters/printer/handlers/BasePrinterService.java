@@ -100,6 +100,7 @@ public abstract class BasePrinterService {
 
         // must call the UI thread after proposing a print request using the
         // service of printer
+        synchronized (BasePrinterService.class) {
         if (type != Preferences.DeviceType.None) {
             // A cached driver is reused; a new connection is attempted only when none exists for
             // this type.
@@ -148,6 +149,7 @@ public abstract class BasePrinterService {
         }
         // Read back from repo so that a failed connection, or type None, ends up null and throws.
         driver = repo.get(type);
+        }
         if (driver == null) {
             DevTool.getInstance().logger.log(Level.INFO, "Driver couldn't be established");
             throw new Exception("Driver couldn't be established");
