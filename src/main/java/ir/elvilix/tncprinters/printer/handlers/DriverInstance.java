@@ -67,16 +67,21 @@ public class DriverInstance {
      */
     public void disconnect() {
         try {
-            dis.close();
-            dos.close();
+            try {
+                dis.close();
+            } finally {
+                dos.close();
+            }
         } catch (Exception e) {
             DevTool.getInstance().logger.log(Level.SEVERE, "", e);
         }
-        driver.disconnect();
+        // driver is already null when this instance was disconnected before.
+        if (driver != null)
+            driver.disconnect();
         worker.shutdownNow();
         listener.shutdownNow();
-        worker = null;
-        listener = null;
+        worker = Executors.newSingleThreadExecutor();
+        listener = Executors.newSingleThreadExecutor();
         dis = null;
         dos = null;
         driver = null;
