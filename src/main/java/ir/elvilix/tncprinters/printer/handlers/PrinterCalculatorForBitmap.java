@@ -58,7 +58,7 @@ public class PrinterCalculatorForBitmap extends AbstractPrinterCalculator<Bitmap
             hm = cols.width - bmps[0].getWidth();
         } else
             hm = 0;
-        this.delegate.printBitmap(cols.leftMargine + hm, vm, bmps[0].getWidth(), rowHeight, bmps[0], out);
+        this.delegate.printBitmap(cols.leftMargine + hm, dy + vm, bmps[0].getWidth(), rowHeight, bmps[0], out);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class PrinterCalculatorForBitmap extends AbstractPrinterCalculator<Bitmap
             // Only shrinks, keeping aspect ratio. E.g. 400x100 into a 200 px column becomes
             // 200x50.
             if (bmps[k].getWidth() >= w) {
-                int nh = (int) (((float) w / bmps[k].getWidth()) * bmps[k].getHeight());
+                int nh = Math.max(1, (int) (((float) w / bmps[k].getWidth()) * bmps[k].getHeight()));
                 bmps[k] = Bitmap.createScaledBitmap(bmps[k], w, nh, false);
             }
         }
