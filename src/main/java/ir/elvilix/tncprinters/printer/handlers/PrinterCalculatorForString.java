@@ -71,7 +71,7 @@ public class PrinterCalculatorForString extends AbstractPrinterCalculator<String
         if (this.charSpace * strLen > colLen) {
             List<String> lines = new ArrayList<>(strLen / (colLen + 2));
             // Leaves one character of slack, e.g. 200 / 12 - 1 = 15 chars per line at most.
-            int wrapChars = (colLen / charSpace) - 1;
+            int wrapChars = Math.max(1, (colLen / charSpace) - 1);
             for (int i = 0, to = 0; i < strLen; i = to) {
                 to = getBestPositionOfStringToWrap(text, i, wrapChars);
                 lines.add(text.substring(i, to));
