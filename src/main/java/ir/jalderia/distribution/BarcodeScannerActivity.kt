@@ -34,6 +34,7 @@ class BarcodeScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     }
 
     private fun handleCameraForScan() {
+        if (mScannerView != null) return
         mScannerView = ZXingScannerView(this)
         binding.frmScannerView.addView(mScannerView)
         binding.cbFlash.isChecked = false
