@@ -15,5 +15,5 @@ public final class BuildConfig {
   public static final String LOGO_LARGE = "hollo_logo_large";
   public static final boolean IGNORE_DROIDSERVER_CONF = false;
   public static final String VERSION_NAME = "5.78";
-  public static final String APP_VERSION_CODE = "206)";
+  public static final String APP_VERSION_CODE = "206";
 }
