@@ -124,8 +124,10 @@ class CalcArticleStore(private val invoiceType: InvoiceType) {
                 // entity's own amounts back.
                 existingArtAmnt *= (if (inv.stockinfluence != null && inv.stockinfluence.toInt() == 1) 1 else -1)
                 // The summed amount is scaled by the coefficient of the invoice's first detail
-                // line only. For example, lines of 2 and 3 with coefficient 6 give 30.
-                existingArtAmnt *= Utils.calcCoefficient(inv.getInvoiceDtlList().get(0))
+                // line for this article. For example, lines of 2 and 3 with coefficient 6 give 30.
+                val artDtl = inv.getInvoiceDtlList().firstOrNull { it.article?.id == article.id }
+                if (artDtl != null)
+                    existingArtAmnt *= Utils.calcCoefficient(artDtl)
             }
         }
 
