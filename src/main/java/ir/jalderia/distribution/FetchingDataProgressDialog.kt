@@ -31,11 +31,12 @@ class FetchingDataProgressDialog : BaseDialog<DialogFetchingDataProgressBinding>
 
         sharedViewModel =
             ViewModelProvider(requireActivity())[SyncDataSVM::class.java]
+        type = sharedViewModel.syncType
         val factory = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 if (modelClass.isAssignableFrom(FetchDataFromServerVM::class.java)) {
-                    // type is assigned only inside this factory, so it stays null until the
-                    // factory builds the view model. getDialogTitle and setUI read it later.
+                    // type is read from the activity-scoped shared view model on every create.
+                    // getDialogTitle and setUI read it later.
                     type = sharedViewModel.syncType
                     // Throws if the shared view model's syncType is null, so the activity must set
                     // it before this dialog is created.
