@@ -4,9 +4,16 @@ import android.content.Context
 
 class GlobalExceptionHandler private constructor(private val appContext: Context) : Thread.UncaughtExceptionHandler {
 
+    private val previousHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
+
     override fun uncaughtException(t: Thread, e: Throwable) {
         LogUtils().saveLog(appContext, t, e)
-        throw e
+        val handler = previousHandler
+        if (handler != null && handler !== this) {
+            handler.uncaughtException(t, e)
+        } else {
+            throw e
+        }
     }
 
     companion object {
