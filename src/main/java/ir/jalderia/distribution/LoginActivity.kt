@@ -932,6 +932,7 @@ class LoginActivity : SimpleMainActivity(), GuideMaterialShowcase
             this.userCodes = company.userCodes.split(",")
         } catch (e: NullPointerException)
         {
+            this.userCodes = ArrayList()
             userCodeErrorMessage()
         }
         
