@@ -15,22 +15,23 @@ class MainRepo(
      * only the first message.
      */
     fun getBackupIdFromServer() = flow<DataState<Int>> {
-        try {
+        val state: DataState<Int> = try {
             val result = api.getBackupId()
             if (result.isSuccess()) {
-                emit(DataState.Success(result.data!![0]!!.backupId))
+                DataState.Success(result.data!![0]!!.backupId)
             } else {
-                emit(DataState.Error(UiText.DynamicString(result.error!![0].message)))
+                DataState.Error(UiText.DynamicString(result.error!![0].message))
             }
         } catch (e: Throwable) {
             // A 401 keeps its code so callers can tell an auth failure apart. Any other failure
             // becomes an unknown error with a null code.
             if (e is HttpException && e.code() == 401) {
-                emit(DataState.Error(uiText = UiText.unknownError(), 401))
+                DataState.Error(uiText = UiText.unknownError(), 401)
             } else {
-                emit(DataState.Error(UiText.unknownError(), null))
+                DataState.Error(UiText.unknownError(), null)
             }
         }
+        emit(state)
 
     }
 }
