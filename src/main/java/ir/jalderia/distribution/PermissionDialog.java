@@ -78,10 +78,10 @@ public class PermissionDialog extends BaseDialog<DialogPermissionBinding> {
             // A plain denial goes to the system permission request. A denial through app ops
             // cannot be changed by that request, so it opens the app's details screen in Settings
             // instead. Any other result simply closes the dialog.
-            if (PermissionChecker.checkCallingPermission(v.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, requireActivity().getPackageName()) == PermissionChecker.PERMISSION_DENIED) {
+            if (PermissionChecker.checkSelfPermission(v.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PermissionChecker.PERMISSION_DENIED) {
                 mPermissionResult.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 dismiss();
-            } else if (PermissionChecker.checkCallingPermission(v.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, requireActivity().getPackageName()) == PermissionChecker.PERMISSION_DENIED_APP_OP) {
+            } else if (PermissionChecker.checkSelfPermission(v.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PermissionChecker.PERMISSION_DENIED_APP_OP) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", requireActivity().getPackageName(), null);
