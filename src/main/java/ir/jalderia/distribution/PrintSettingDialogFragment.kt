@@ -86,6 +86,7 @@ class PrintSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClick
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Dialog)
 
         permissionManager = PermissionManager.from(requireActivity())
+        if (savedInstanceState == null) reportImagePath = null
     }
 
     override fun onCreateView(
