@@ -547,11 +547,13 @@ class PublicSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClic
 
     private fun setCustomCardsSettings() {
         // The decimal height is truncated: 250.7 becomes 250.
-        cardHeightPrefs.setCustomHeight(binding.edtCatalogCardHeight.doubleValue.toInt())
+        if (binding.swCustomCards.isChecked) {
+            cardHeightPrefs.setCustomHeight(binding.edtCatalogCardHeight.doubleValue.toInt())
 
-        // Anything but the one-column button is saved as 2.
-        val spanCount = if (binding.rbOneColumn.isChecked) 1 else 2
-        cardHeightPrefs.setSpanCount(spanCount)
+            // Anything but the one-column button is saved as 2.
+            val spanCount = if (binding.rbOneColumn.isChecked) 1 else 2
+            cardHeightPrefs.setSpanCount(spanCount)
+        }
 
         val imageCustomCardsStatus = binding.swCustomCards.isChecked
 
