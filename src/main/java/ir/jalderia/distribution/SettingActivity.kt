@@ -36,6 +36,7 @@ class SettingActivity : BaseToolbarActivity<ActivitySettingBinding>() {
     private var expansionPublicSettingLayout: ExpansionLayout? = null
     private var expansionPrintLayout: ExpansionLayout? = null
     private var swMetricControl: SwitchCompat? = null
+    private var indicatorListenersAdded = false
 
     interface OnSaveClickListener {
         fun onSaveClicked(view: View): Boolean
@@ -82,9 +83,12 @@ class SettingActivity : BaseToolbarActivity<ActivitySettingBinding>() {
     override fun onPostResume() {
         super.onPostResume()
 
-        btnServerConnectionSetting()
-        btnPublicSetting()
-        btnPrintSetting()
+        if (!indicatorListenersAdded) {
+            btnServerConnectionSetting()
+            btnPublicSetting()
+            btnPrintSetting()
+            indicatorListenersAdded = true
+        }
         clickListeners()
 
         val openConnectToServerSetting =
@@ -112,6 +116,14 @@ class SettingActivity : BaseToolbarActivity<ActivitySettingBinding>() {
             }
 
             if (!isValid) {
+                return@setOnClickListener
+            }
+
+            val portText = getText(true, edPortNo!!.text).trim { it <= ' ' }
+            if (portText.isNotEmpty() && portText.toIntOrNull() == null) {
+                expansionConnectServerLayout!!.expand(true)
+                edPortNo!!.requestFocus()
+                edPortNo!!.error = getString(R.string.str_port_error)
                 return@setOnClickListener
             }
 
