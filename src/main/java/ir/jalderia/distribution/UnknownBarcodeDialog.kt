@@ -43,13 +43,12 @@ class UnknownBarcodeDialog : BaseDialog<DialogUnknownArticleNamingBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        barcode = requireArguments().getString(ARG_BARCODE, "")
+        addBarcodeManually = requireArguments().getBoolean(ARG_ADD_BARCODE_MANUALLY, false)
         viewModel =
             ViewModelProvider(this, object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     if (modelClass.isAssignableFrom(UnknownBarcodeDialogViewModel::class.java)) {
-                        // These fields are filled only when this factory builds a new ViewModel.
-                        barcode = requireArguments().getString(ARG_BARCODE, "")
-                        addBarcodeManually = requireArguments().getBoolean(ARG_ADD_BARCODE_MANUALLY, false)
                         return UnknownBarcodeDialogViewModel(barcode) as T
                     }
                     throw IllegalArgumentException("ViewModel class is different than UnknownBarcodeDialogViewModel")
