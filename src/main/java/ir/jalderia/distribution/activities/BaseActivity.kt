@@ -140,6 +140,7 @@ abstract class BaseActivity : AppCompatActivity() {
         syncInvoiceOrOrders ?: return
 
         lifecycleScope.launch {
+            hasNetworkError = false
             val sync = InvoiceSync(Sync.CallbackBuilder(
                 onError = { hasNetworkError = true })).config(
                 Sync.SyncConfig(
