@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import ir.jalderia.distribution.R
@@ -20,16 +21,22 @@ class DailyPlanViewModel(app: Application) : AndroidViewModel(app) {
     val partyList: LiveData<List<Party>> = _partyList
     private val _message = MutableLiveData<String>()
     val message: LiveData<String> = _message
+    private val disposables = CompositeDisposable()
 
     /**
      * The query runs once per ViewModel, so it is not repeated when the activity is recreated.
      */
     init {
-        reloadPartyList()
+        disposables.add(reloadPartyList())
     }
 
     fun onNewPartyInserted() {
-        reloadPartyList()
+        disposables.add(reloadPartyList())
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     @SuppressLint("CheckResult")

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import ir.jalderia.distribution.adapters.TSearchPartyImpl
@@ -27,6 +28,7 @@ class MoeinDialogViewModel(isFromReportTab: Boolean, mPartyCode: String?) : View
     private val _partyList = MutableLiveData<List<Party>?>()
     val partyList: LiveData<List<Party>?>
         get() = _partyList
+    private val disposables = CompositeDisposable()
 
     var partyCode: String? = mPartyCode
     val partySearchType: String?
@@ -85,7 +87,7 @@ class MoeinDialogViewModel(isFromReportTab: Boolean, mPartyCode: String?) : View
     private fun getPartyList() {
         // The query runs on the io scheduler. A failure posts nothing, so observers keep seeing
         // null.
-        Observable.fromCallable {
+        disposables.add(Observable.fromCallable {
             val partyQuery = DB.partyDao.queryBuilder()
             // Keeps parties flagged as seller or buyer; either flag is enough.
             partyQuery.whereOr(
@@ -102,6 +104,11 @@ class MoeinDialogViewModel(isFromReportTab: Boolean, mPartyCode: String?) : View
                 {
                     // errors are ignored
                 }
-            )
+            ))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }

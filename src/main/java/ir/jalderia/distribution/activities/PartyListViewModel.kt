@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import ir.jalderia.distribution.R
@@ -39,6 +40,7 @@ class PartyListViewModel(val action: ListAction) : ViewModel() {
     private var deletedParty: Party? = null
     private val isLoading = MutableLiveData<Boolean>()
     private var filteringModel: PartyFilteringModel? = null
+    private val disposables = CompositeDisposable()
 
     class PartyFilteringModel(
         val ascending: Boolean,
@@ -75,7 +77,7 @@ class PartyListViewModel(val action: ListAction) : ViewModel() {
      */
     private fun reloadList() {
         isLoading.value = true
-        Observable.fromCallable {
+        disposables.add(Observable.fromCallable {
             val queryBuilder = DB.partyDao.queryBuilder()
             // In SELECT mode only parties not yet exported are offered.
             if (action == ListAction.SELECT)
@@ -134,7 +136,12 @@ class PartyListViewModel(val action: ListAction) : ViewModel() {
                 // here.
                 message.value = UiText.StringResource(R.string.msg_fetching_party_failed)
                 isLoading.postValue(false)
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun getSelectedParty(): LiveData<Party> {
