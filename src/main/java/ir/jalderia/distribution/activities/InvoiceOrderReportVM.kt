@@ -185,8 +185,8 @@ class InvoiceOrderReportVM(
         val config = Sync.SyncConfig(
             queryParamsMap = params
         )
-        // When both groups are ticked, the server receive uses invoices only, while the local
-        // query in getInvoiceList gives orders precedence.
+        // When both groups are ticked, the server receive uses invoices only, matching the
+        // parameters and the local query in getInvoiceList, which give invoices precedence.
         if (isInvoicesGroupChecked)
             InvoiceSync(callback).config(config).receivePaged(
                 onEnd = { callbackFunction() },
@@ -209,9 +209,9 @@ class InvoiceOrderReportVM(
             try {
                 val selectedPartyList = selectedParties?.map { it.id }
                 val lst = DB.invoiceDao.queryBuilder().apply {
-                    // The order and invoice filters are exclusive here: once any order type is
-                    // ticked, the invoice types and settlement dates are ignored.
-                    if (isOrdersGroupChecked) {
+                    // The order and invoice filters are exclusive here: once any invoice type is
+                    // ticked, the order types and delivery dates are ignored.
+                    if (isOrdersGroupChecked && !isInvoicesGroupChecked) {
                         // With both order types, an OR is needed because separate where clauses
                         // are combined with AND and would match nothing.
                         if (isBuyOrderChecked && isSaleOrderChecked)
