@@ -116,14 +116,14 @@ class MoeinDialog : BaseDialog<DialogMoeinReportBinding>() {
                 TSearchPartyImpl(requireActivity(), partyList)
             binding.lookUpParty.setOnPartyAdapterResultListener(adapterPartySearch)
             adapterPartySearch.selectedParty.observe(
-                requireActivity()
+                viewLifecycleOwner
             ) { party: Party? ->
                 if (party != null) {
                     binding.lookUpParty.setQuery(party.name, true)
                     viewModel.partyCode = party.code
                 }
             }
-            adapterPartySearch.partySelectionFullStr.observe(requireActivity()) { partyStr ->
+            adapterPartySearch.partySelectionFullStr.observe(viewLifecycleOwner) { partyStr ->
                 binding.lookUpParty.run {
                     // The query is emptied and the full selection text is shown as the hint
                     // instead.
