@@ -78,10 +78,10 @@ class MoeinDialogViewModel(isFromReportTab: Boolean, mPartyCode: String?) : View
     }
 
     /**
-     * False when no from-date is set. Equal dates also give false because Date.after is strict.
+     * False when either date is unset. Equal dates also give false because Date.after is strict.
      */
     fun moeinDateFromAfterTo(): Boolean {
-        return moeinFromDate?.after(moeinToDate) ?: false
+        return moeinToDate?.let { moeinFromDate?.after(it) } ?: false
     }
 
     private fun getPartyList() {
