@@ -159,6 +159,7 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
             // open.
             if (it == null || it < 1) {
                 Messages.showToast(this, "در ذخیره طرف\u200cحساب مشکلی رخ داده است.")
+                UIUtils.setVisibleOrGone(binding.progressNewParty, false)
                 return@observe
             }
             if (viewModel.isInsert()) {
@@ -323,7 +324,7 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
             }
 
             // toInt() drops the fraction, so 12.7 is shown as "12".
-            partyPercentage.setText(party.midmanpoursant?.toInt().toString())
+            partyPercentage.setText(party.midmanpoursant?.toInt()?.toString() ?: "")
             partyNationalId.setText(party.nationalcode)
             partyCity.setText(party.city)
             partyPostalCode.setText(party.postalcode)
@@ -400,7 +401,7 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
                     return
                 }
                 editing = true
-                val number = (s.toString()).toFloat()
+                val number = (s.toString()).toFloatOrNull() ?: 0.0f
                 if (number > 100.0f) {
                     s.replace(0, s.length, "100")
                 } else if (number < 0.0f) {
@@ -944,9 +945,13 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
         val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
         val cursor = contentResolver.query(uri, filePathColumn, null, null, null)
         if (cursor != null) {
-            cursor.moveToFirst()
+            val hasRow = cursor.moveToFirst()
             val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-            val picturePath = cursor.getString(columnIndex)
+            val picturePath = if (hasRow && columnIndex >= 0) cursor.getString(columnIndex) else null
+            if (picturePath == null) {
+                cursor.close()
+                return
+            }
             viewModel.createTempFile(File(picturePath))
             cursor.close()
             viewModel.addPartyImage()
