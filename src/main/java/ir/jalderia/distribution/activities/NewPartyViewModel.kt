@@ -231,16 +231,15 @@ class NewPartyViewModel(private val partyId: Long) : ViewModel() {
     private fun getPartyMaxCode() = Settings.getPartyMaxCode()
 
     /**
-     * The file name is "<nextPartImageId>_<partyCode>". Only the no-file path advances
-     * nextPartImageId. With a file, copyTo does not overwrite an existing target.
+     * The file name is "<nextPartImageId>_<partyCode>". Every call advances nextPartImageId.
+     * With a file, copyTo does not overwrite an existing target.
      */
     fun createTempFile(file: File? = null) {
         val partyCode = if (isInsert()) getNextPartyCode() else currentParty.code
         tempFile = File(tempDir, "${nextPartImageId}_$partyCode")
+        nextPartImageId = nextPartImageId?.plus(1)
         if (file != null) {
             file.copyTo(tempFile!!)
-        } else {
-            nextPartImageId = nextPartImageId?.plus(1)
         }
     }
 
@@ -291,9 +290,9 @@ class NewPartyViewModel(private val partyId: Long) : ViewModel() {
                 break
             }
         }
-        // Whatever image is removed, the first remaining one becomes the default.
+        // The remaining default is kept; if none is left, the first remaining one becomes the default.
         if (list.isNotEmpty()) {
-            newDefaultImage = list[0]
+            newDefaultImage = list.firstOrNull { it.isDefault } ?: list[0]
             newDefaultImage.isDefault = true
         } else {
             newDefaultImage = null
