@@ -135,7 +135,7 @@ OrderReportActivity : BaseReportActivity() {
             header.item(headerInvoiceDate, 5)
         }
         if (prfs7) {
-            sumTitleWeight += 2
+            sumTitleWeight += 5
             header.item(headerMidManName, 5)
         }
         if (prfs2) {
