@@ -94,6 +94,10 @@ class PartyListActivity : BaseToolbarActivity<ActivityPartyListBinding>() {
         // Each new party list rebuilds the search helper so that suggestions come from the current
         // data.
         viewModel.getPartyList().observe(this) {
+            if (::searchPartyImpl.isInitialized) {
+                searchPartyImpl.selectedParty.removeObservers(this)
+                searchPartyImpl.partySelectionFullStr.removeObservers(this)
+            }
             searchPartyImpl = TSearchPartyImpl(this, it)
             binding.lookUpParty.setOnPartyAdapterResultListener(searchPartyImpl)
             searchPartyImpl.selectedParty.observe(this) { selectedParty ->
@@ -112,7 +116,7 @@ class PartyListActivity : BaseToolbarActivity<ActivityPartyListBinding>() {
             if (selectedParty != null) {
                 adapter!!.setNewList(listOf(selectedParty))
             } else
-                viewModel.getPartyList().observe(this) {
+                viewModel.getPartyList().value?.let {
                     adapter!!.setNewList(it)
                 }
         }

@@ -325,10 +325,14 @@ class ReceivedArticlesListActivity :
     }
 
     private fun setupPartyList() {
-        // Each emission of the party list builds a new search helper and attaches fresh observers
-        // to it. searchPartyImpl is only assigned here, so code that reads it relies on the list
-        // having arrived.
+        // Each emission of the party list builds a new search helper and moves the observers from
+        // the old one to it. searchPartyImpl is only assigned here, so code that reads it relies
+        // on the list having arrived.
         viewModel.partyList.observe(this) {
+            if (::searchPartyImpl.isInitialized) {
+                searchPartyImpl.selectedParty.removeObservers(this)
+                searchPartyImpl.partySelectionFullStr.removeObservers(this)
+            }
             searchPartyImpl = TSearchPartyImpl(this, it, newPartyAddedLauncher)
             binding.lookUpParty.setOnPartyAdapterResultListener(searchPartyImpl)
             searchPartyImpl.selectedParty.observe(this) {
