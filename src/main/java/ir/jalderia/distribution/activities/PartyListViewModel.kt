@@ -118,10 +118,10 @@ class PartyListViewModel(val action: ListAction) : ViewModel() {
                         }
                         if (filteringModel!!.ascending)
                             ((person1.partyaccremain))
-                                .minus((person2.partyaccremain)).toInt()
+                                .compareTo((person2.partyaccremain))
                         else
                             ((person2.partyaccremain))
-                                .minus((person1.partyaccremain)).toInt()
+                                .compareTo((person1.partyaccremain))
                     }
                 }
             }
