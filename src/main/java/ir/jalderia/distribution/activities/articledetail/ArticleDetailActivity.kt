@@ -139,14 +139,14 @@ class ArticleDetailActivity : BaseToolbarActivity<ActivityArticleDetailBinding>(
 
                     if (imageFile.exists()) {
 
-                        val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath)
+                        val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath) ?: continue
 
                         // Copies the bitmap into the shared media store and returns a content URI
                         // string that the receiving app can read.
                         val insertImage = MediaStore.Images.Media.insertImage(
                             this@ArticleDetailActivity.contentResolver,
                             bitmap, "title", null
-                        )
+                        ) ?: continue
                         val imageUriAddress = Uri.parse(insertImage)
                         imageUris.add(imageUriAddress)
                     }
@@ -198,8 +198,10 @@ class ArticleDetailActivity : BaseToolbarActivity<ActivityArticleDetailBinding>(
                 // is greyed.
                 if (position == 0) {
                     ViewUtils.setViewDarkWhite(binding.btnArticleBackward)
+                    ViewUtils.setViewColored(binding.btnArticleForward)
                 } else if (position == viewModel.articleCount - 1) {
                     ViewUtils.setViewDarkWhite(binding.btnArticleForward)
+                    ViewUtils.setViewColored(binding.btnArticleBackward)
                 } else {
                     ViewUtils.setViewColored(binding.btnArticleForward)
                     ViewUtils.setViewColored(binding.btnArticleBackward)
