@@ -68,6 +68,10 @@ class ArticlePictureAdapter(
 
                     onArticleImageClickListener.onArticleImageClick(position)
                 }
+            } else {
+
+                binding.root.setOnClickListener(null)
+                binding.root.isClickable = false
             }
 
             // this code will prevent touch event from going to pager
