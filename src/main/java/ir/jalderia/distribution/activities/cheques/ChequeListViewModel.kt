@@ -130,9 +130,9 @@ class ChequeListViewModel(
     }
 
     fun onCancelRemoveClick(position: Int, cheque: Cheque) {
-        // Puts the cheque back at its former index. The position must lie between 0 and the list
-        // size, or add throws.
-        chequeList.add(position, cheque)
+        // Puts the cheque back at its former index, or at the end when the list has since become
+        // shorter than that index.
+        chequeList.add(position.coerceAtMost(chequeList.size), cheque)
         refreshSumOfAmounts(null)
     }
 
