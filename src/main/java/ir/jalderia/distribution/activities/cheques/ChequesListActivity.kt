@@ -106,7 +106,13 @@ class ChequesListActivity : BaseToolbarActivity<ActivityChequeBinding>() {
     private fun setObservers() {
         // Both add and edit reach NewChequeActivity through this emission, triggered by
         // getAllDefinedCheques; selectedCheque decides which mode it opens in.
+        // A value already held when this activity subscribes belongs to an earlier instance.
+        var skipHeldValue = viewModel.lastChequeList.value != null
         viewModel.lastChequeList.observe(this) { newList ->
+            if (skipHeldValue) {
+                skipHeldValue = false
+                return@observe
+            }
             showNewChequeActivity(newList.toMutableList())
         }
         viewModel.getUpdateSumOfAmount().observe(this) {
