@@ -122,8 +122,9 @@ class NewChequeViewModel : ViewModel() {
      */
     fun getBankIndexById(bankId: Long?): Int {
         return bankId?.let {
-            for (i in 0..<banksList.value!!.size) {
-                if (banksList.value!![i].id == bankId) {
+            val list = banksList.value.orEmpty()
+            for (i in 0..<list.size) {
+                if (list[i].id == bankId) {
                     return i
                 }
             }
