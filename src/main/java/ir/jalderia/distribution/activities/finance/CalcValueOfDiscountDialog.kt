@@ -8,15 +8,12 @@ import ir.jalderia.distribution.databinding.DialogCalcValueOfDiscountBinding
 import ir.jalderia.distribution.design.dialog.base.BaseDialog
 import ir.jalderia.distributionrestaurantlibrary.design.utils.Messages
 
-import java.io.Serializable
-
 class CalcValueOfDiscountDialog : BaseDialog<DialogCalcValueOfDiscountBinding>() {
     private var amount: Double = 0.0
     private var onAcceptClicked: ((Double) -> Unit)? = null
 
     companion object {
         private const val ARG_PARAM1 = "param1"
-        private const val ARG_PARAM2 = "param2"
 
         /**
          * Creates the dialog for the given amount.
@@ -27,11 +24,11 @@ class CalcValueOfDiscountDialog : BaseDialog<DialogCalcValueOfDiscountBinding>()
          */
         fun newInstance(amount: Double, onAcceptClicked: (Double) -> Unit) =
             CalcValueOfDiscountDialog().apply {
-                // The amount and the callback travel in the arguments Bundle and are read back in
-                // onCreate.
+                // The amount travels in the arguments Bundle and is read back in onCreate; the
+                // callback is held by this instance only.
+                this.onAcceptClicked = onAcceptClicked
                 arguments = Bundle().apply {
                     putDouble(ARG_PARAM1, amount)
-                    putSerializable(ARG_PARAM2, onAcceptClicked as Serializable?)
                 }
             }
     }
@@ -45,11 +42,10 @@ class CalcValueOfDiscountDialog : BaseDialog<DialogCalcValueOfDiscountBinding>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Dialog)
-        // Without arguments the amount stays 0.0 and the callback stays null, so accepting only
-        // dismisses the dialog.
+        // Without arguments the amount stays 0.0. After recreation the callback is null, so
+        // accepting only dismisses the dialog.
         arguments?.let {
             amount = it.getDouble(ARG_PARAM1, 0.0)
-            onAcceptClicked = it.getSerializable(ARG_PARAM2) as (Double) -> Unit
         }
     }
 
