@@ -313,7 +313,7 @@ class FinanceActivity : BaseToolbarActivity<ActivityFinanceLayoutBinding>(), OnS
                 val tabBinding: ItemSynchronizationTabBinding =
                     ItemSynchronizationTabBinding.inflate(layoutInflater)
                 tabBinding.txtTabTitle.text = dynamicAdapter!!.getPageTitle(position)
-                root.minimumWidth = 0
+                tabBinding.root.minimumWidth = 0
                 tab.customView = tabBinding.root
                 tab.tag = tabBinding
             }.attach()
