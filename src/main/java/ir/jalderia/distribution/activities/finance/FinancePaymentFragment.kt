@@ -61,6 +61,8 @@ class FinancePaymentFragment : Fragment() {
     private var listener: OnSuccessListener? = null
     private var selectedParty: Party? = null
     private var settlementToEdit: Settlement? = null
+    private var settlementId: Long? = null
+    private var action: SettlementAction? = null
     lateinit var viewModel: ReceiveOrPaymentFinanceVM
 
     override fun onAttach(context: Context) {
@@ -117,6 +119,8 @@ class FinancePaymentFragment : Fragment() {
         // means a new payment rather than an edit.
         settlementToEdit =
             requireArguments().getSerializable(ARG_PAYMENT_SETTLEMENT_TO_EDIT) as Settlement?
+        action = requireArguments().getSerializable(ARG_SETTLEMENT_ACTION) as SettlementAction?
+        settlementId = requireArguments().getSerializable(ARG_SETTLEMENT_ID) as Long?
         sharedVM = ViewModelProvider(requireActivity()).get(FinanceActivityViewModel::class.java)
         // Builds the fragment-scoped view model with a callback that shows a connection error on
         // the hosting activity. Any other class is rejected.
@@ -149,7 +153,7 @@ class FinancePaymentFragment : Fragment() {
         val lastSelectedSelected = sp.getBoolean(spKey, false)
         with(binding.printCountLayout) {
             printReceipt.setText(R.string.print_report_count)
-            printReceipt.isSelected = lastSelectedSelected
+            printReceipt.isChecked = lastSelectedSelected
             printReceipt.setOnCheckedChangeListener { _, isChecked ->
                 val editor = GlobalClass.sharedpreferences.edit().putBoolean(spKey, isChecked)
                 editor.apply()
@@ -568,7 +572,7 @@ class FinancePaymentFragment : Fragment() {
                 )
             Messages.showMessage(binding.root, payMoreThan)
             return true
-        } else if (binding.paymentInPOS.textNullSafe.length == 0 && binding.paymentInPOS.doubleValue < 1000) {
+        } else if (binding.paymentInPOS.textNullSafe.length == 0 || binding.paymentInPOS.doubleValue < 1000) {
             Messages.showMessage(binding.root, R.string.wrongPrice)
             return true
         }
@@ -626,9 +630,9 @@ class FinancePaymentFragment : Fragment() {
     }
 
     companion object {
-        private var settlementId: Long? = null
-        private var action: SettlementAction? = null
         private const val ARG_PAYMENT_SETTLEMENT_TO_EDIT = "ARG_PAYMENT_SETTLEMENT_TO_EDIT"
+        private const val ARG_SETTLEMENT_ACTION = "ARG_SETTLEMENT_ACTION"
+        private const val ARG_SETTLEMENT_ID = "ARG_SETTLEMENT_ID"
         fun getInstance(
             settlement: Settlement?,
             action: SettlementAction?,
@@ -637,8 +641,8 @@ class FinancePaymentFragment : Fragment() {
             val fragment = FinancePaymentFragment()
             val args = Bundle()
             args.putSerializable(ARG_PAYMENT_SETTLEMENT_TO_EDIT, settlement)
-            FinancePaymentFragment.action = action
-            FinancePaymentFragment.settlementId = settlementId
+            args.putSerializable(ARG_SETTLEMENT_ACTION, action)
+            args.putSerializable(ARG_SETTLEMENT_ID, settlementId)
             fragment.arguments = args
             return fragment
         }
