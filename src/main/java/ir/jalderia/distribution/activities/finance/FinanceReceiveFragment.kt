@@ -554,7 +554,7 @@ class FinanceReceiveFragment : Fragment(), GuideMaterialShowcase {
                 )
             )
             return true
-        } else if (binding.receivePOS.textNullSafe.isEmpty() && binding.receivePOS.doubleValue < 1000) {
+        } else if (binding.receivePOS.textNullSafe.isEmpty() || binding.receivePOS.doubleValue < 1000) {
             Messages.showMessage(binding.root, R.string.wrongPrice)
             return true
         }
