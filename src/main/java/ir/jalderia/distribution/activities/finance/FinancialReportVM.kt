@@ -9,6 +9,7 @@ import de.greenrobot.dao.query.QueryBuilder
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import ir.jalderia.distribution.GetFinanceBuilder
@@ -47,6 +48,7 @@ class FinancialReportVM constructor(
 ) : ViewModel() {
 
     private var hasNetworkError = false
+    private val disposables = CompositeDisposable()
     private val _getSettlements = MutableLiveData<DataState<List<SettlementItem>>>()
     val getSettlements: LiveData<DataState<List<SettlementItem>>>
         get() = _getSettlements
@@ -93,7 +95,7 @@ class FinancialReportVM constructor(
     private fun getSettlementList() {
         val selectedPartyIds =
             selectedParties.mapTo(java.util.ArrayList(selectedParties.size)) { it.id }
-        Observable.fromCallable {
+        disposables.add(Observable.fromCallable {
             val queryBuilder: QueryBuilder<Settlement> = DB.settlementDao.queryBuilder()
             // If both flags are set or neither is, there is no payout filter and every type is
             // listed.
@@ -173,8 +175,13 @@ class FinancialReportVM constructor(
                     )
                 )
             })
-                { t -> _getSettlements.postValue(DataState.Failure(Exception(t))) }
+                { t -> _getSettlements.postValue(DataState.Failure(Exception(t))) })
 
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
     /**
