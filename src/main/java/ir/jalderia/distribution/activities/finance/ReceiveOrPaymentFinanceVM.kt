@@ -152,6 +152,11 @@ class ReceiveOrPaymentFinanceVM(
     @Suppress("deprecation")
     private fun savePaymentData(po: PrepaymentObject) {
         val session = SessionRepository.getSession(KS8223::class.java.name)
+        // Amount already counted in the invoice's unconfirmed payment by an earlier save of this
+        // settlement.
+        val previousAmount = (po.persistedSettlementId ?: settlementId)?.let {
+            DB.settlementDao.load(it)?.amount
+        } ?: 0.0
         // An already persisted settlement must exist; a missing row throws. A new one reuses
         // settlementId from an earlier save of this view model, so insertOrReplace overwrites that
         // row instead of adding another.
@@ -232,7 +237,7 @@ class ReceiveOrPaymentFinanceVM(
         DB.db.beginTransaction()
         try {
             try {
-                // Add the amount to the invoice's unconfirmed payment
+                // Add the change in amount to the invoice's unconfirmed payment
                 if (settlement.invoiceId != -1L && settlement.typeChar != null) {
                     DB.invoiceDao.queryBuilder()
                         .where(
@@ -240,7 +245,7 @@ class ReceiveOrPaymentFinanceVM(
                             InvoiceDao.Properties.TypeChar.eq(settlement.typeChar),
                             InvoiceDao.Properties.Companyid.eq(settlement.companyid),
                         ).list().firstOrNull()?.let {
-                            it.unconfirmedPayment += settlement.amount
+                            it.unconfirmedPayment += settlement.amount - previousAmount
                             DB.invoiceDao.updateInTx(it)
                         }
                 }
@@ -300,9 +305,9 @@ class ReceiveOrPaymentFinanceVM(
                 try {
                     // Runs inside the same transaction. Its failures are ignored and do not undo
                     // the settlement.
-                    if (settlementId != null && session["persistedId"] != null) {
+                    if (settlement.id != null && session["persistedId"] != null) {
                         val pos = DB.posDao.load(session["persistedId"] as Long)
-                        pos.fk = settlementId
+                        pos.fk = settlement.id
                         DB.posDao.update(pos)
                     }
                     // Clears the POS data so the next settlement does not reuse this card result.
@@ -316,12 +321,12 @@ class ReceiveOrPaymentFinanceVM(
         if (isSuccess) {
             // transfer type 0: send the settlement to the server right away
             if (GlobalClass.softwareSettings.transferType != null && GlobalClass.softwareSettings.transferType == 0) {
-                try {
-                    viewModelScope.launch {
+                viewModelScope.launch {
+                    try {
                         sendToServer(po, settlement)
+                    } catch (e: Exception) {
+                        _message.value = GlobalClass.getStringFromResources(R.string.msgErINStoringData)
                     }
-                } catch (e: Exception) {
-                    _message.value = GlobalClass.getStringFromResources(R.string.msgErINStoringData)
                 }
             } else {
                 if (po.receiptPrintEnabled) {
@@ -347,10 +352,21 @@ class ReceiveOrPaymentFinanceVM(
                 _loading.postValue(false)
                 _success.postValue(response.isSuccess())
                 if (!response.isSuccess()) {
-                    // When receiving, a rejected settlement and its cheques are removed locally,
-                    // so they do not stay as offline records.
-                    if (isReceive) {
+                    // When receiving, a rejected new settlement and its cheques are removed
+                    // locally, so they do not stay as offline records.
+                    if (isReceive && po.persistedSettlementId == null) {
                         DB.settlementDao.deleteInTx(settlement)
+                        if (settlement.invoiceId != -1L && settlement.typeChar != null) {
+                            DB.invoiceDao.queryBuilder()
+                                .where(
+                                    InvoiceDao.Properties.Serverid.eq(settlement.invoiceId),
+                                    InvoiceDao.Properties.TypeChar.eq(settlement.typeChar),
+                                    InvoiceDao.Properties.Companyid.eq(settlement.companyid),
+                                ).list().firstOrNull()?.let {
+                                    it.unconfirmedPayment -= settlement.amount
+                                    DB.invoiceDao.updateInTx(it)
+                                }
+                        }
                         if (po.arrCheques.isNotEmpty()) DB.chequeDao.deleteInTx(
                             po.arrCheques
                         )
