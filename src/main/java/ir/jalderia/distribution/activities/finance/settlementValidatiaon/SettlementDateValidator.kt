@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 object SettlementDateValidator {
 
@@ -291,13 +292,13 @@ object SettlementDateValidator {
         }
         // چند فُرمت رایج (ISO-like)
         val patterns = listOf(
+            "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
+            "yyyy-MM-dd'T'HH:mm:ss'Z'",
             "yyyy-MM-dd HH:mm:ss",
             "yyyy-MM-dd HH:mm:ss.S",
             "yyyy-MM-dd",
             "yyyy/MM/dd HH:mm:ss",
-            "yyyy/MM/dd",
-            "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
-            "yyyy-MM-dd'T'HH:mm:ss'Z'"
+            "yyyy/MM/dd"
         )
 
         // SimpleDateFormat.parse(String) accepts a matching prefix and ignores trailing text, so
@@ -309,7 +310,10 @@ object SettlementDateValidator {
                 // rolling them over. Locale.ENGLISH keeps parsing independent of the device
                 // locale. A new instance per pattern avoids sharing SimpleDateFormat, which is not
                 // thread-safe.
-                val sdf = SimpleDateFormat(p, Locale.ENGLISH).apply { isLenient = false }
+                val sdf = SimpleDateFormat(p, Locale.ENGLISH).apply {
+                    isLenient = false
+                    if (p.endsWith("'Z'")) timeZone = TimeZone.getTimeZone("UTC")
+                }
                 return sdf.parse(v)
             } catch (e: Exception) {
                 e.printStackTrace()
