@@ -269,6 +269,7 @@ class PartiesRecyclerViewAdapter(
                 contentBinding.txtPartyNickname.visibility=View.GONE
             }else{
                 contentBinding.txtPartyNickname.text = party.nickname
+                contentBinding.txtPartyNickname.visibility = View.VISIBLE
             }
             if (party.tellno!!.isEmpty()) {
                 UIUtils.setVisibleOrGone(contentBinding.txtPartyPhone, false)
@@ -276,6 +277,7 @@ class PartiesRecyclerViewAdapter(
             } else {
                 contentBinding.txtPartyPhone.text = party.tellno!!.trim { it <= ' ' }
                 contentBinding.txtPartyPhone.visibility = View.VISIBLE
+                contentBinding.btnPartyCallPhone.visibility = View.VISIBLE
             }
             if (party.mobileno!!.isEmpty()) {
                 contentBinding.txtPartyCell.visibility=View.GONE
