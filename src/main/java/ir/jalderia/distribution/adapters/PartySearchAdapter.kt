@@ -145,11 +145,13 @@ class PartySearchAdapter(
                 headerBinding.linearItemHeaderPartyMain.visibility = View.GONE
 
             } else {
+                headerBinding.linearItemHeaderPartyMain.visibility = View.VISIBLE
 
                 if (hideBtnAddParty) {
                     headerBinding.btnItemHeaderPartyAddParty.visibility = View.GONE
 
                 } else {
+                    headerBinding.btnItemHeaderPartyAddParty.visibility = View.VISIBLE
                     headerBinding.btnItemHeaderPartyAddParty
                         .setOnClickListener {
                             onPartyAdapterResult.onAddPartyClickListener()
@@ -160,6 +162,7 @@ class PartySearchAdapter(
                     headerBinding.btnItemHeaderPartySearchType.visibility = View.GONE
 
                 } else {
+                    headerBinding.btnItemHeaderPartySearchType.visibility = View.VISIBLE
                     headerBinding.btnItemHeaderPartySearchType
                         .setOnClickListener {
                             onPartyAdapterResult.onSearchTypeClickListener()
