@@ -68,7 +68,8 @@ class SelectDeliveryDayAdapter(
                     if (oldSelectedItemPos != -1)
                         notifyItemChanged(oldSelectedItemPos)
 
-                    notifyItemChanged(selectedItemPos)
+                    if (selectedItemPos != -1)
+                        notifyItemChanged(selectedItemPos)
 
                     if (selectedItemPos == -1) {
                         onItemClick(null)

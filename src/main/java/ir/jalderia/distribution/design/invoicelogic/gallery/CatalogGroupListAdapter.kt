@@ -105,7 +105,7 @@ class CatalogGroupListAdapter(
                     val old = selectedItemPos
                     selectedGalleryGroupId = articleGroupId
                     selectedItemPos = index
-                    notifyItemChanged(old)
+                    if (old != -1) notifyItemChanged(old)
                     notifyItemChanged(selectedItemPos)
                     // The listener fires even when the group was already selected.
                     onGalleryGroupClickListener.onGalleryGroupClick(galleryGroupList[index])
@@ -115,8 +115,7 @@ class CatalogGroupListAdapter(
         } else {
             val old = selectedItemPos
             selectedItemPos = -1
-            notifyItemChanged(old)
-            notifyItemChanged(selectedItemPos)
+            if (old != -1) notifyItemChanged(old)
             onGalleryGroupClickListener.onGalleryGroupClick(null)
         }
 
