@@ -53,6 +53,8 @@ class SelectMetricAdapter(
         val binding: ItemMetricBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private var lengthWatcher: TextWatcher? = null
+
         init {
             binding.root.setOnClickListener { selectMetricItem() }
             binding.edtLengthAmount.setOnClickListener { selectMetricItem() }
@@ -61,6 +63,8 @@ class SelectMetricAdapter(
         }
 
         fun bind(position: Int) {
+            lengthWatcher?.let { binding.edtLengthAmount.removeTextChangedListener(it) }
+            lengthWatcher = null
             val metricArticle = metricArticles[position]
             val selected = position == selectedItem
             if (selected) {
@@ -71,13 +75,15 @@ class SelectMetricAdapter(
                 // The stored sold length is kept only for the row first selected and only while it
                 // is positive; otherwise the editor starts at that article's full remaining
                 // length.
-                if (metricArticleSoldLength <= 0 || firstSelected != position)
-                    metricArticleSoldLength = metricArticle.remainLength ?: 0.0
+                val startLength =
+                    if (metricArticleSoldLength <= 0 || firstSelected != position)
+                        metricArticle.remainLength ?: 0.0
+                    else metricArticleSoldLength
 
                 binding.edtLengthAmount.apply {
                     // The watcher is attached before setText below, so setting the starting length
                     // already reports it through the callback.
-                    addTextChangedListener(object : TextWatcher {
+                    val watcher = object : TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence?,
                             start: Int,
@@ -97,8 +103,8 @@ class SelectMetricAdapter(
 
                         override fun afterTextChanged(s: Editable?) {
                             if (s.isNullOrEmpty().not()) {
-                                val maxRemainLength = metricArticle.remainLength!!
-                                val newLength = s.toString().toDouble()
+                                val maxRemainLength = metricArticle.remainLength ?: 0.0
+                                val newLength = s.toString().toDoubleOrNull() ?: return
                                 // Typed lengths are capped at the remaining length: with 5.0
                                 // remaining, typing 7 turns the text back into 5.0 and reports
                                 // 5.0.
@@ -114,10 +120,12 @@ class SelectMetricAdapter(
                             }
 
                         }
-                    })
+                    }
+                    addTextChangedListener(watcher)
+                    lengthWatcher = watcher
                     isFocusable = true
                     requestFocus()
-                    setText(metricArticleSoldLength)
+                    setText(startLength)
                     // Selecting the whole value lets the next keystrokes replace it.
                     selectAll()
                 }
@@ -149,7 +157,7 @@ class SelectMetricAdapter(
                 number += value
                 if (number < 0) number = 0.0
 
-                val maxLength = metricArticles[absoluteAdapterPosition].remainLength!!
+                val maxLength = metricArticles[absoluteAdapterPosition].remainLength ?: 0.0
                 setText(if (number > maxLength) maxLength else number)
                 setSelection(length())
             }
