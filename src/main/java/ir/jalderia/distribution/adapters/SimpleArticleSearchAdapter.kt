@@ -194,7 +194,7 @@ class SimpleArticleSearchAdapter(
 
             // Articles with no match in the query result map to null and are dropped. The result
             // is filterNotNull rather than an error.
-            val articleWithCC = articlesCustomCode.map { codes ->
+            val articleWithCC = cc.map { codes ->
                 val article = articles.find { it.code == codes.articleid }
                 article?.clone()?.apply { articlecustomcode = codes.customcode }
             }.filterNotNull()
