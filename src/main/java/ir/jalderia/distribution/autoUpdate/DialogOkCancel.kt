@@ -9,6 +9,8 @@ import java.io.Serializable
 
 class DialogOkCancel : BaseDialog<LayoutOkCancelBinding>() {
 
+    private var cancelDownloadStatusListener: ((Boolean) -> Unit)? = null
+
 
     companion object {
         private const val CANCEL_DOWNLOAD_STATUS = "CANCEL_DOWNLOAD_STATUS"
@@ -17,7 +19,7 @@ class DialogOkCancel : BaseDialog<LayoutOkCancelBinding>() {
             val args = Bundle()
             val fragment = DialogOkCancel()
 
-            args.putSerializable(CANCEL_DOWNLOAD_STATUS, cancelDownloadStatusListener as Serializable)
+            fragment.cancelDownloadStatusListener = cancelDownloadStatusListener
 
             fragment.arguments = args
             return fragment
@@ -41,7 +43,10 @@ class DialogOkCancel : BaseDialog<LayoutOkCancelBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val cancelDownloadStatusListener = requireArguments().getSerializable(CANCEL_DOWNLOAD_STATUS) as (Boolean) -> Unit
+        val cancelDownloadStatusListener = this.cancelDownloadStatusListener ?: run {
+            dismiss()
+            return
+        }
 
         binding.btnCancel.setOnClickListener {
             cancelDownloadStatusListener(false)
