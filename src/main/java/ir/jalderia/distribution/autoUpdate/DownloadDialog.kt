@@ -106,6 +106,9 @@ class DownloadDialog : BaseDialog<DialogDownloadBinding>(), FetchObserver<Downlo
                     Log.v("TAG1", "error: $error")
                     dismiss()
                 })
+        } else {
+            GlobalClass.showMessage(R.string.downloadError)
+            dismiss()
         }
 
         binding.btnCancel.setOnClickListener {
