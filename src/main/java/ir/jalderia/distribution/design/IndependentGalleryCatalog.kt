@@ -40,7 +40,7 @@ class IndependentGalleryCatalog : BaseToolbarActivity<ActivityIndependentCatalog
         super.onCreate(savedInstanceState)
 
         // The tag is how getCatalogFragment and onBackPressed find this fragment again.
-        supportFragmentManager.beginTransaction().add(
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(
             R.id.content, CatalogFragment.getInstance(
                 mode = CatalogFragment.MODE_VIEW,
                 entityId = -1,
