@@ -49,9 +49,14 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     private fun initView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
-        // The popup, icon and listeners are only created when the view is inflated with
-        // attributes.
-        if (attrs == null) return
+        // Without attributes the defaults are kept, but the popup, icon and listeners are still
+        // created.
+        if (attrs == null) {
+            searchIcon = findViewById(R.id.search_mag_icon)
+            setupPopup()
+            searchListener()
+            return
+        }
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.TSearchView, defStyleAttr, 0)
         try {
             // These indices are positions within the TSearchView styleable. defaultHeight keeps
@@ -105,7 +110,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             // the details icon when a query is present.
             if (isClickOutSide) {
                 isClickOutSide = false
-                if (!query.isNullOrEmpty()) {
+                if (!query.isNullOrEmpty() && hasDetails) {
                     showVisibleIcon = true
                     searchIcon?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_visibility))
                 }
