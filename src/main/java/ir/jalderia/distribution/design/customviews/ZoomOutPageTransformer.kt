@@ -23,10 +23,10 @@ class ZoomOutPageTransformer : ViewPager2.PageTransformer {
                 if (position < 0) {
                     // Shifts the shrunken page back toward the centre. With width 1000, height
                     // 2000 and position ±0.1, horzMargin is 50 and vertMargin is 100, giving 0 on
-                    // the left and 100 on the right.
+                    // both the left and the right.
                     translationX = horzMargin - vertMargin / 2
                 } else {
-                    translationX = horzMargin + vertMargin / 2
+                    translationX = -horzMargin + vertMargin / 2
                 }
 
                 // Scale the page down (between MIN_SCALE and 1)
