@@ -242,6 +242,7 @@ class ArticleAttributesDialog : BaseDialog<DialogArticleAttributesBinding>() {
         }
 
         binding.btnSelectLevel.setOnClickListener {
+            if (!::attrAdapter.isInitialized) return@setOnClickListener
             viewModel.callEvent(
                 AttributesDialogVM.AttributesEvent.OnSelectClicked(
                     attrAdapter.selectedAmounts,
