@@ -109,6 +109,26 @@ class ArticleDisplayTypeDialog : BaseDialog<DialogArticleDisplayTypeBinding>() {
                         return@OnDragListener true
                     }
 
+                    // A palette item already placed in another slot is not placed a second time.
+                    val slots = listOf(
+                        binding.txtArticlePropertiesSelected2,
+                        binding.txtArticlePropertiesSelected3,
+                        binding.txtArticlePropertiesSelected4,
+                        binding.txtArticlePropertiesSelected5,
+                        binding.txtArticlePropertiesSelected6,
+                        binding.txtArticlePropertiesSelected7
+                    )
+                    if (slots.none { it.id == draggedData.id } &&
+                        slots.any { it.id != view.id && it.text.toString() == draggedTextValue }
+                    ) {
+                        Toast.makeText(
+                            requireContext(),
+                            getString(R.string.str_warning_not_allow_drag),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        return@OnDragListener true
+                    }
+
                     // The close icon is what listenClick reacts to in order to clear the slot
                     // again.
                     view.setCompoundDrawablesWithIntrinsicBounds(
@@ -141,7 +161,7 @@ class ArticleDisplayTypeDialog : BaseDialog<DialogArticleDisplayTypeBinding>() {
                         view.background = draggedBackground
                         view.text = draggedTextValue
                         ViewUtils.setViewDarkWhite(draggedData)
-                        if (target.isNotEmpty()) {
+                        if (target.isNotEmpty() && target != draggedTextValue) {
                             activeItemVisibility(target)
                         }
 
