@@ -73,6 +73,7 @@ class ArticlesBySameCodeDialog : BaseDialog<DialogArticlesBySameCodeBinding>() {
         // Needs a row picked first, because selectedArticle is lateinit and unset until the
         // adapter callback runs.
         binding.btnAcceptSelectDtl.setOnClickListener {
+            if (!::selectedArticle.isInitialized) return@setOnClickListener
             onArticleSelected.onSelect(selectedArticle)
 
             dismiss()
