@@ -64,7 +64,7 @@ class ChequeReportDialog : BaseDialog<DialogChequeReportBinding>() {
         viewModel.partyList.observe(viewLifecycleOwner, Observer {
             val tAdapter = TSearchPartyImpl(requireActivity(), it)
             binding.lookUpParty.setOnPartyAdapterResultListener(tAdapter)
-            tAdapter.selectedParty.observe(requireActivity(), {
+            tAdapter.selectedParty.observe(viewLifecycleOwner, {
                 if (it != null) {
                     // Duplicates are found through Party equality; a repeated pick shows a message
                     // and adds no chip.
@@ -79,7 +79,7 @@ class ChequeReportDialog : BaseDialog<DialogChequeReportBinding>() {
                     binding.lookUpParty.setSelectedItem(null)
                 }
             })
-            tAdapter.partySelectionFullStr.observe(requireActivity(), {
+            tAdapter.partySelectionFullStr.observe(viewLifecycleOwner, {
                 binding.lookUpParty.setQuery("", true)
                 binding.lookUpParty.queryHint = it
             })
