@@ -67,24 +67,25 @@ class ChooseArticleSizeDialog : BaseDialog<DialogArticleSizeBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The arguments are read inside this factory, so the fields below are filled in before
-        // ArticleSizeDialogVm is built. A missing entity throws at dtl!!, and a missing invoice
-        // type throws at the non-null cast.
+        // The arguments are read before this factory, so the fields below are filled in on every
+        // creation, including when a retained ArticleSizeDialogVm is reused. A missing entity
+        // throws at dtl!!, and a missing invoice type throws at the non-null cast.
+        val dtl = requireArguments().run {
+            isGift = getBoolean(ARG_IS_GIFT, false)
+            val entity = getSerializable(ARG_ENTITY_DTL) as DtlEntity?
+            dtlRowStatus = getSerializable(ARG_DTL_ROW_STATUS) as DtlRowStatus?
+            filterExist = requireArguments().getBoolean(ARG_FILTER_EXIST)
+            invoiceType = getSerializable("INVOICE_TYPE_EXTRA") as InvoiceType
+            entity
+        }
+        rowNumber = dtl!!.rowNumber ?: 0
         viewModel = ViewModelProvider(viewModelStore, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                requireArguments().run {
-                    isGift = getBoolean(ARG_IS_GIFT, false)
-                    val dtl = getSerializable(ARG_ENTITY_DTL) as DtlEntity?
-                    dtlRowStatus = getSerializable(ARG_DTL_ROW_STATUS) as DtlRowStatus?
-                    filterExist = requireArguments().getBoolean(ARG_FILTER_EXIST)
-                    invoiceType = getSerializable("INVOICE_TYPE_EXTRA") as InvoiceType
-                    rowNumber = dtl!!.rowNumber ?: 0
-                    if (modelClass.isAssignableFrom(ArticleSizeDialogVm::class.java)) {
-                        @Suppress("UNCHECKED_CAST")
-                        return ArticleSizeDialogVm(dtl, invoiceType) as T
-                    } else {
-                        throw IllegalArgumentException("ViewModel class is different than ArticleSizeDialogVm")
-                    }
+                if (modelClass.isAssignableFrom(ArticleSizeDialogVm::class.java)) {
+                    @Suppress("UNCHECKED_CAST")
+                    return ArticleSizeDialogVm(dtl, invoiceType) as T
+                } else {
+                    throw IllegalArgumentException("ViewModel class is different than ArticleSizeDialogVm")
                 }
             }
         })[ArticleSizeDialogVm::class.java]
