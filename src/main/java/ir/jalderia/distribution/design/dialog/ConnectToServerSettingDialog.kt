@@ -106,8 +106,14 @@ class ConnectToServerSettingDialog : BaseDialog<ConnectToServerSettingBinding>()
                 // The test dialog opens only when both ip and port are filled in. Otherwise, each
                 // empty field is flagged through checkRequired.
                 if(serverIp.isNotEmpty() && port.isNotEmpty()) {
-                    val ping = ConnectionTestDialog.getConnectionDialogInstance(serverIp,port.toInt())
-                    ping.show(requireActivity().supportFragmentManager, "testingThePing")
+                    val portNo = getIntegerFromString(port)
+                    if (portNo <= maxPort) {
+                        val ping = ConnectionTestDialog.getConnectionDialogInstance(serverIp,portNo)
+                        ping.show(requireActivity().supportFragmentManager, "testingThePing")
+                    } else {
+                        val dialog = DialogBaseError.getInstance(null, getString(R.string.str_port_error))
+                        dialog.show(requireActivity().supportFragmentManager, "port error")
+                    }
                 }else{
                     if (serverIp.isEmpty()) binding.layoutConnectServerData.edServerIp.checkRequired()
                     if (port.isEmpty()) binding.layoutConnectServerData.edPortNo.checkRequired()
@@ -211,7 +217,7 @@ class ConnectToServerSettingDialog : BaseDialog<ConnectToServerSettingBinding>()
     private fun getIntegerFromString(str: String): Int {
         // Empty input counts as 0.
         return if (str.isNotEmpty())
-            str.trim { it <= ' ' }.toInt()
+            str.trim { it <= ' ' }.toIntOrNull() ?: Int.MAX_VALUE
         else
             0
     }
