@@ -86,7 +86,7 @@ class FinancialReportDialog : BaseDialog<DialogFinancialReportBinding>() {
 
             // The pick is taken from this helper's LiveData, and every partyList emission builds a
             // new helper and registers these observers again.
-            searchParty.selectedParty.observe(requireActivity()) { result ->
+            searchParty.selectedParty.observe(viewLifecycleOwner) { result ->
                 if (result == null) return@observe
                 // add() returns false for a party already in the set, so a duplicate shows a
                 // message and gets no second chip.
@@ -98,7 +98,7 @@ class FinancialReportDialog : BaseDialog<DialogFinancialReportBinding>() {
                 binding.lookUpParty.setSelectedItem(null)
             }
 
-            searchParty.partySelectionFullStr.observe(requireActivity()) {
+            searchParty.partySelectionFullStr.observe(viewLifecycleOwner) {
                 binding.lookUpParty.apply {
                     setQuery("", true)
                     setQueryHint(it)
