@@ -131,7 +131,7 @@ class InvoiceReportDialog : BaseDialog<DialogInvoiceReportBinding>() {
             binding.lookUpParty.setOnPartyAdapterResultListener(partyAdapter)
             // Each party is added once, checked with contains; picking it again only shows a
             // duplicate message.
-            partyAdapter.selectedParty.observe(requireActivity()) { party ->
+            partyAdapter.selectedParty.observe(viewLifecycleOwner) { party ->
                 if (party != null) {
 
                     if (!selectedParties.contains(party)) {
@@ -146,7 +146,7 @@ class InvoiceReportDialog : BaseDialog<DialogInvoiceReportBinding>() {
                 }
             }
             // After a selection the query is cleared and the hint shows the selected text instead.
-            partyAdapter.partySelectionFullStr.observe(requireActivity()) { value ->
+            partyAdapter.partySelectionFullStr.observe(viewLifecycleOwner) { value ->
                 binding.lookUpParty.setQuery("", true)
                 binding.lookUpParty.queryHint = value
             }
@@ -160,7 +160,7 @@ class InvoiceReportDialog : BaseDialog<DialogInvoiceReportBinding>() {
             binding.articleSearchBar.setOnArticleAdapterResultListener(articleAdapter)
             // Same rule as parties: an article is added once and a repeat pick shows a duplicate
             // message.
-            articleAdapter.selectedArticle.observe(requireActivity()) { article ->
+            articleAdapter.selectedArticle.observe(viewLifecycleOwner) { article ->
                 if (article != null) {
 
                     if (!selectedArticles.contains(article)) {
@@ -174,7 +174,7 @@ class InvoiceReportDialog : BaseDialog<DialogInvoiceReportBinding>() {
                     binding.articleSearchBar.setSelectedItem(null)
                 }
             }
-            articleAdapter.articleSelectionFullStr.observe(requireActivity()) { value ->
+            articleAdapter.articleSelectionFullStr.observe(viewLifecycleOwner) { value ->
                 binding.articleSearchBar.setQuery("", true)
                 binding.articleSearchBar.queryHint = value
             }
@@ -213,7 +213,7 @@ class InvoiceReportDialog : BaseDialog<DialogInvoiceReportBinding>() {
             }
 
             edtInvoiceDataTo.also { TEdtDateTo ->
-                TEdtDateTo.setTextToEdtDate(viewModel.dateTo1!!)
+                viewModel.dateTo1?.let { TEdtDateTo.setTextToEdtDate(it) }
 
                 TEdtDateTo.setOnClickListener {
                     onDateClick(TEdtDateTo, viewModel.dateTo1) {
@@ -232,7 +232,7 @@ class InvoiceReportDialog : BaseDialog<DialogInvoiceReportBinding>() {
             }
 
             edtInvoiceDataFrom.also { TEdtDateTo ->
-                TEdtDateTo.setTextToEdtDate(viewModel.dateFrom1!!)
+                viewModel.dateFrom1?.let { TEdtDateTo.setTextToEdtDate(it) }
 
                 TEdtDateTo.setOnClickListener {
                     onDateClick(TEdtDateTo, viewModel.dateFrom1) {
@@ -402,7 +402,9 @@ class InvoiceReportDialog : BaseDialog<DialogInvoiceReportBinding>() {
 
                 if (!invoiceNumberFrom.isNullOrEmpty() && !invoiceNumberTo.isNullOrEmpty()) {
                     // Compare as numbers, not strings: as text "9" sorts after "10", but 9 < 10.
-                    if (invoiceNumberFrom.toInt() > invoiceNumberTo.toInt()) {
+                    val numberFrom = invoiceNumberFrom.toBigIntegerOrNull()
+                    val numberTo = invoiceNumberTo.toBigIntegerOrNull()
+                    if (numberFrom != null && numberTo != null && numberFrom > numberTo) {
                         Messages.showMessage(binding.root, R.string.msgFromNumberToNumber)
                         return@setOnClickListener
                     }
