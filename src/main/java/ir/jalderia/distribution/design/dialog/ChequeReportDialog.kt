@@ -92,8 +92,8 @@ class ChequeReportDialog : BaseDialog<DialogChequeReportBinding>() {
             getString(R.string.str_lookup_party_hint, viewModel.partySearchType)
 
         binding.edtChequeDueDateTo.let {
-            // Requires dateTo1 to be non-null when the view is created; the !! throws otherwise.
-            setTextToEdtDate(it, viewModel.dateTo1!!)
+            // The field is left empty when dateTo1 was cleared by the close icon below.
+            viewModel.dateTo1?.let { date -> setTextToEdtDate(it, date) }
             it.setOnClickListener { _ ->
                 onDateClick(it, viewModel.dateTo1) { date ->
                     viewModel.dateTo1 = date
@@ -109,8 +109,8 @@ class ChequeReportDialog : BaseDialog<DialogChequeReportBinding>() {
             }
         }
         binding.edtChequeDueDateFrom.let {
-            // Requires dateFrom1 to be non-null when the view is created; the !! throws otherwise.
-            setTextToEdtDate(it, viewModel.dateFrom1!!)
+            // The field is left empty when dateFrom1 was cleared by the close icon below.
+            viewModel.dateFrom1?.let { date -> setTextToEdtDate(it, date) }
             it.setOnClickListener { _ ->
                 onDateClick(it, viewModel.dateFrom1) { date ->
                     viewModel.dateFrom1 = date

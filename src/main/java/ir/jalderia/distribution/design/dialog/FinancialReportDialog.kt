@@ -114,15 +114,15 @@ class FinancialReportDialog : BaseDialog<DialogFinancialReportBinding>() {
     private fun setupViews() {
         binding.lookUpParty.setQueryHint(getString(R.string.str_lookup_party_hint, viewModel.partySearchType))
         binding.edtFinancialDueDateTo.apply {
-            // Both view-model dates must be non-null when the views are built, or the !! throws.
-            setTextToEdtDate(this, viewModel.dateTo1!!)
+            // A view-model date cleared by the close icon leaves its field empty.
+            viewModel.dateTo1?.let { setTextToEdtDate(this, it) }
             setOnClickListener { onDateClick(binding.edtFinancialDueDateTo, viewModel.dateTo1) { date -> viewModel.dateTo1 = date } }
             // The right-hand drawable is the close icon from putCloseIcon. Tapping it clears the
             // text and nulls the date, so that bound is left out of the report.
             setDrawableClickListener { position -> if (position == DrawablePosition.RIGHT) { removeCloseIcon(binding.edtFinancialDueDateTo); viewModel.dateTo1 = null } }
         }
         binding.edtFinancialDateFrom.apply {
-            setTextToEdtDate(this, viewModel.dateFrom1!!)
+            viewModel.dateFrom1?.let { setTextToEdtDate(this, it) }
             setOnClickListener { onDateClick(binding.edtFinancialDateFrom, viewModel.dateFrom1) { date -> viewModel.dateFrom1 = date } }
             setDrawableClickListener { position -> if (position == DrawablePosition.RIGHT) { removeCloseIcon(binding.edtFinancialDateFrom); viewModel.dateFrom1 = null } }
         }

@@ -96,7 +96,7 @@ class OrderReportDialog : BaseDialog<DialogOrderReportBinding>() {
             val tSearchParty = TSearchPartyImpl(requireActivity(), list)
             binding.lookUpParty.setOnPartyAdapterResultListener(tSearchParty)
 
-            tSearchParty.selectedParty.observe(requireActivity()) { party: Party? ->
+            tSearchParty.selectedParty.observe(viewLifecycleOwner) { party: Party? ->
                 if (party != null) {
                     // Duplicates are found by equals on Party; a repeated pick shows a message
                     // instead of a second chip.
@@ -112,7 +112,7 @@ class OrderReportDialog : BaseDialog<DialogOrderReportBinding>() {
                 }
             }
 
-            tSearchParty.partySelectionFullStr.observe(requireActivity()) { selectedParty: String? ->
+            tSearchParty.partySelectionFullStr.observe(viewLifecycleOwner) { selectedParty: String? ->
                 with(binding.lookUpParty) {
                     // The query is emptied and the chosen item's full text is shown as the hint
                     // instead.
@@ -126,7 +126,7 @@ class OrderReportDialog : BaseDialog<DialogOrderReportBinding>() {
             val articleImpl = TSearchArticleImpl(requireActivity(), list)
             binding.articleSearchBar.setOnArticleAdapterResultListener(articleImpl)
 
-            articleImpl.selectedArticle.observe(requireActivity()) { article: Article? ->
+            articleImpl.selectedArticle.observe(viewLifecycleOwner) { article: Article? ->
                 if (article != null) {
                     // Same duplicate rule as for parties, using equals on Article.
                     if (!selectedArticles.contains(article)) {
@@ -138,7 +138,7 @@ class OrderReportDialog : BaseDialog<DialogOrderReportBinding>() {
                 }
             }
 
-            articleImpl.articleSelectionFullStr.observe(requireActivity()) { selectedArticle: String? ->
+            articleImpl.articleSelectionFullStr.observe(viewLifecycleOwner) { selectedArticle: String? ->
                 with(binding.articleSearchBar) {
                     setQuery("", true)
                     queryHint = selectedArticle
@@ -162,9 +162,9 @@ class OrderReportDialog : BaseDialog<DialogOrderReportBinding>() {
         if (!hasDetail) binding.linearSearchArticle.visibility = View.GONE
 
         with(binding.edtOrderDataTo) {
-            // Requires the view model to hold a date when the view is built, since the close icon
+            // The field is left empty when the view model holds no date, since the close icon
             // below can set this field to null.
-            setTextToEdtDate(this, viewModel.dateTo1!!)
+            viewModel.dateTo1?.let { setTextToEdtDate(this, it) }
 
             setOnClickListener {
                 onDateClick(this, viewModel.dateTo1) {
@@ -183,7 +183,7 @@ class OrderReportDialog : BaseDialog<DialogOrderReportBinding>() {
         }
 
         with(binding.edtOrderDataFrom) {
-            setTextToEdtDate(this, viewModel.dateFrom1!!)
+            viewModel.dateFrom1?.let { setTextToEdtDate(this, it) }
 
             setOnClickListener {
                 onDateClick(this, viewModel.dateFrom1) {
@@ -200,7 +200,7 @@ class OrderReportDialog : BaseDialog<DialogOrderReportBinding>() {
         }
 
         with(binding.edtDeliverDataTo) {
-            setTextToEdtDate(this, viewModel.dateTo2!!)
+            viewModel.dateTo2?.let { setTextToEdtDate(this, it) }
 
             setOnClickListener {
                 onDateClick(this, viewModel.dateTo2) {
@@ -217,7 +217,7 @@ class OrderReportDialog : BaseDialog<DialogOrderReportBinding>() {
         }
 
         with(binding.edtDeliverDataFrom) {
-            setTextToEdtDate(this, viewModel.dateFrom2!!)
+            viewModel.dateFrom2?.let { setTextToEdtDate(this, it) }
 
             setOnClickListener {
                 onDateClick(this, viewModel.dateFrom2) {
