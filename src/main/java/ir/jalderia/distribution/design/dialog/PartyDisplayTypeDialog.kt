@@ -155,6 +155,12 @@ class PartyDisplayTypeDialog : BaseDialog<DialogPartyDisplayTypeBinding>() {
                             getString(R.string.str_warning_not_allow_drag),
                             Toast.LENGTH_SHORT
                         ).show()
+                    } else if (isSourceUnavailable(source, sourceText)) {
+                        Toast.makeText(
+                            requireContext(),
+                            getString(R.string.str_warning_not_allow_drag),
+                            Toast.LENGTH_SHORT
+                        ).show()
                     } else {
                         target.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.vector_close_little,
@@ -214,6 +220,18 @@ class PartyDisplayTypeDialog : BaseDialog<DialogPartyDisplayTypeBinding>() {
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps this view
         // receiving events for the rest of the drag. Without it, ACTION_DROP would never arrive.
         true
+    }
+
+    private fun isSourceUnavailable(source: AppCompatTextView, sourceText: String): Boolean {
+        if (source.id == binding.txtPartyRemainingSelection.id && !Settings.isPartyRemainAllowed())
+            return true
+        val slots = listOf(
+            binding.txtPartyPropertiesSelected2,
+            binding.txtPartyPropertiesSelected3,
+            binding.txtPartyPropertiesSelected4,
+            binding.txtPartyPropertiesSelected5
+        )
+        return slots.none { it.id == source.id } && slots.any { it.text.toString() == sourceText }
     }
 
     private fun handleTTViewSelectedProperty(tTextView: TTextView) {
