@@ -28,7 +28,7 @@ class ServerConnectionErrorDialog(private val message: UiText?) : DialogFragment
         dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         // Back press and outside touches do not close it, so the confirm button is the only way
         // out.
-        dialog.setCancelable(false)
+        isCancelable = false
         return dialog
 
     }
