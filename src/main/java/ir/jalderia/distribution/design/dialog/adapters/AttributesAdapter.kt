@@ -44,6 +44,8 @@ class AttributesAdapter(
     val selectedPrices: Map<Long, Double> = _selectedPrices
     private val _selectedDiscounts = hashMapOf<Long, Double>()
     val selectedDiscounts: Map<Long, Double> = _selectedDiscounts
+    private val zeroedAmountIds = hashSetOf<Long>()
+    private val boundSelectedPrices = hashMapOf<Long, Double?>()
     private val isDiscountEditable = Settings.isDiscountEditable()
     private val isKitPriceType = Settings.isKitPriceType()
     private val isUseAttrSalePrice = Settings.isUseAttrSalePrice()
@@ -163,10 +165,12 @@ class AttributesAdapter(
             // A zero amount drops the entry, so selectedAmounts only holds nonzero amounts.
             if (amount != 0.0) {
                 _selectedAmounts[attr.id] = amount
+                zeroedAmountIds.remove(attr.id)
 
 
             } else {
                 _selectedAmounts.remove(attr.id)
+                zeroedAmountIds.add(attr.id)
 
             }
         }
@@ -211,7 +215,8 @@ class AttributesAdapter(
                     // Setting this text fires the amount watcher, so binding itself writes the
                     // shown amount into _selectedAmounts when it is nonzero.
                     edtDtlAmount.setText(
-                        if (!selectedAmounts[currentAttribute.id].isNullOrZeroLower()) selectedAmounts[currentAttribute.id]!!
+                        if (currentAttribute.id in zeroedAmountIds) 0.0
+                        else if (!selectedAmounts[currentAttribute.id].isNullOrZeroLower()) selectedAmounts[currentAttribute.id]!!
                         else currentAttribute.selectedAmount
                     )
                     val stockAmount = calcArticleStore.getArticleAttrInventory(currentAttribute)
@@ -262,17 +267,21 @@ class AttributesAdapter(
                         // _selectedArticlePrices, so it has to run for every attribute that shows
                         // a price.
                         labelPriceValue.text = getSelectedSellPriceLabel(articleAttr)
-                        // The default is a priceIndex used as a 1-based list position, so this
-                        // assumes articleAttrPrices is ordered by priceIndex; a default of 3 reads
-                        // articleAttrPrices[2].
-                        edtPrice.setText(articleAttr.selectedPrice ?: articleAttr.articleAttrPrices[getDefaultSellPriceIndex(articleAttr) - 1].sellPrice!!)
+                        // A price picked in the price variant dialog changes selectedPrice and
+                        // replaces an earlier edit.
+                        if (boundSelectedPrices.containsKey(articleAttr.id) && boundSelectedPrices[articleAttr.id] != articleAttr.selectedPrice)
+                            _selectedPrices.remove(articleAttr.id)
+                        boundSelectedPrices[articleAttr.id] = articleAttr.selectedPrice
+                        // The default is a priceIndex, so it is looked up by priceIndex rather
+                        // than by list position.
+                        edtPrice.setText(selectedPrices[articleAttr.id] ?: articleAttr.selectedPrice ?: getArticlePriceById(articleAttr, getDefaultSellPriceIndex(articleAttr)).sellPrice!!)
 
                     } else {
                         // Use buy price
                         btnSelectSellPrice.isVisible = false
 
                         labelPriceValue.text = context.getString(R.string.str_article_price)
-                        edtPrice.setText(articleAttr.selectedPrice ?: articleAttr.articleAttrPrices[0].buyPrice!!)
+                        edtPrice.setText(selectedPrices[articleAttr.id] ?: articleAttr.selectedPrice ?: articleAttr.articleAttrPrices[0].buyPrice!!)
                     }
                 } else {
                     linearPrice.visibility = View.INVISIBLE
@@ -289,8 +298,8 @@ class AttributesAdapter(
                             imgDiscount.visibility = View.GONE
                             txtDiscountLabel.text = context.getString(R.string.label_per_discount)
                             edtDiscount.setText(
-                                if (!selectedDiscounts[articleAttr.id].isNullOrZeroLower()) selectedDiscounts[articleAttr.id]!!
-                                else articleAttr.selectedDiscount ?: articleAttr.articleAttrPrices[0].discountAmount!!
+                                selectedDiscounts[articleAttr.id]
+                                    ?: articleAttr.selectedDiscount ?: articleAttr.articleAttrPrices[0].discountAmount!!
                             )
                         }
                         DiscountType.PERCENTAGE -> {
@@ -300,8 +309,8 @@ class AttributesAdapter(
                             edtDiscount.filters = arrayOf(InputFilterMinMax(0.0, 100.0))
 
                             edtDiscount.setText(
-                                if (!selectedDiscounts[articleAttr.id].isNullOrZeroLower()) selectedDiscounts[articleAttr.id]!!
-                                else articleAttr.selectedDiscount ?: articleAttr.articleAttrPrices[0].discountPercent!!
+                                selectedDiscounts[articleAttr.id]
+                                    ?: articleAttr.selectedDiscount ?: articleAttr.articleAttrPrices[0].discountPercent!!
                             )
                         }
                         else -> {
