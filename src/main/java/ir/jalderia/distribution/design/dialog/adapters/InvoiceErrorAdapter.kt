@@ -81,15 +81,21 @@ class InvoiceErrorAdapter(
                         binding.txtValue3.setText(entity.value3)
                 }
 
-                // Unlike the article inventory branch, this one shows value2 and value3 as they
-                // are, whatever value1 holds. txtTitle1 is not set in the inventory branches.
+                // As in the article inventory branch, value2 and value3 give way to str_tree_line
+                // when value1 passes isNullOrZeroLower. txtTitle1 is not set in the inventory branches.
                 NoStockDialog.InvoiceDialogType.OUT_OF_RANGE_ATTR_INVENTORY -> {
                     binding.txtAttrName.text = entity.attrName ?: ""
                     binding.txtTitle2.text = context.getString(R.string.txtMinInventoryTitle)
                     binding.txtTitle3.text = context.getString(R.string.txtMaxInventoryTitle)
                     binding.txtValue1.setText(entity.value1)
-                    binding.txtValue2.setText(entity.value2)
-                    binding.txtValue3.setText(entity.value3)
+                    if (entity.value1.isNullOrZeroLower())
+                        binding.txtValue2.text = context.getString(R.string.str_tree_line)
+                    else
+                        binding.txtValue2.setText(entity.value2)
+                    if (entity.value1.isNullOrZeroLower())
+                        binding.txtValue3.text = context.getString(R.string.str_tree_line)
+                    else
+                        binding.txtValue3.setText(entity.value3)
                 }
 
                 NoStockDialog.InvoiceDialogType.OUT_OF_RANGE_ARTICLE_INVENTORY -> {
