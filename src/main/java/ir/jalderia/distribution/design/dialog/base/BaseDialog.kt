@@ -65,7 +65,7 @@ abstract class BaseDialog<Binding : ViewBinding> : AppCompatDialogFragment() {
         dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         // Back and outside touches never close the dialog, so subclasses must dismiss it
         // themselves.
-        dialog.setCancelable(false)
+        isCancelable = false
         return dialog
     }
 
