@@ -1,6 +1,7 @@
 package ir.jalderia.distribution.design.dialog.sortingarticledialog
 
 import android.content.Context
+import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ir.jalderia.distributionrestaurantlibrary.Constant
@@ -10,9 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.flatMapMerge
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -58,15 +57,19 @@ class SlotViewModel : ViewModel() {
 
     init {
         viewModelScope.launch {
-            // Init skips the debounce, and every other action goes through debounce(300) in its
-            // own inner flow. flatMapMerge collects those inner flows concurrently.
+            // Init is always handled. Any other action that repeats the previous one within
+            // 300 ms is dropped, so quick repeated taps or drops are handled once while
+            // different actions all pass.
+            var lastAction: Action? = null
+            var lastActionTime = 0L
             _action
                 .shareIn(viewModelScope, SharingStarted.Lazily, 0)
-                .flatMapMerge { action ->
-                    when (action) {
-                        is Action.Init -> flowOf(action)
-                        else -> flowOf(action).debounce(300)
-                    }
+                .filter { action ->
+                    val now = SystemClock.elapsedRealtime()
+                    val isRepeat = action !is Action.Init && action == lastAction && now - lastActionTime < 300
+                    lastAction = action
+                    lastActionTime = now
+                    !isRepeat
                 }
                 .collect { action ->
                     when (action) {
