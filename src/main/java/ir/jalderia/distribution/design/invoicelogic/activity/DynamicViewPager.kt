@@ -15,6 +15,14 @@ class DynamicViewPager(
      */
     override fun getItemCount(): Int = items.count { it.isVisible }
 
+    override fun getItemId(position: Int): Long {
+        val item = items.filter { it.isVisible }[position]
+        return items.indexOfFirst { it === item }.toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean =
+        items.getOrNull(itemId.toInt())?.isVisible == true
+
     /**
      * Throws when the position is past the last visible item, unlike the two lookups below, which
      * return empty or null.
