@@ -429,7 +429,7 @@ class InvoiceActivity : BaseToolbarActivity<ActivityInvoiceBinding>(),
         if (totalAmount > 0) {
             tabBinding.txtCounter.visibility = View.VISIBLE
 
-            if (totalAmount > 10000) {
+            if (totalAmount > 99) {
                 val messageMoreThan99 = resources.getString(R.string.msg_more_than_99)
                 tabBinding.txtCounter.text = messageMoreThan99
             } else {

@@ -345,7 +345,7 @@ class CatalogFragment : Fragment(),
                     marginHorizontal,
                     marginHorizontal
                 )
-                if (count > 10000)
+                if (count > 99)
                     it.binding.btnFavoriteArticle.txtSelectedArticlesInCategory.text =
                         it.resources.getString(R.string.msg_more_than_99)
                 else

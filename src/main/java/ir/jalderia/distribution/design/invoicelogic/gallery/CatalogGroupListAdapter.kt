@@ -50,9 +50,9 @@ class CatalogGroupListAdapter(
                     getDimension(R.dimen.normal_space),
                     getDimension(R.dimen.normal_space)
                 )
-                // Counts above 10000 show the fixed string. Other counts print as a Double, so 3.0
+                // Counts above 99 show the fixed string. Other counts print as a Double, so 3.0
                 // shows as "3.0".
-                if (galleryGroup.selectedArticlesCount > 10000.0)
+                if (galleryGroup.selectedArticlesCount > 99.0)
                     itemCategoryViewBinding.txtSelectedArticlesInCategory.text =
                         itemCategoryViewBinding.root.resources.getString(R.string.msg_more_than_99)
                 else
