@@ -1119,8 +1119,12 @@ class CatalogArticleListAdapter(
                     }
                 }
                 itemArticleBinding.txtArticleCode.text = article.articlecustomcode
+                itemArticleBinding.txtRepeatCount.visibility = View.GONE
+                itemArticleBinding.cardItemArticleFavorite.visibility = View.VISIBLE
+                itemArticleBinding.btnArticleMenu.showOrGone(!isViewingMode)
                 if (notShowDiscount) detailsLayout.layCatalogDiscount.visibility = View.GONE
                 else {
+                    detailsLayout.layCatalogDiscount.visibility = View.VISIBLE
                     detailsLayout.lblCatalogDiscount
                         .setText(
                             context.getString(R.string.str_article_discount_percent, discountTypeLabel)
@@ -1148,10 +1152,11 @@ class CatalogArticleListAdapter(
                     detailsLayout.lblCatalogPrice
                         .setText(showPriceType)
                 }
-                if (showBoxPrice)
+                if (showBoxPrice) {
+                    detailsLayout.layCatalogBoxPrice.visibility = View.VISIBLE
                     detailsLayout.txtCatalogBoxPrice
                         .setText(article.boxSalePrice)
-                else
+                } else
                     detailsLayout.layCatalogBoxPrice.visibility = View.GONE
                 // The price shown is stored on the article as its selected price type, and that
                 // happens only for sale prices or viewing mode.
