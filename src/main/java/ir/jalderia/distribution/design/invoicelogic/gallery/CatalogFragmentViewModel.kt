@@ -256,6 +256,9 @@ class CatalogFragmentViewModel(
         // Loaded synchronously before the stream starts, so the image check in filterArticle sees
         // the new map.
         imagePathsByArticle = getImagesMapByArticleCode()
+        // Copies taken on the main thread, so the worker below reads a stable selection.
+        val selectedSnapshot = HashMap(selectedArticlesMap)
+        val selectedGiftSnapshot = HashMap(selectedGiftArticlesMap)
         // Runs from init and again on each party change, rebuilding every GalleryArticle from
         // allRawArticles.
         Observable.fromIterable(allRawArticles)
@@ -266,9 +269,9 @@ class CatalogFragmentViewModel(
                 // Restores amounts already chosen for this article, so a rebuild after a party
                 // change keeps the selection. Matching is by id; if several keys share the id, the
                 // last one visited wins.
-                for (selectedArticle in selectedArticlesMap.keys) {
+                for (selectedArticle in selectedSnapshot.keys) {
                     if (selectedArticle.id == article.id) {
-                        val selectedAmountModel = selectedArticlesMap[selectedArticle]!!
+                        val selectedAmountModel = selectedSnapshot[selectedArticle]!!
                         amountModelBuilder.isUsingBoxPrice(selectedAmountModel.isUsingBoxPrice)
                             .totalAmount(selectedAmountModel.totalAmount)
                             .amount(selectedAmountModel.amount)
@@ -277,9 +280,9 @@ class CatalogFragmentViewModel(
                             .dtlAttributes(selectedAmountModel.dtlAttributes)
                     }
                 }
-                for (selectedArticle in selectedGiftArticlesMap.keys) {
+                for (selectedArticle in selectedGiftSnapshot.keys) {
                     if (selectedArticle.id == article.id) {
-                        val selectedAmountModel = selectedGiftArticlesMap[selectedArticle]!!
+                        val selectedAmountModel = selectedGiftSnapshot[selectedArticle]!!
                         giftAmountModelBuilder.totalAmount(selectedAmountModel.totalAmount)
                             .amount(selectedAmountModel.amount)
                             .secondAmount(selectedAmountModel.secondAmount)
@@ -483,7 +486,7 @@ class CatalogFragmentViewModel(
         // leaves the selection.
         if (newAmountModel.totalAmount == 0.0) {
             newAmountModel.setDtlAttributeAmountsToZero()
-            selectedArticlesMap.remove(article)
+            selectedArticlesMap.remove(mapContainsArticle(selectedArticlesMap.keys, article) ?: article)
         } else {
             // Entries are matched by code, not by key, so an older key with the same code is
             // dropped. When isNewRow is set, its amounts are added to the new model, so a second
@@ -828,10 +831,12 @@ class CatalogFragmentViewModel(
                 // Main group titles are collected in order of first sight and sorted only in
                 // subscribe. The all entry is then put at index 0 of both lists.
                 if (!mainGroupTitle.contains(mGroupTitle)) mainGroupTitle.add(mGroupTitle)
+                // The count is set in subscribe on the main thread, so the worker does not read
+                // the selection maps.
                 GalleryGroup(
                     articleGroup,
                     articleGroup.title,
-                    getTotalArticleAmountForGroup(articleGroup)
+                    0.0
                 )
             }
             .toList()
@@ -868,8 +873,7 @@ class CatalogFragmentViewModel(
                         }
                     }
 
-                    // Replaces the value that getTotalArticleAmountForGroup computed in the map
-                    // step.
+                    // Replaces the 0.0 that the map step set.
                     entry.selectedArticlesCount = counted
                     totalAllCounted += counted
                 }
@@ -1094,7 +1098,7 @@ class CatalogFragmentViewModel(
                         "NEWWWW",
                         "initSelectedArticleMap: $selectedArticlesMap, selectedArticlesMap[article]: $article"
                     )
-                    selectedArticlesMap[article] = newAmountModel.plus(selectedArticlesMap[mapArticle]!!)
+                    selectedArticlesMap[article] = newAmountModel.plus(selectedArticlesMap.remove(mapArticle)!!)
                 } else
                     selectedArticlesMap[article] = newAmountModel
             } else selectedGiftArticlesMap[article] = newAmountModel
