@@ -33,7 +33,9 @@ class CatalogGroupListAdapter(
             itemCategoryViewBinding.root.setOnClickListener {
                 // A tap goes through select, so taps and selections made in code both redraw the
                 // rows and call the listener.
-                select(galleryGroupList[bindingAdapterPosition].articleGroup.id!!)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION)
+                    select(galleryGroupList[position].articleGroup.id!!)
             }
         }
 
@@ -89,6 +91,8 @@ class CatalogGroupListAdapter(
     fun setNewList(newList : List<GalleryGroup>){
         galleryGroupList.clear()
         galleryGroupList.addAll(newList)
+        if (selectedItemPos != -1)
+            selectedItemPos = galleryGroupList.indexOfFirst { it.articleGroup.id == selectedGalleryGroupId }
         notifyDataSetChanged()
     }
 
