@@ -13,9 +13,9 @@ class CustomCardHeightPrefs {
     private val keyCustomArticleCardsEnabled = "customArticleCardsEnabled"
 
     private val sp = GlobalClass.sharedpreferences
-    private var customHeight = 0
+    private var customHeight = sp.getInt(keyArticleCardHeight, 0)
     var isEnabled = sp.getBoolean(keyCustomArticleCardsEnabled, false)
-    private var spanCount = 2
+    private var spanCount = sp.getInt(keyCatalogColCount, 2)
 
     fun getCustomHeight(): Int {
 
@@ -57,8 +57,8 @@ class CustomCardHeightPrefs {
     }
 
     /**
-     * Writes all three keys together. The staged span count starts at 2, not the stored value, so
-     * skipping setSpanCount writes 2.
+     * Writes all three keys together. The staged values start from the stored ones, so
+     * skipping a setter keeps the stored value.
      */
     fun apply() {
         val editor = sp.edit()
