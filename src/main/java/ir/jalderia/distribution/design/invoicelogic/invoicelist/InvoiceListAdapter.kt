@@ -163,6 +163,8 @@ class InvoiceListAdapter(
                 // here from selectedIds.
                 binding.chk.isChecked = selectedIds.contains(list[absoluteAdapterPosition].id)
             binding.layoutMoreInfo.visibility = if (entity.isExpended) View.VISIBLE else View.GONE
+            binding.txtInvoiceDateClosed.visibility =
+                if (entity.isExpended) View.GONE else View.VISIBLE
             // The commission row appears only for INVOICE lists and only when the row is expanded,
             // which overrides the hiding done in the holder's init.
             binding.layoutCommissionPrice.visibility =
