@@ -118,11 +118,12 @@ class InvoiceListViewModel(
                                 InvoiceType.RETURN_FROM_SALE
                             ) && invoice.factconfigid == InvoiceTypeDeterminer.getFactConfigId(InvoiceType.RETURN_FROM_SALE)
                         ) return@filter true
-                        // with wastage selected, the result depends only on the wastage match
-                        if (filteringModel.haveWastageInvoices)
-                            return@filter invoice.stockinfluence == InvoiceTypeDeterminer.getStockInfluence(
+                        // with wastage selected, a wastage match passes like the other types
+                        if (filteringModel.haveWastageInvoices &&
+                            invoice.stockinfluence == InvoiceTypeDeterminer.getStockInfluence(
                                 InvoiceType.WASTAGE
                             ) && invoice.factconfigid == InvoiceTypeDeterminer.getFactConfigId(InvoiceType.WASTAGE)
+                        ) return@filter true
                         // A null isexported never counts as not sent. Only an explicit false does.
                         if (filteringModel.haveNotSentInvoices && invoice.isexported != null && invoice.isexported == false
                         ) return@filter true
