@@ -773,21 +773,26 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
         viewModel.defaultParty.observe(viewLifecycleOwner) { party ->
             binding.edtParty.setSelectedItem(party)
         }
-        // Each party list emission builds a new search adapter. Its observers use the activity as
-        // lifecycle owner, so they live as long as the activity, not as long as this view.
+        // Each party list emission builds a new search adapter. Its observers use the view
+        // lifecycle owner, so they live as long as this view, and the previous adapter's observers
+        // are removed.
         viewModel.partyList.observe(viewLifecycleOwner) { partyList ->
+            if (::searchPartyImpl.isInitialized) {
+                searchPartyImpl.selectedParty.removeObservers(viewLifecycleOwner)
+                searchPartyImpl.partySelectionFullStr.removeObservers(viewLifecycleOwner)
+            }
             searchPartyImpl = TSearchPartyImpl(
                 requireActivity(),
                 partyList,
                 launcher,
             )
             binding.edtParty.setOnPartyAdapterResultListener(searchPartyImpl)
-            searchPartyImpl.selectedParty.observe(requireActivity()) { party ->
+            searchPartyImpl.selectedParty.observe(viewLifecycleOwner) { party ->
                 viewModel.onPartyChanged(party)
                 sharedViewModel.selectParty(party)
             }
 
-            searchPartyImpl.partySelectionFullStr.observe(requireActivity()) { string ->
+            searchPartyImpl.partySelectionFullStr.observe(viewLifecycleOwner) { string ->
                 binding.edtParty.setQuery("", true)
                 binding.edtParty.setQueryHint(string)
             }
@@ -1209,7 +1214,7 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
                         // Scanning the carton barcode adds one to the third amount. Any other
                         // code, or a null barcode from search, adds one to the first amount on top
                         // of the row's existing amounts.
-                        if (barcode == dtlEntity.article.cartonCode) {
+                        if (barcode != null && barcode == dtlEntity.article.cartonCode) {
                             addToThirdAmount(1.0)
                         } else {
                             addToAmount(1.0)
@@ -1220,7 +1225,7 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
                     }
                 } else {
                     AmountChanger(article, 0.0, 0.0, 0.0).run {
-                        if (barcode == article.cartonCode) {
+                        if (barcode != null && barcode == article.cartonCode) {
                             addToThirdAmount(1.0)
                         } else {
                             addToAmount(1.0)
