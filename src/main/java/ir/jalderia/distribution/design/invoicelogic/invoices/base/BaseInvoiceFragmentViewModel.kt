@@ -1537,7 +1537,7 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
                 (dtlList as MutableList<Dtl>)[i] = dtl
                 // Reassigning the value notifies observers of the replaced row.
                 _entityDtlList.value = dtlList
-                return
+                break
             }
         }
         calculateTotals()
