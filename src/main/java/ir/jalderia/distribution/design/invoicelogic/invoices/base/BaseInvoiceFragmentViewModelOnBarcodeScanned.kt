@@ -15,7 +15,7 @@ internal suspend fun BaseInvoiceFragmentViewModel<*, *>.onBarcodeScannedCoroutin
                 _changeAmountFromScanBarcode.value =
                     existingArticles[0] to barcode
             } else {
-                _showArticleByDuplicateCodeDialog.value = Event(pair)
+                _showArticleByDuplicateCodeDialog.value = Event(pair.copy(first = existingArticles))
             }
         } else if (shouldShowUnknownBarcode()) {
             _shouldShowBarcodeDialog.value = Event(barcode)
