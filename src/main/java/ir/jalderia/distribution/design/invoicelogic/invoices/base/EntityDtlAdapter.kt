@@ -618,6 +618,7 @@ class EntityDtlAdapter(
                     NumberUtils.getScientificNotationLessStringFromDouble(moddat);
             }
             binding.txtArticleTitle.text = dtlEntity.article.title
+            binding.txtBarcode.text = ""
             dtlEntity.article.barCode?.let {
                 binding.txtBarcode.text = dtlEntity.article.barCode
             }
@@ -633,6 +634,7 @@ class EntityDtlAdapter(
                 !isSerialEnabled(dtlEntity)
             ) {
                 binding.changeAmountLayout.isClickable = false
+                binding.edtDtlAmount.isFocusableInTouchMode = true
                 binding.imgMultiUnitIcon.visibility = View.GONE
                 binding.btnReduceArticle.visibility = View.VISIBLE
                 binding.btnAddArticle.visibility = View.VISIBLE
@@ -647,6 +649,7 @@ class EntityDtlAdapter(
                     ).totalAmount
                 )
             } else {
+                binding.changeAmountLayout.isClickable = true
                 binding.imgMultiUnitIcon.visibility = View.VISIBLE
                 binding.btnReduceArticle.visibility = View.GONE
                 binding.btnAddArticle.visibility = View.GONE
