@@ -318,7 +318,8 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
             InvoiceListAdapter(
                 ArrayList(),
                 viewModel.action == ListAction.SELECT,
-                intent.extras!!.getSerializable(EXTRA_SELECTED_IDS) as ArrayList<Long>?,
+                if (savedInstanceState != null && viewModel.action == ListAction.SELECT) ArrayList<Long>()
+                else intent.extras!!.getSerializable(EXTRA_SELECTED_IDS) as ArrayList<Long>?,
                 InvoiceListAdapter.Type.ORDER,
                 { root: View, optionsView: View, mainEntity: InvoiceItem ->
                     Log.e(
