@@ -151,7 +151,8 @@ class ReceivedArticlesListActivity :
         listAdapter = InvoiceListAdapter(
             mutableListOf(),
             viewModel.action == ListAction.SELECT,
-            intent!!.extras!!.getSerializable(EXTRA_SELECTED_IDS) as ArrayList<Long>?,
+            if (savedInstanceState != null && viewModel.action == ListAction.SELECT) null
+            else intent!!.extras!!.getSerializable(EXTRA_SELECTED_IDS) as ArrayList<Long>?,
             InvoiceListAdapter.Type.RECEIVED_ARTICLES,
             { optionView, settingsIcon, invoiceItem ->
                 val menuItemBinding = ItemOptionMenuBinding.inflate(layoutInflater)
@@ -235,7 +236,7 @@ class ReceivedArticlesListActivity :
             // If the very first list is empty outside SELECT mode, this screen is skipped: the
             // new-invoice screen opens and this one closes. isListShown keeps later empty lists,
             // such as after the last delete, from doing the same.
-            if (it.isEmpty() && !isListShown) {
+            if (it.isEmpty() && !isListShown && savedInstanceState == null) {
                 if (viewModel.action != ListAction.SELECT) {
                     binding.fabReceivedArticle.performClick()
                     finish()
@@ -250,7 +251,7 @@ class ReceivedArticlesListActivity :
 
         viewModel.setFilteringModel(extractFilteringModel())
 
-        // Selections restored after recreation are added on top of the ids passed in the intent.
+        // Selections restored after recreation replace the ids passed in the intent.
         if (savedInstanceState != null && viewModel.action == ListAction.SELECT) {
             listAdapter!!.addAllToSelectedIds(
                 savedInstanceState.getSerializable("ReceivedArticlesPersist") as ArrayList<Long>
