@@ -123,6 +123,9 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
         // Once the success layout is showing, back does nothing, and leaving happens only through
         // exit().
         if (binding.doneLayout.successfulContent.visibility == View.VISIBLE) return
+        // A running request holds back only while its progress layout shows, so a request that
+        // ends without clearing the lock, for example on a server error, does not trap the user.
+        if (isBackLocked && binding.progressLayout.visibility == View.VISIBLE) return
         val description = viewModel.mainEntity.title
         // With no item changes and a blank title there is nothing to hand back, so back proceeds
         // without setting a result.
@@ -699,7 +702,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
 
     private fun buildCreditCalculator(finalEntity: MainEntity<*> ): PartyCreditCalculator = InvoiceCredit(
         entity = finalEntity,
-        isEdit = invoiceAction == InvoiceAction.EDIT,
+        isEdit = (intent.getSerializableExtra(EXTRA_INVOICE_ACTION) as InvoiceAction? ?: invoiceAction) == InvoiceAction.EDIT,
         finalProcess = object : PartyCreditCalculator.FinalProcess {
             override fun onEnd() {
                 viewModel.onSaveClick(errorCallback)
@@ -807,11 +810,12 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
          */
         const val EXTRA_MAIN_VISITOR_DISCOUNT = "ARG_MAIN_VISITOR_DISCOUNT"
         const val EXTRA_ACCOUNT_SARFASL_CODE = "EXTRA_ACCOUNT_SARFASL_CODE"
+        private const val EXTRA_INVOICE_ACTION = "EXTRA_INVOICE_ACTION"
 
         /**
          * This is held in the companion, so it is shared by every instance. newIntent sets it and
-         * buildCreditCalculator reads it, so the last call to newIntent wins and the value is lost
-         * if the process restarts.
+         * also puts the action in the intent; buildCreditCalculator prefers the intent value and
+         * falls back to this one only when the intent has none.
          */
         private var invoiceAction: InvoiceAction? = null
 
@@ -846,6 +850,7 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
             }
             resultIntent.putExtra(EXTRA_TOTAL_DISCOUNT, totalDiscount)
             resultIntent.putExtra(EXTRA_SETTINGS, stepSettings)
+            resultIntent.putExtra(EXTRA_INVOICE_ACTION, action)
 
             return resultIntent
         }
