@@ -484,12 +484,13 @@ abstract class BaseSaveInvoiceActivityVm<E : MainEntity<Dtl>, Dtl : DtlEntity>(v
     /**
      * Runs on the IO dispatcher inside one database transaction. The transaction commits only if
      * insertDtlInfoIntoDB reaches setTransactionSuccessful. Any exception, or that method's early
-     * return, rolls back every delete and insert made here. The code after the finally block runs
-     * whatever the outcome.
+     * return, rolls back every delete and insert made here. The code after the finally block acts
+     * only when the save was committed.
      */
     fun onSaveClick(callbackBuilder: CallbackBuilder): Job =
         viewModelScope.launch(Dispatchers.IO) {
             var updateMode = false
+            var saved = false
             try {
                 DB.db.beginTransaction()
                 val date = Date()
@@ -567,6 +568,7 @@ abstract class BaseSaveInvoiceActivityVm<E : MainEntity<Dtl>, Dtl : DtlEntity>(v
                     }
                 }
                 insertDtlInfoIntoDB(sessionPosKs8223, date)
+                saved = mainEntity.id!! > 0L
                 // Remembers the last used POS heading code for later sessions.
                 if (accountSarfasl.isNotEmpty())
                     GlobalClass.sharedpreferences.edit()
@@ -583,7 +585,7 @@ abstract class BaseSaveInvoiceActivityVm<E : MainEntity<Dtl>, Dtl : DtlEntity>(v
             // Only a brand-new, unexported invoice with no server id advances the stored last
             // invoice number. The code must parse as a Long, or toLong throws. Delivery invoices
             // are keyed by the DELIVERY_ARTICLE ordinal instead of invtype.
-            if (!mainEntity.isexported && mainEntity.serverid == null && !updateMode) {
+            if (saved && !mainEntity.isexported && mainEntity.serverid == null && !updateMode) {
                 val invtype =
                     if (invoiceType == InvoiceType.DELIVERY_ARTICLE) InvoiceType.DELIVERY_ARTICLE.ordinal else mainEntity.invtype
                 val invoiceNumberPrefKey = Utils.getInvoiceNumberPrefKey(invtype)
@@ -594,7 +596,7 @@ abstract class BaseSaveInvoiceActivityVm<E : MainEntity<Dtl>, Dtl : DtlEntity>(v
             }
             // The invoice is stored in the "invoice" session before sending, so it stays available
             // for printing even if the send fails.
-            if (!isOfflineMode()) {
+            if (saved && !isOfflineMode()) {
                 SessionRepository.getSession("invoice").put("loseDataPrint", mainEntity)
                 sendToServer(callbackBuilder)
             }
