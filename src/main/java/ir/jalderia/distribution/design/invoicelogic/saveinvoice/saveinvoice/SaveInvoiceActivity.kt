@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.gson.Gson
+import java.lang.ref.WeakReference
 
 import ir.jalderia.distribution.design.invoicelogic.activity.InvoiceSavedInstance
 import ir.jalderia.distribution.design.invoicelogic.saveinvoice.BaseSaveInvoiceActivity
@@ -47,6 +48,8 @@ class SaveInvoiceActivity : BaseSaveInvoiceActivity() {
                             EXTRA_TOTAL_DISCOUNT
                         )
 
+                        val activityRef = WeakReference(this@SaveInvoiceActivity)
+
                         // The cast holds because T was checked to accept SaveInvoiceActivityVm.
                         @Suppress("UNCHECKED_CAST")
                         return SaveInvoiceActivityVm(
@@ -54,10 +57,13 @@ class SaveInvoiceActivity : BaseSaveInvoiceActivity() {
                             totalDiscount,
                             Sync.CallbackBuilder(
                                 onError = { errorMsgUiText: UiText? ->
-                                    DistServerConnectionError(
-                                        this@SaveInvoiceActivity,
-                                        errorMsgUiText
-                                    )
+                                    val activity = activityRef.get()
+                                    if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                                        DistServerConnectionError(
+                                            activity,
+                                            errorMsgUiText
+                                        )
+                                    }
                                 }
                             )
                         ) as T

@@ -3,6 +3,7 @@ package ir.jalderia.distribution.design.invoicelogic.saveinvoice.saveorder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
+import java.lang.ref.WeakReference
 import ir.jalderia.distribution.design.invoicelogic.activity.InvoiceSavedInstance
 import ir.jalderia.distribution.design.invoicelogic.saveinvoice.BaseSaveInvoiceActivity
 import ir.jalderia.distribution.design.invoicelogic.saveinvoice.BaseSaveInvoiceActivityVm
@@ -33,15 +34,16 @@ class SaveReceivedArticlesActivity : BaseSaveInvoiceActivity() {
                 // The launching intent must carry EXTRA_TOTAL_DISCOUNT, and the !! throws if it
                 // has no extras.
                 val intent = intent.extras
+                val activityRef = WeakReference(this@SaveReceivedArticlesActivity)
                 return SaveReceivedArticlesActivityVm(
                     entity,
                     intent!!.getDouble(
                         EXTRA_TOTAL_DISCOUNT
                     ),
                     Sync.CallbackBuilder(onError = {
-                        DistServerConnectionError(
-                            this@SaveReceivedArticlesActivity, it
-                        )
+                        activityRef.get()?.let { activity ->
+                            DistServerConnectionError(activity, it)
+                        }
                     })
                 ) as T
             }
