@@ -481,8 +481,9 @@ class ArticleSearchAdapter(
                         articles.map { it.code }.toMutableList(),
                     )
                     val results = getCustomCodeResults(articleCustomCodes)
-                    articles.addAll(results).also {
-                        filterResults = articles
+                    articles.toMutableList().also {
+                        it.addAll(results)
+                        filterResults = it
                     }
                 } else {
                     filterResults = articles.filter { mArticle ->
