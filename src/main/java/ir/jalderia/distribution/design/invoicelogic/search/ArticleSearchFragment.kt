@@ -320,7 +320,7 @@ class ArticleSearchFragment : Fragment() {
             // Group search views are set up only outside favorite mode.
             if (!isFavorite) {
                 setCatalogDisplay(it)
-                viewModel.mainGroupList.observe(viewLifecycleOwner) { mainGroupList ->
+                if (!viewModel.mainGroupList.hasObservers()) viewModel.mainGroupList.observe(viewLifecycleOwner) { mainGroupList ->
                     // first handle search  view
                     handleSearchViewMainGroup(mainGroupList)
                 }
@@ -437,6 +437,7 @@ class ArticleSearchFragment : Fragment() {
         } else {
             val editor = GlobalClass.sharedpreferences.edit()
             editor.putInt("ARTICLE_MAIN_GROUP_COUNT", mainGroups.size + 1)
+            editor.putInt("ARTICLE_MAIN_GROUP_VALUE", 0)
             editor.apply()
             "همه"
         }
@@ -591,6 +592,7 @@ class ArticleSearchFragment : Fragment() {
             }
         } else {
             binding.svSearchSubGroup.setQuery(selectedGroup.title, false)
+            selectedArticleGroup = selectedGroup.code
         }
         viewModel.onSubGroupSelected(selectedGroup)
 
