@@ -109,11 +109,12 @@ class SearchMainGroupAdapter(
                 val strings = filterPattern.split(" ".toRegex())
                 // A fresh list on each run, so bind() highlights with the words of the latest
                 // filtering, even when an empty query returns every group.
-                holooText = ArrayList()
+                val words = ArrayList<String>()
                 strings.forEach {
                     val str = ir.jalderia.distributionrestaurantlibrary.utils.Utils.convertToHolooText(it)!!
-                    holooText.add(str)
+                    words.add(str)
                 }
+                holooText = words
 
                 // An empty query keeps every group in its original order.
                 if (constraint!!.isNotEmpty())
