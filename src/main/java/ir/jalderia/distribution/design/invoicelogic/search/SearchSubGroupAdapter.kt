@@ -109,11 +109,12 @@ class SearchSubGroupAdapter(
                 val strings = filterPattern.split(" ".toRegex())
                 // A fresh list on each run, so bind() highlights with the words of the latest
                 // filtering, even when an empty query returns every subgroup.
-                holooText = ArrayList()
+                val words = ArrayList<String>()
                 strings.forEach {
                     val str = ir.jalderia.distributionrestaurantlibrary.utils.Utils.convertToHolooText(it)!!
-                    holooText.add(str)
+                    words.add(str)
                 }
+                holooText = words
 
                 // An empty query keeps every subgroup in its original order.
                 if (constraint!!.isNotEmpty())
