@@ -189,6 +189,7 @@ class SettlementListActivity :
             binding.filterLayout.visibility = View.GONE
             UIUtils.doBlur(this, binding.blurLayoutRcvdArt, false, binding.rcvSettlementList)
             binding.btnShowFilterLayout.isSelected = binding.filterLayout.visibility == View.VISIBLE
+            if (showFab()) binding.btnAddSettlement.showOrGone(true)
         } else
             super.onBackPressed()
     }
@@ -417,11 +418,12 @@ class SettlementListActivity :
         binding.rcvSettlementList.itemAnimator = null
         //settlement list
         viewModel.settlementList.observe(this) {
-            // An empty first list outside SELECT mode opens the new-settlement screen through the
-            // FAB and closes this screen. isListShown is set once any list has been displayed, so
-            // a list that empties later, for example after a delete, keeps the screen open.
+            // An empty first list outside SELECT mode, when the FAB is allowed, opens the
+            // new-settlement screen through the FAB and closes this screen. isListShown is set
+            // once any list has been displayed, so a list that empties later, for example after a
+            // delete, keeps the screen open.
             if (it.isEmpty() && !isListShown &&
-                viewModel.action != ListAction.SELECT
+                viewModel.action != ListAction.SELECT && showFab()
             ) {
                 binding.btnAddSettlement.performClick()
                 finish()
