@@ -197,9 +197,9 @@ class SettlementListViewModel(
                     // A missing number sorts as 0, so unnumbered rows come first when ascending.
                     FilteringModel.OrderByType.SETTLEMENT_NUMBER -> {
                         if (filteringModel!!.ascending) {
-                            (o1.number?.toInt() ?: 0) - (o2.number?.toInt() ?: 0)
+                            (o1.number?.toIntOrNull() ?: 0) - (o2.number?.toIntOrNull() ?: 0)
                         } else {
-                            (o2.number?.toInt() ?: 0) - (o1.number?.toInt() ?: 0)
+                            (o2.number?.toIntOrNull() ?: 0) - (o1.number?.toIntOrNull() ?: 0)
                         }
                     }
                     else -> 0
