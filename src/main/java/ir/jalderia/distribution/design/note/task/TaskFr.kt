@@ -17,18 +17,24 @@ import ir.jalderia.distribution.databinding.DialogConfirmDeleteNoteBinding
 import ir.jalderia.distribution.databinding.FragmentTaskBinding
 import ir.jalderia.distribution.design.note.utils.NoteTextColor
 import ir.jalderia.distribution.design.note.utils.textChanges
+import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
+import ir.jalderia.distributionrestaurantlibrary.dataprovider.Task
 import ir.jalderia.distributionrestaurantlibrary.design.utils.DateUtils
 import java.util.Date
+import java.util.IdentityHashMap
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
 class TaskFr : Fragment(R.layout.fragment_task) {
     private lateinit var binding: FragmentTaskBinding
     private lateinit var adapter: TaskAdapter
     private val viewModel: TaskVm by viewModels()
+    private val taskTextJobs = IdentityHashMap<Task, Job>()
+    private val pendingTaskTexts = IdentityHashMap<Task, String>()
 
     /**
      * When newInstance got a null id, the key is absent and getLong returns 0, so this reads as
@@ -162,11 +168,14 @@ class TaskFr : Fragment(R.layout.fragment_task) {
                 viewModel.interact(TaskVm.Action.UpdateTask(task))
             },
             onTaskTextChange = { task, text ->
-                lifecycleScope.launch {
-                    flowOf(text).debounce(2000).collect {
-                        task.setText(text)
-                        viewModel.interact(TaskVm.Action.UpdateTask(task))
-                    }
+                taskTextJobs[task]?.cancel()
+                pendingTaskTexts[task] = text
+                taskTextJobs[task] = lifecycleScope.launch {
+                    delay(2000)
+                    task.setText(text)
+                    viewModel.interact(TaskVm.Action.UpdateTask(task))
+                    taskTextJobs.remove(task)
+                    pendingTaskTexts.remove(task)
                 }
             },
             onTaskTextFocusListener = { task, pos ->
@@ -176,6 +185,19 @@ class TaskFr : Fragment(R.layout.fragment_task) {
                 viewModel.interact(TaskVm.Action.AddTask(noteId))
             }
         )
+    }
+
+    override fun onDestroyView() {
+        // Leaving or recreating the screen cancels the 2 s wait, so task text still waiting is
+        // written now.
+        taskTextJobs.values.forEach { it.cancel() }
+        taskTextJobs.clear()
+        pendingTaskTexts.forEach { (task, text) ->
+            task.setText(text)
+            DB.taskDao.update(task)
+        }
+        pendingTaskTexts.clear()
+        super.onDestroyView()
     }
 
     companion object {
