@@ -92,13 +92,17 @@ class SearchInvoiceFragment : Fragment() {
         val partySelection = GlobalClass.sharedpreferences.getInt(ConstantValues.PARTY_SELECTION, 0)
         val strPS = TSearchPartyImpl.partySelectionType(partySelection)
         binding.lookUpParty.setQueryHint(getString(R.string.str_lookup_party_hint, strPS))
-        // Every emission builds a new search adapter and registers its observers against the
-        // activity's lifecycle, not viewLifecycleOwner.
+        // Every emission builds a new search adapter and registers its observers against
+        // viewLifecycleOwner, after the previous adapter's observers are removed.
         viewModel.partyList.observe(viewLifecycleOwner) { list ->
+            if (::searchPartyImpl.isInitialized) {
+                searchPartyImpl.selectedParty.removeObservers(viewLifecycleOwner)
+                searchPartyImpl.partySelectionFullStr.removeObservers(viewLifecycleOwner)
+            }
             searchPartyImpl = TSearchPartyImpl(requireActivity(), list)
             binding.lookUpParty.setOnPartyAdapterResultListener(searchPartyImpl)
 
-            searchPartyImpl.selectedParty.observe(requireActivity()) {
+            searchPartyImpl.selectedParty.observe(viewLifecycleOwner) {
                 if(it == null)
                     return@observe
 
@@ -115,7 +119,7 @@ class SearchInvoiceFragment : Fragment() {
                 binding.lookUpParty.setSelectedItem(null)
             }
 
-            searchPartyImpl.partySelectionFullStr.observe(requireActivity()) {
+            searchPartyImpl.partySelectionFullStr.observe(viewLifecycleOwner) {
                 binding.lookUpParty.setQuery("", true)
                 binding.lookUpParty.queryHint = it
             }
