@@ -7,6 +7,7 @@ import de.greenrobot.dao.AbstractDao
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import ir.jalderia.distribution.GetFinanceBuilder
@@ -54,8 +55,15 @@ class SearchInvoiceVm: ViewModel(),Serializable {
     val isMetricArticleUpdate: LiveData<Boolean> = _isMetricArticleUpdate
 
     private var date: Date? =null
+    @Transient
+    private var partyListDisposable: Disposable? = null
     init {
         initPartyList()
+    }
+
+    override fun onCleared() {
+        partyListDisposable?.dispose()
+        super.onCleared()
     }
 
     /**
@@ -63,7 +71,7 @@ class SearchInvoiceVm: ViewModel(),Serializable {
      * IO scheduler and the result is delivered on the main thread.
      */
     private fun initPartyList(){
-        Observable.fromCallable {
+        partyListDisposable = Observable.fromCallable {
             DB.partyDao.queryBuilder().where(PartyDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId)).whereOr(PartyDao.Properties.Isbuyer.eq(true), PartyDao.Properties.Isseller.eq(true)).orderAsc(PartyDao.Properties.Name).list()
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe( {
@@ -78,7 +86,8 @@ class SearchInvoiceVm: ViewModel(),Serializable {
      * inserted.
      */
     private fun reloadPartyList(){
-        Observable.fromCallable {
+        partyListDisposable?.dispose()
+        partyListDisposable = Observable.fromCallable {
             DB.partyDao.queryBuilder().where(PartyDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId)).whereOr(PartyDao.Properties.Isseller.eq(true), PartyDao.Properties.Isbuyer.eq(true)).list()
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe( {
