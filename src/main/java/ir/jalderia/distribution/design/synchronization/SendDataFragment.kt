@@ -214,7 +214,7 @@ class SendDataFragment : Fragment() {
         // The list and sync type go into the shared view model before the dialog is shown, since
         // the dialog is shown only after both are set.
         viewModel.lstSyncs.observe(viewLifecycleOwner) { lstSyncs ->
-            lstSyncs.contentIfNotHandled!!.let {
+            lstSyncs.contentIfNotHandled?.let {
                 sharedViewModel.entitySyncList = it
                 sharedViewModel.syncType = FetchingDataProgressDialog.SyncType.SEND
                 FetchingDataProgressDialog.getInstance().apply {
@@ -223,6 +223,7 @@ class SendDataFragment : Fragment() {
                             viewModel.onSuccess()
                             // This starts observing only after a successful send. syncParties then
                             // runs on every emission from then on.
+                            viewModel.partiesFromInvoice.removeObservers(viewLifecycleOwner)
                             viewModel.partiesFromInvoice.observe(viewLifecycleOwner) {
                                 viewModel.syncParties()
                             }
