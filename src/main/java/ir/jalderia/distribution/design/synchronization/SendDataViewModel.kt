@@ -10,6 +10,7 @@ import ir.jalderia.distributionrestaurantlibrary.dataprovider.Invoice
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.InvoiceDao
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.LogLocation
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.Orders
+import ir.jalderia.distributionrestaurantlibrary.dataprovider.OrdersDao
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.Settlement
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.SettlementDao
 import ir.jalderia.distributionrestaurantlibrary.design.utils.Event
@@ -354,7 +355,7 @@ class SendDataViewModel : ViewModel() {
     fun setReceivedArts(selected: List<Long>) {
         selectedReceivedArticleIds.reload(selected)
         val list = DB.ordersDao.queryBuilder()
-            .where(InvoiceDao.Properties.Id.`in`(selected))
+            .where(OrdersDao.Properties.Id.`in`(selected))
             .list()
         selectedReceivedArticles.reload(list)
     }
