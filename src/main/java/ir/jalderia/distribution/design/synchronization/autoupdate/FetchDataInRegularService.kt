@@ -367,10 +367,14 @@ class FetchDataInRegularService : Service(){
             DevTool.getInstance().logger.log(Level.INFO, "syncData      $firstTime")
         } else {
             DevTool.getInstance().logger.log(Level.INFO, "syncData      calendar: ${calendar!!.time}")
-            // In daily mode the next time becomes "now" with seconds zeroed, not the chosen
-            // SelectTime. For example, completion at 12:53:20 gives 12:53:00, which setTimer sees
-            // as past, so the next run is 12:53:00 tomorrow.
+            // In daily mode the next time becomes today at the chosen SelectTime. For example,
+            // completion at 12:53:20 gives 12:50:00 today, which setTimer sees as past, so the
+            // next run is 12:50:00 tomorrow.
+            val hour = calendar!!.get(Calendar.HOUR_OF_DAY)
+            val minute = calendar!!.get(Calendar.MINUTE)
             calendar!!.timeInMillis = Calendar.getInstance(Locale.getDefault()).timeInMillis
+            calendar!!.set(Calendar.HOUR_OF_DAY, hour)
+            calendar!!.set(Calendar.MINUTE, minute)
             calendar!!.set(Calendar.SECOND, 0)
 
             DevTool.getInstance().logger.log(Level.INFO, "syncData      calendar: ${calendar!!.time}")
