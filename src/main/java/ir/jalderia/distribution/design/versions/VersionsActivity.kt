@@ -59,7 +59,7 @@ class VersionsActivity : BaseToolbarActivity<ActivityVersionsBinding>()  {
         // code. A null or empty code leaves just the list.
         val openDetails = intent.getBooleanExtra("EXTRA_OPEN_DETAILS", false)
         val versionCode = intent.getStringExtra("EXTRA_VERSION_CODE")
-        if (openDetails && !versionCode.isNullOrEmpty()) {
+        if (savedInstanceState == null && openDetails && !versionCode.isNullOrEmpty()) {
             // Details are placed on the back stack, so Back returns to the version list instead of
             // closing the activity.
             supportFragmentManager.beginTransaction()
