@@ -78,7 +78,7 @@ class VersionSheet : BaseBtmShtFragment<FragmentBtmSheetVersionBinding>(Fragment
                 // Only entries whose versionCode equals this sheet's code are listed. The header
                 // takes its name from the first match.
                 val bottomSheetVersions = it.versions.filter { it.versionCode == versionCode }
-                binding.tvVersionName.text=bottomSheetVersions.first().versionName
+                bottomSheetVersions.firstOrNull()?.let { v -> binding.tvVersionName.text = v.versionName }
                 adapter.submitList(bottomSheetVersions)
             }
             collectFlow(viewModel.action) { action ->
