@@ -38,6 +38,7 @@ class VersionBtmAdapter :
 
             // Each block separated by a blank line becomes its own row; a null changelog adds
             // nothing.
+            binding.versionContainer.removeAllViews()
             val versions = item.changelog?.split("\n\n")
             versions?.forEach { version ->
                 if (version.isBlank()) return@forEach
