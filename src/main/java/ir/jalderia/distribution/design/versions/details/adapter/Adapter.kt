@@ -52,6 +52,7 @@ internal class Adapter : ListAdapter<Version, Adapter.ViewHolder>(
 
         fun bind(item: Version) {
             binding.tvVersion.text = item.versionName
+            binding.versionContainer.removeAllViews()
 
             // Sections are separated by a blank line; a null changelog adds nothing, and blank
             // sections add no view.
