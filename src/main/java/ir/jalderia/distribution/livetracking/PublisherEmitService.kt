@@ -144,9 +144,8 @@ class PublisherEmitService private constructor(private val activity: Context, pu
             notification.make(nearbyParties, location, false)
         } else if (nearbyPartiesReduced(nearbyParties)) {
             notification.make(null, location, true)
-            // The listener receives the list from before this update, because the reassignment
-            // comes after.
-            listener?.onNearbyPartiesChanged(lastKnownNearbyCustomers, location)
+            // The listener receives the list from this update.
+            listener?.onNearbyPartiesChanged(nearbyParties, location)
         }
         // Updated on every fix that passes the TNCCData check, even when no notification was made.
         lastKnownNearbyCustomers = nearbyParties
