@@ -128,7 +128,7 @@ class SearchVisitorDialog : BaseDialog<DialogSearchVisitorBinding>() {
 
                     .also {
                         binding.searchBar.setOnPartyAdapterResultListener(it)
-                        it.selectedParty.observe(requireActivity(), { party: Party? ->
+                        it.selectedParty.observe(viewLifecycleOwner, { party: Party? ->
                             if (party == null)
                                 return@observe
 
@@ -184,7 +184,7 @@ class SearchVisitorDialog : BaseDialog<DialogSearchVisitorBinding>() {
                         })
                         // A new selection type clears the typed query and shows the type as the
                         // hint.
-                        it.partySelectionFullStr.observe(requireActivity()) { partySelectionType ->
+                        it.partySelectionFullStr.observe(viewLifecycleOwner) { partySelectionType ->
                             binding.searchBar.apply {
                                 // CLEAR previous text
                                 setQuery("", true)
@@ -197,11 +197,13 @@ class SearchVisitorDialog : BaseDialog<DialogSearchVisitorBinding>() {
     }
 
     private fun initViews() {
-        setupSearchView(true)
+        val restoredParties = selectedParties.toList()
+        setupSearchView(restoredParties.firstOrNull()?.ismiddleman ?: true)
         binding.apply {
-            if (selectedParties.isNotEmpty()) {
+            if (restoredParties.isNotEmpty()) {
                 // The first restored party decides which tab is checked.
-                setRbSelected(selectedParties[0].ismiddleman)
+                setRbSelected(restoredParties[0].ismiddleman)
+                selectedParties.addAll(restoredParties)
                 partyChipGroup.addAllChips(selectedParties, requireActivity())
             }
         }
@@ -209,9 +211,9 @@ class SearchVisitorDialog : BaseDialog<DialogSearchVisitorBinding>() {
         binding.apply {
 
             edtDataTo.apply {
-                // sharedVM.dateTo must be non-null when the view is created, and the same holds
+                // A null sharedVM.dateTo leaves the field empty, and the same holds
                 // for dateFrom below.
-                setTextToEdtDate(this, sharedVM.dateTo!!)
+                sharedVM.dateTo?.let { setTextToEdtDate(this, it) }
                 this.setOnClickListener {
                     onDateClick(this, sharedVM.dateTo) {
                         sharedVM.dateTo = it
@@ -229,7 +231,7 @@ class SearchVisitorDialog : BaseDialog<DialogSearchVisitorBinding>() {
 
             }
             edtDataFrom.apply {
-                setTextToEdtDate(this, sharedVM.dateFrom!!)
+                sharedVM.dateFrom?.let { setTextToEdtDate(this, it) }
                 this.setOnClickListener {
 
                     onDateClick(this, sharedVM.dateFrom) {
