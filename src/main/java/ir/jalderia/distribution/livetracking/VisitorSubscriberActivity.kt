@@ -78,6 +78,7 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
     private lateinit var viewModel: VisitorActivityVM
     private var lastSelectedLog: GpsReport? = null
     private var timerFinishedDialog: DialogBaseError? = null
+    private var routeLineManager: LineManager? = null
 
     var  makerBuilder: MarkerMakerBuilder? = null
     var mapStyle: Style? = null
@@ -92,6 +93,7 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
         viewModel = ViewModelProvider(this)[VisitorActivityVM::class.java]
         // markerMaker and circleManager are created only after the style loads in onMapReady. The
         // code below that dereferences them with !! depends on that having happened.
+        binding.vMap.onCreate(savedInstanceState)
         binding.vMap.getMapAsync(this)
         ft = supportFragmentManager.beginTransaction()
         setListeners()
@@ -235,6 +237,7 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
             // Only one symbol click listener is active at a time. The log listener is removed and
             // the party listener is added, which is the reverse of the swap in
             // observeOnShowReportOnMap.
+            regularClickListener?.let { viewModel.getManager()!!.removeClickListener(it) }
             regularClickListener = OnSymbolClickListener { onPartyClick(it); true }
             logClickListener?.let { viewModel.getManager()!!.removeClickListener(it) }
             viewModel.markerMaker!!.addSymbolClickListener(regularClickListener!!)
@@ -271,8 +274,8 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
 
     private fun observeOnLogSelectedInList() {
         sharedVM.selectedLogFromList.observe(this) {
-            viewModel.addLogSymbol(it, true, it.counter)
             lastSelectedLog?.let { log -> viewModel.addLogSymbol(log, false, log.counter) }
+            viewModel.addLogSymbol(it, true, it.counter)
             lastSelectedLog = it
             animateCameraByLatLng(listOf(LatLng(it.inLat, it.inLong)))
         }
@@ -292,6 +295,7 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
                 viewModel.addLogSymbol(it, false, it.counter)
                 latlng.add(LatLng(it.inLat, it.inLong))
             }
+            logClickListener?.let { viewModel.getManager()!!.removeClickListener(it) }
             logClickListener = OnSymbolClickListener { onLogClick(it); true }
 
             // The party click listener is removed so that clicks on log markers reach only
@@ -310,9 +314,14 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
     }
 
     private fun showRouteDirection(geometry: String) {
-        // Each route gets a new LineManager. The fourth argument places the line below that layer
-        // of the style.
+        // Each route gets a new LineManager, after the previous route's line is removed. The fourth
+        // argument places the line below that layer of the style.
+        routeLineManager?.let {
+            it.deleteAll()
+            it.onDestroy()
+        }
         val lineManager = LineManager(binding.vMap, mapBox!!, mapStyle!!, "hw-secondary-tertiary")
+        routeLineManager = lineManager
         // The geometry is an encoded polyline with precision 5, meaning coordinates were scaled by
         // 1e5.
         val lineString = LineString.fromPolyline(geometry, 5)
@@ -336,10 +345,10 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
                 // The counter comes from the symbol's data, so the redrawn marker keeps its list
                 // number.
                 log.counter = logCounter
-                viewModel.addLogSymbol(it, true, logCounter)
-                // The previous selection is redrawn as unselected after the new one is drawn as
+                // The previous selection is redrawn as unselected before the new one is drawn as
                 // selected.
                 lastSelectedLog?.let { log -> viewModel.addLogSymbol(log, false, log.counter) }
+                viewModel.addLogSymbol(it, true, logCounter)
                 sharedVM.onLogSelectedFromMap(it)
                 lastSelectedLog = it
             }
@@ -350,12 +359,12 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
         // A FragmentTransaction can be committed only once, so every show and hide starts a new
         // one.
         ft = supportFragmentManager.beginTransaction()
-        ft!!.add(
+        ft!!.setCustomAnimations(
+            R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom
+        ).replace(
             R.id.reportListContent,
             OnMapReportFragment(),
             "onMapReportFragment"
-        ).setCustomAnimations(
-            R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom
         ).commit()
         binding.reportListContent.visibility = View.VISIBLE
         setBackState(BackState.REPORT_LIST)
@@ -402,6 +411,7 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
         binding.txtName.text = selectedParty.name
         binding.txtAddress.text = selectedParty.address
         if (selectedParty.tellno.isNotEmpty()) {
+            ViewUtils.setEnabled(binding.btnCallLandLine, true)
             binding.btnCallLandLine.setOnClickListener {
                 PhoneCaller.call(
                     this, selectedParty.tellno
@@ -410,6 +420,8 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
         } else ViewUtils.setEnabled(binding.btnCallLandLine, false)
 
         if (selectedParty.mobileno.isNotEmpty()) {
+            ViewUtils.setEnabled(binding.btnCallMobile, true)
+            ViewUtils.setEnabled(binding.btnMsg, true)
             binding.btnCallMobile.setOnClickListener {
                 PhoneCaller.call(
                     this, selectedParty.mobileno
@@ -754,6 +766,7 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
             binding.vMap.onDestroy()
             subscriber?.onDestroy()
             viewModel.destroyMarkerMaker()
+            routeLineManager?.onDestroy()
             circleManager!!.onDestroy()
         } catch (_: Exception) {
         }
