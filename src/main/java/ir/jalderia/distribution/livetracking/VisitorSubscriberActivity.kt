@@ -447,7 +447,7 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
         // method returns here.
         val data = mClickedSymbol!!.data as JsonObject? ?: return
 
-        val party = viewModel.getParty(data)!!
+        val party = viewModel.getParty(data) ?: return
         party.address = viewModel.getPartyAddress(data)
 
         showHidePartyDtl(false)

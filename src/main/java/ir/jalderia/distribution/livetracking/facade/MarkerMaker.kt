@@ -304,7 +304,7 @@ class MarkerMaker private constructor(mapView: MapView, mapBoxMap: MapboxMap, st
     fun delete(partyCode: String) {
         val symbol = getPartyExistingSymbol(partyCode) ?: return
         symbol.let {
-            manager!!.annotations.remove(it.id)
+            manager!!.delete(it)
             addedSymbols.remove(it)
             style!!.removeImage(partyCode)
         }
@@ -317,7 +317,7 @@ class MarkerMaker private constructor(mapView: MapView, mapBoxMap: MapboxMap, st
             if (party != null && party.ismiddleman) {
                 style!!.removeImage(party.code)
                 addedSymbols.remove(it)
-                manager!!.annotations.remove(it.id)
+                manager!!.delete(it)
             }
 
         }
@@ -361,7 +361,7 @@ class MarkerMaker private constructor(mapView: MapView, mapBoxMap: MapboxMap, st
             val data = jsonElement as JsonObject
             val partyCode = getPartyCode(data)
             DB.partyDao.queryBuilder().where(PartyDao.Properties.Code.eq(partyCode))
-                .build().list()[0]
+                .build().list().firstOrNull()
         } else {
             null
         }
@@ -438,7 +438,7 @@ class MarkerMaker private constructor(mapView: MapView, mapBoxMap: MapboxMap, st
     private fun createOfflineMarker(symbol: Symbol) {
         reloadStyle()
         val data = symbol.data
-        val party = getParty(data)
+        val party = getParty(data) ?: return
         val pair = getMarker(party, false, -1, true)
         val creationTime = Date().time
         SymbolUpdater(symbol)
