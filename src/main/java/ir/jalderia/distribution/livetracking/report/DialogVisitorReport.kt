@@ -219,41 +219,17 @@ class DialogVisitorReport : BaseDialog<VisitorReportDialogBinding>(), GuideMater
                 return@setOnClickListener
             }
             val codes = ArrayList<String>()
-            // Map mode reports only the single visitor held in the view model. The advanced mode
-            // uses every chip.
+            // Map mode reports only the single visitor held in the view model, or else the first
+            // chip; with neither, nothing is queried. The advanced mode uses every chip.
             if (shownOnMap) {
-                codes.add(viewModel.party!!.code)
+                val mapParty = viewModel.party
+                    ?: (binding.visitorReportChipGroup.addedObjects as List<Party>).firstOrNull()
+                    ?: return@setOnClickListener
+                codes.add(mapParty.code)
             } else {
                 for (selectedParty in binding.visitorReportChipGroup.addedObjects as List<Party>) {
                     codes.add(selectedParty.code)
                 }
-            }
-            // A null or empty result shows a message and keeps the dialog open. Any other result
-            // is handed to the host map or to the detailed report, and then the dialog closes.
-            viewModel.gpsReports.observe(viewLifecycleOwner) { gpsReports ->
-                if (Utils.isNullOrEmpty(gpsReports)) {
-                    Toast.makeText(
-                        requireContext(),
-                        getString(R.string.msg_no_visit_report_on_given_date),
-                        Toast.LENGTH_LONG
-                    ).show()
-                    return@observe
-                }
-
-                if (shownOnMap) {
-                    sharedVM.onShowReportOnMapClicked(gpsReports)
-                } else {//detailed report
-                    val intent = Intent(
-                        requireContext(),
-                        VisitorDetailedReportActivity::class.java
-                    )
-                    intent.putExtra(
-                        "DETAILED_REPORT_LOGS_FROM_MAIN",
-                        ArrayList(gpsReports)
-                    )
-                    startActivity(intent)
-                }
-                dismiss()
             }
             val params = GpsReportParams.Builder()
                 .addVisitorCodes(codes)
@@ -262,6 +238,33 @@ class DialogVisitorReport : BaseDialog<VisitorReportDialogBinding>(), GuideMater
                 .setShowLastEnters(false)
                 .build()
             viewModel.queryReports(params)
+        }
+        // A null or empty result shows a message and keeps the dialog open. Any other result
+        // is handed to the host map or to the detailed report, and then the dialog closes.
+        viewModel.gpsReports.observe(viewLifecycleOwner) { gpsReports ->
+            if (Utils.isNullOrEmpty(gpsReports)) {
+                Toast.makeText(
+                    requireContext(),
+                    getString(R.string.msg_no_visit_report_on_given_date),
+                    Toast.LENGTH_LONG
+                ).show()
+                return@observe
+            }
+
+            if (shownOnMap) {
+                sharedVM.onShowReportOnMapClicked(gpsReports)
+            } else {//detailed report
+                val intent = Intent(
+                    requireContext(),
+                    VisitorDetailedReportActivity::class.java
+                )
+                intent.putExtra(
+                    "DETAILED_REPORT_LOGS_FROM_MAIN",
+                    ArrayList(gpsReports)
+                )
+                startActivity(intent)
+            }
+            dismiss()
         }
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             binding.loadingReports.visibility = if (isLoading) View.VISIBLE else View.GONE
@@ -298,6 +301,7 @@ class DialogVisitorReport : BaseDialog<VisitorReportDialogBinding>(), GuideMater
             binding.searchGroupCard.visibility = View.GONE
             return
         } else if (viewModel.party != null) {
+            binding.visitorReportChipGroup.addChip(viewModel.party, requireActivity())
             return
         }
         viewModel.reloadList(true)
@@ -326,7 +330,7 @@ class DialogVisitorReport : BaseDialog<VisitorReportDialogBinding>(), GuideMater
                 binding.lookupVisitor.setSelectedItem(null)
             }
             // Changing the selection type empties the query and shows the new type as the hint.
-            impl.partySelectionFullStr.observe(requireActivity()) { query: String? ->
+            impl.partySelectionFullStr.observe(viewLifecycleOwner) { query: String? ->
                 binding.lookupVisitor.setQuery("", true)
                 binding.lookupVisitor.queryHint = query
             }

@@ -90,11 +90,9 @@ class SearchVisitorViewModel : ViewModel() {
                     // would wipe them.
                     addFromLogLocation()
                     val data = getGpsReportQuery(params).build().list()
-                    // List equality compares elements, so an unchanged result is not re-emitted to
-                    // observers.
-                    if (data != _gpsReports.value) {
-                        _gpsReports.postValue(data)
-                    }
+                    // Every query emits its result, even an unchanged one, so a repeated empty
+                    // result still tells the user.
+                    _gpsReports.postValue(data)
                     _loading.postValue(false)
                 } catch (e: Exception) {
                     _loading.postValue(false)
