@@ -65,6 +65,8 @@ internal class MapReportAdapter(val logs: ArrayList<GpsReport>, val itemClicked:
     inner class MapReportViewHolder(private val itemBinding: ItemOnMapReportBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
 
+        private var boundLog: GpsReport? = null
+
         init {
             // The row is looked up by adapter position at click time; it is reported to the caller
             // and then becomes the selection.
@@ -76,6 +78,7 @@ internal class MapReportAdapter(val logs: ArrayList<GpsReport>, val itemClicked:
         }
 
         fun bind(log: GpsReport) = itemBinding.apply {
+            boundLog = log
 
             startTime.text = itemBinding.root.context.getString(R.string.visitor_start_time_with_placeholder,TncTimeDateImpl.getNormalTime(log.inDateTime))
             endTime.text = itemBinding.root.context.getString(R.string.visitor_end_time_with_placeholder,TncTimeDateImpl.getNormalTime(log.outDateTime))
@@ -94,16 +97,17 @@ internal class MapReportAdapter(val logs: ArrayList<GpsReport>, val itemClicked:
                 customerAddress.text = party.address
             } else {
                 // No stored address: resolve one from the entry coordinates
+                customerAddress.text = ""
                 MapService().reverseGeoCode(
                     log.inLat,
                     log.inLong,
                     object : ResponseListener<ReverseGeoCodeResponse> {
                         override fun onSuccess(response: ReverseGeoCodeResponse) {
-                            customerAddress.text = response.addressCompact.trim()
+                            if (boundLog === log) customerAddress.text = response.addressCompact.trim()
                         }
 
                         override fun onError(error: MapirError) {
-                            customerAddress.text = ""
+                            if (boundLog === log) customerAddress.text = ""
                         }
                     }
                 )
