@@ -60,6 +60,7 @@ class OnMapReportFragment : Fragment() {
         visitorName.text = visitor?.name ?: ""
         rcvReports.layoutManager = LinearLayoutManager(requireContext())
         rcvReports.adapter = adapter
+        rcvReports.clearOnScrollListeners()
         rcvReports.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -129,7 +130,7 @@ class OnMapReportFragment : Fragment() {
 
         sharedVM.locationLogList.observe(viewLifecycleOwner) { logs ->
             // full list of logs; only the first one is shown until expanded
-            adapter.setNewList(listOf<GpsReport>(logs[0]))
+            adapter.setNewList(if (expanded) logs else listOf<GpsReport>(logs[0]))
             // Stored before setUI runs, because setUI reads logs with !! and would throw while it
             // is still null.
             this.logs = logs
