@@ -154,7 +154,7 @@ class RecordReportActivity : BaseToolbarActivity<ActivityRecordReportBinding>(),
 
 
         viewModel.nearbyCustomers.observe(this) {
-            adapter.setNewList(it)
+            if (::adapter.isInitialized) adapter.setNewList(it)
         }
     }
 
@@ -181,6 +181,8 @@ class RecordReportActivity : BaseToolbarActivity<ActivityRecordReportBinding>(),
             }
             binding.rcvNearbyCustomers.layoutManager = LinearLayoutManager(this)
             binding.rcvNearbyCustomers.adapter = adapter
+            binding.rcvNearbyCustomers.visibility = View.VISIBLE
+            binding.layNoNearbyCustomers.visibility = View.GONE
         } else {
             binding.rcvNearbyCustomers.visibility = View.GONE
             binding.layNoNearbyCustomers.visibility = View.VISIBLE
@@ -307,7 +309,7 @@ class RecordReportActivity : BaseToolbarActivity<ActivityRecordReportBinding>(),
             viewModel.createNearbyCustomerListForRecyclerview()
             isItemClick = false
         } else {
-            setReportButton(isExit)
+            setReportButton(!isExit)
         }
 
     }
