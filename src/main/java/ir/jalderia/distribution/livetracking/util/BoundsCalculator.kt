@@ -53,7 +53,7 @@ object BoundsCalculator {
 
         var maxDistance = 0.0
         val firstPoint: LatLng = points[0]
-        var secondPoint: LatLng = LatLng()
+        var secondPoint: LatLng = firstPoint
 
         // The bounds span the first point and the point farthest from it
         for (i in 1 until points.size) {
