@@ -105,22 +105,22 @@ class MarkerMakerBuilder(
             // With no arguments this resolves to the parameterless overload, since Kotlin prefers
             // a candidate needing no defaults.
             val bitmap = binding.partyBubble.toBitmapSafe()
-            // Icons are cached by customer code, so a later render for the same code reuses the
-            // first bitmap until clearAll.
+            // Icons are named by customer code, so a later render for the same code replaces the
+            // earlier bitmap.
             val imageName = "visitor_${state.customerCode}"
-            if (imageName !in addedIcons) {
-                style.addImage(imageName, bitmap)
-                addedIcons.add(imageName)
-            }
+            style.addImage(imageName, bitmap)
+            addedIcons.add(imageName)
 
-            sm.create(
-                SymbolOptions().withLatLng(state.inLoc?.let { LatLng(it.lat, it.lon) })
-                    .withIconImage(imageName).withIconOffset(arrayOf(0f, -20f))
-            )
+            state.inLoc?.let { loc ->
+                sm.create(
+                    SymbolOptions().withLatLng(LatLng(loc.lat, loc.lon))
+                        .withIconImage(imageName).withIconOffset(arrayOf(0f, -20f))
+                )
+            }
         }
 
-        // Start and end icons use fixed names, so their first bitmap, including its time, is
-        // reused.
+        // Start and end icons use fixed names; their bitmap, including its time, is replaced on
+        // each render.
         data.firstLocation?.let { createEdgeMarker(context, it, style, sm, "start_icon", "شروع") }
         data.lastLocation?.let { createEdgeMarker(context, it, style, sm, "end_icon", "پایان") }
     }
@@ -142,10 +142,8 @@ class MarkerMakerBuilder(
         binding.partyOutTime.text = data.coordinateDate?.time?.toTimeString() ?: ""
         val bitmap = binding.partyBubble.toBitmapSafe()
 
-        if (iconName !in addedIcons) {
-            style.addImage(iconName, bitmap)
-            addedIcons.add(iconName)
-        }
+        style.addImage(iconName, bitmap)
+        addedIcons.add(iconName)
 
         sm.create(
             SymbolOptions().withLatLng(LatLng(data.latitude, data.longitude)).withIconImage(iconName)
