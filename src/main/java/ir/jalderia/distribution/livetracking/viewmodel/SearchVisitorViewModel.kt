@@ -125,9 +125,9 @@ class SearchVisitorViewModel : ViewModel() {
     private fun produceVisitorCodes(params: GpsReportParams): MutableList<String> {
         val visitorCodes = mutableListOf<String>()
         if (params.visitorCode.contains(",")){
-            // Only trailing empty entries are dropped, and entries are not trimmed. For example,
-            // "a, b," gives ["a", " b"], and "a,,b" keeps the empty middle entry.
-            visitorCodes.addAll(params.visitorCode.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray())
+            // Entries are trimmed and empty entries are dropped. For example,
+            // "a, b," gives ["a", "b"], and "a,,b" gives ["a", "b"].
+            visitorCodes.addAll(params.visitorCode.split(",".toRegex()).map { it.trim { c -> c <= ' ' } }.filter { it.isNotEmpty() })
         }else if(params.visitorCode.isNotEmpty()){
             // Remove leading and trailing spaces
             visitorCodes.add(params.visitorCode.trim { it <= ' ' })
