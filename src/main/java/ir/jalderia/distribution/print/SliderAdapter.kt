@@ -41,6 +41,7 @@ class SliderAdapter : CardSliderAdapter<SliderAdapter.SliderAdapterVH>() {
             // Clears views left by a recycled holder. The added view must have no parent, or
             // addView throws.
             holder.imageSliderLayoutItem.removeAllViews()
+            (sliderItem.viewGroup.parent as? ViewGroup)?.removeView(sliderItem.viewGroup)
             holder.imageSliderLayoutItem.addView(sliderItem.viewGroup)
         }
     }
