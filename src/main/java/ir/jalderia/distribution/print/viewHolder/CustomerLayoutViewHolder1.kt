@@ -59,9 +59,9 @@ class CustomerLayoutViewHolder1(val inflater: LayoutInflater, val view: View?): 
 
 
     override fun updateView(option: PrintOption) {
-        // Child index equals this list index only while every stored option produced a row. A
+        // Child index equals the index among stored options that produced a row. A
         // missing key gives -1, getChildAt returns null, and nothing changes.
-        val index = optionList.indexOfFirst { it.preferenceKey == option.preferenceKey }
+        val index = optionList.filter { it.value.isNotEmpty() }.indexOfFirst { it.preferenceKey == option.preferenceKey }
         tableLayout?.getChildAt(index)?.findViewById<TableRow>(R.id.table_row)?.let { it.showOrGone(option.isCheck) }
     }
 
