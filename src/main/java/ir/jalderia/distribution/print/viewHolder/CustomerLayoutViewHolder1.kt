@@ -16,9 +16,11 @@ import ir.jalderia.distributionrestaurantlibrary.utils.showOrGone
 class CustomerLayoutViewHolder1(val inflater: LayoutInflater, val view: View?): PrintOptionViewHolder {
     private var printPreview: View? = view ?: inflater.inflate(R.layout.customer_layout_view_holder_1, null)
     /**
-     * Resolved once at construction, so setCurrentView does not change which table receives rows.
+     * Looked up from the current view each time, so setCurrentView changes which table receives
+     * rows.
      */
-    private val tableLayout: TableLayout? = printPreview?.findViewById(R.id.table_view)
+    private val tableLayout: TableLayout?
+        get() = printPreview?.findViewById(R.id.table_view)
     private val optionList: ArrayList<PrintOption> = arrayListOf()
 
 

@@ -18,10 +18,11 @@ class SellerLayoutViewHolder1(val inflater: LayoutInflater, val view: View?) : P
     private val optionList = ArrayList<PrintOption>()
     private var printPreview: View? = view ?: inflater.inflate(R.layout.seller_layout_view_holder_1, null)
     /**
-     * Looked up once from the first view; setCurrentView does not change which table receives
+     * Looked up from the current view each time, so setCurrentView changes which table receives
      * rows.
      */
-    private val tableLayout = printPreview?.findViewById<TableLayout>(R.id.table_view)
+    private val tableLayout: TableLayout?
+        get() = printPreview?.findViewById<TableLayout>(R.id.table_view)
 
     override fun setCurrentView(view: View) {
         this.printPreview = view
@@ -63,6 +64,7 @@ class SellerLayoutViewHolder1(val inflater: LayoutInflater, val view: View?) : P
     override fun updateView(option: PrintOption) {
         // An unknown key gives index -1, and getChildAt returns null for it, so nothing changes.
         optionList
+                .filter { it.value.isNotEmpty() }
                 .indexOfFirst {
                     it.preferenceKey == option.preferenceKey
                 }
