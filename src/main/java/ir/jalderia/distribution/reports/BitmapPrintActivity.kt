@@ -557,10 +557,9 @@ class BitmapPrintActivity : BasePrinterActivity() {
             }
 
 
-            // With no detail lines this returns from the whole method. Totals, cheques, user,
-            // description and the final width of layoutReportFormPrint are all left unset.
-            if (mInvDtl == null) return
-            mInvDtl.run {
+            // With no detail lines the table gets no data rows. Totals, cheques, user,
+            // description and the final width of layoutReportFormPrint are still filled.
+            if (mInvDtl != null) mInvDtl.run {
                 for (i in indices) {
                     val row = LayoutInflater.from(this@BitmapPrintActivity)
                         .inflate(R.layout.print_layout_data, null) as TableRow
@@ -905,7 +904,7 @@ class BitmapPrintActivity : BasePrinterActivity() {
             setPrintValue(layoutPrint.findViewById(R.id.user), invoiceReportFormatter.user)
         }
         val layoutReportFormPrintLp = LinearLayout.LayoutParams(
-            layoutWidth,
+            if (GlobalSetting.printerPreferences.selectedSDK == BasePrinterService.DeviceSDK.SZZTKS8223 && !settings.settingPrinterPreFactor) 384 else layoutWidth,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         layoutReportFormPrintLp.gravity = Gravity.CENTER_HORIZONTAL
@@ -1162,11 +1161,12 @@ class BitmapPrintActivity : BasePrinterActivity() {
     }
 
     private fun saveToDisk() {
-        // Runs off the main thread. If no bitmap can be made from the layout, nothing is saved.
+        // The bitmap is drawn on the main thread and written off it. If no bitmap can be made
+        // from the layout, nothing is saved.
+        val bitmap = ViewUtils.getBitmapFromView(layoutReportFormPrint)
         lifecycleScope.launch(Dispatchers.IO) {
             // Save to disk
-            ViewUtils
-                .getBitmapFromView(layoutReportFormPrint)
+            bitmap
                 ?.let {
                     BackupUtils.saveBitmapToSafFolder(
                         this@BitmapPrintActivity,
