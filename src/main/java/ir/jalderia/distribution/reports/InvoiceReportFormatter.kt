@@ -414,7 +414,7 @@ if(!mInvoice?.title.isNullOrEmpty())
                 number = number.substring(0, number.length - 2)
             }
             number
-        }, IOnBindValueFromInvoiceDtl { dtl, _ -> formatNumber(dtl.secondamount!!) }, IOnBindValueFromInvoiceDtl { dtl, _ -> formatNumber(dtl.thirdamount!!) }, IOnBindValueFromInvoiceDtl { dtl, _ -> if (dtl.unit != null && dtl.unit!!.title != null) dtl.unit!!.title else "" }, IOnBindValueFromInvoiceDtl { dtl, _ ->
+        }, IOnBindValueFromInvoiceDtl { dtl, _ -> if (dtl.secondamount != null) formatNumber(dtl.secondamount!!) else "" }, IOnBindValueFromInvoiceDtl { dtl, _ -> if (dtl.thirdamount != null) formatNumber(dtl.thirdamount!!) else "" }, IOnBindValueFromInvoiceDtl { dtl, _ -> if (dtl.unit != null && dtl.unit!!.title != null) dtl.unit!!.title else "" }, IOnBindValueFromInvoiceDtl { dtl, _ ->
             if (dtl.price == null) ""
             else formatNumber(if (dtl.getIsUsingBoxPrice()) dtl.price!! / dtl.article!!.articlecountbox!! else dtl.price!!, null)
         }, IOnBindValueFromInvoiceDtl { dtl, _ ->
@@ -487,7 +487,7 @@ if(!mInvoice?.title.isNullOrEmpty())
             for (j in 0 until length) {
 
                 val iOnBindValueFromInvoiceDtl = methodPool[Companion.selectedIndexes!![j]]
-                stringValues[j] = iOnBindValueFromInvoiceDtl.getStringValues(rowData!!, rowCounter)
+                stringValues[j] = iOnBindValueFromInvoiceDtl.getStringValues(rowData!!, rowCounter - 1)
 
 
             }
@@ -624,13 +624,13 @@ if(!mInvoice?.title.isNullOrEmpty())
 
             val isTakhfif: Boolean = Settings.getBooleanValue("DBPnlOrderPriceTakhfif") || Settings.getBooleanValue("DBPnlOrderDarsadTakhfif")
 
-            // The discount column (index 6) is folded into the first other visible column
+            // The discount column (index 9) is folded into the first other visible column
             if (isTakhfif && invoiceType == InvoiceType.DELIVERY_ARTICLE) {
 
                 for (i in cols.indices) {
-                    if (cols[i] > 0 && i != 6 && cols[6] > 0) {
-                        cols[i] = cols[i] + cols[6]
-                        cols[6] = 0
+                    if (cols[i] > 0 && i != 9 && cols[9] > 0) {
+                        cols[i] = cols[i] + cols[9]
+                        cols[9] = 0
                         break
                     }
                 }
