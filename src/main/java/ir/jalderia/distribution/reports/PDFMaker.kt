@@ -37,7 +37,7 @@ class PDFMaker(
 ) {
     /**
      * Page height in pixels. It starts at 100, and each captured header, row and footer adds its
-     * measured height. It is never reset in this class.
+     * measured height. It is reset to 100 at the start of each capture.
      */
     private var recyclerViewHeight = 100
 
@@ -123,8 +123,9 @@ class PDFMaker(
      */
     private fun captureRecyclerView(recyclerView: DataTable, footer: CardView?): Bitmap {
         // Get data from RecyclerView
+        recyclerViewHeight = 100
         val adapter = recyclerView.headerLinearLayout
-        val rowItemAdapter = recyclerView.rowItemAdapter?: return Bitmap.createBitmap(0, 0, Bitmap.Config.ARGB_8888)
+        val rowItemAdapter = recyclerView.rowItemAdapter?: return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
 
         val itemCount = rowItemAdapter.itemCount
 
