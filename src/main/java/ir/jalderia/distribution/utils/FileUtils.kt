@@ -36,8 +36,7 @@ object FileUtils {
                 fileName
             )
             val outputStream = FileOutputStream(file)
-            pdf.writeTo(outputStream)
-            outputStream.close()
+            outputStream.use { pdf.writeTo(it) }
             // The authority must match the FileProvider declared in the manifest, or getUriForFile
             // throws.
             FileProvider.getUriForFile(context, "ir.jalderia.tncHolooOrder.provider", file)
@@ -52,8 +51,7 @@ object FileUtils {
         // Each call overwrites the same share.pdf, so only the latest shared PDF is kept.
         val file = File(cachePath, "share.pdf")
         val outputStream = FileOutputStream(file)
-        pdf.writeTo(outputStream)
-        outputStream.close()
+        outputStream.use { pdf.writeTo(it) }
         return FileProvider.getUriForFile(context, "ir.jalderia.tncHolooOrder.provider", file)
     }
 }
