@@ -16,12 +16,17 @@ object TaskRunner {
         fun onComplete(result: R)
     }
 
+   @Synchronized
    fun <R> executeAsync(callable: Callable<R>, callback: Callback<R>?) {
         // A new single-thread executor is created for every call and shut down before returning.
         executor = Executors.newSingleThreadExecutor()
         executor.execute( {
             // If the callable throws, the callback is never called.
-            val result: R = callable.call()
+            val result: R = try {
+                callable.call()
+            } catch (e: Exception) {
+                return@execute
+            }
             // The result is delivered on the main thread. A null callback just discards it.
             handler.post {
                 callback?.onComplete(result)
