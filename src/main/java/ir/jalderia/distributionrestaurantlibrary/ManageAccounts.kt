@@ -59,7 +59,7 @@ class ManageAccounts {
     fun fetchCostAndIncomeTitles(isReceive: Boolean): Flow<List<CostIncome>> {
         return flow {
             val titles = DB.costIncomeDao.queryBuilder()
-                .where(CostIncomeDao.Properties.IsCost.eq(isReceive))
+                .where(CostIncomeDao.Properties.IsCost.eq(!isReceive))
                 .build().list() ?: arrayListOf()
             emit(titles)
         }
