@@ -274,7 +274,7 @@ class PrintImpl(
                                 0,
                                 printCounter - i
                             )
-                            if (i < (printCounter - 1))
+                            if (i < (printCounter - 1) && dashedLineBitmap != null)
                                 printBitmapHandler.printBitmapBrightness(
                                     BitmapFactory.decodeFile(getImagePath("dashedLine")),
                                     1, 0, 0, 0, 2
@@ -305,7 +305,7 @@ class PrintImpl(
 
                             printBitmapHandler.drawGraphic(0, 1, printBmp)
 
-                            if (i < (printCounter - 1)) {
+                            if (i < (printCounter - 1) && dashedLineBitmap != null) {
 
                                 dashedBmp =
                                     BitmapFactory.decodeFile(getImagePath("dashedLine"))
@@ -334,7 +334,7 @@ class PrintImpl(
                                 Utils.loadImageFileBySize(getImagePath(printFileName), 384, 384),
                                 printCounter - i
                             )
-                            if (i < (printCounter - 1))
+                            if (i < (printCounter - 1) && dashedLineBitmap != null)
                                 baby380PrintHandler.printImage(
                                     Utils.loadImageFileBySize(getImagePath("dashedLine"), 384, 384),
                                     2
@@ -351,7 +351,7 @@ class PrintImpl(
                             )
                         for (i in 0 until printCounter) {
                             printBitmapHandler.printImageWoosimWSPR241(printingViewBitmap, printCounter - i)
-                            if (i < (printCounter - 1))
+                            if (i < (printCounter - 1) && dashedLineBitmap != null)
                                 printBitmapHandler.printImageWoosimWSPR241(dashedLineBitmap, 2)
                         }
                     }
@@ -411,7 +411,7 @@ class PrintImpl(
                                     printingBitmaps,
                                     printerWidth
                                 )
-                                if (i < (printCounter - 1))
+                                if (i < (printCounter - 1) && dashedLineBitmap != null)
                                     printerServiceInstance.printReport(
                                         dashedLineBitmaps,
                                         printerWidth
@@ -872,6 +872,7 @@ class PrintImpl(
 
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(context,"خطا در ذخیره یا ارسال",Toast.LENGTH_LONG).show()
         }
     }
 
@@ -942,7 +943,7 @@ class PrintImpl(
                 false,
                 true
             )
-            if (i < (printCounter - 1))
+            if (i < (printCounter - 1) && dashedLineView != null)
                 mBixolonPrinter!!.printBitmap(
                     getImagePath("dashedLine"),
                     1,
@@ -1009,7 +1010,7 @@ class PrintImpl(
                 alignment
             )
 
-            if (i < (printCounter - 1))
+            if (i < (printCounter - 1) && dashedLineView != null)
                 bxlPrinterNew!!.printImage(
                     getImagePath("dashedLine"),
                     maxWidth,
