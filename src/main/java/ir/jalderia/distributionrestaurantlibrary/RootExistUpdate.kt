@@ -145,7 +145,7 @@ internal abstract class RootExistUpdate : Runnable {
                 val stream = ByteArrayInputStream(`in`)
                 address = parse(stream)
                 Constant.APP_SERVER_DOWNLOAD_ADDRESS = address
-                val theLatestApkVrName = Integer.parseInt(theLatestApkVrNameAttr!!)
+                val theLatestApkVrName = theLatestApkVrNameAttr?.toIntOrNull() ?: return
 
                 val sharedpreferences = GlobalClass.sharedpreferences
                 with(sharedpreferences!!.edit()) {
@@ -284,9 +284,7 @@ internal abstract class RootExistUpdate : Runnable {
                         return ""
 
                     theLatestApkVrNameAttr = parser.getAttributeValue(3).replace(".", "")
-                    val appVersion = currentAppVersion.replace(".", "").toInt()
-
-                    if (appVersion < Integer.parseInt(theLatestApkVrNameAttr!!)) {
+                    if (isNewerVersion(parser.getAttributeValue(3), currentAppVersion)) {
 
                         forceUpdate = java.lang.Boolean.parseBoolean(parser.getAttributeValue(13))
                         return parser.getAttributeValue(2)
@@ -317,6 +315,17 @@ internal abstract class RootExistUpdate : Runnable {
         return ""
     }
 
+
+    private fun isNewerVersion(latest: String, current: String): Boolean {
+        val a = latest.split(".").map { it.trim().toInt() }
+        val b = current.split(".").map { it.trim().toInt() }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrElse(i) { 0 }
+            val y = b.getOrElse(i) { 0 }
+            if (x != y) return x > y
+        }
+        return false
+    }
 
     abstract fun showDownloadDialog(address: String, theLatestApkVrName: Int, forceUpdate: Boolean)
 
