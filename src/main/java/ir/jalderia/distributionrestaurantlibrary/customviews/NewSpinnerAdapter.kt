@@ -80,6 +80,8 @@ class NewSpinnerAdapter<T>(
 
         if (position == 0) {
             binding.viewSpinner.visibility = View.INVISIBLE
+        } else {
+            binding.viewSpinner.visibility = View.VISIBLE
         }
         binding.txtTitleDropDown.text = entityConverter(itemList[position])
         // A selected first or last row uses the up or down drawable to match the dropdown's ends,
