@@ -95,7 +95,7 @@ class TEditText : AppCompatEditText {
             ) {
                 val watcher: TextWatcher = this
                 super@TEditText.removeTextChangedListener(watcher)
-                for (listener in listeners)
+                for (listener in ArrayList(listeners))
                     listener.beforeTextChanged(s, start, count, after)
                 super@TEditText.addTextChangedListener(watcher)
             }
@@ -108,7 +108,7 @@ class TEditText : AppCompatEditText {
             ) {
                 val watcher: TextWatcher = this
                 super@TEditText.removeTextChangedListener(watcher)
-                for (listener in listeners)
+                for (listener in ArrayList(listeners))
                     listener.onTextChanged(s, start, before, count)
                 super@TEditText.addTextChangedListener(watcher)
             }
@@ -116,7 +116,7 @@ class TEditText : AppCompatEditText {
             override fun afterTextChanged(s: Editable) {
                 val watcher: TextWatcher = this
                 super@TEditText.removeTextChangedListener(watcher)
-                for (listener in listeners)
+                for (listener in ArrayList(listeners))
                     listener.afterTextChanged(s)
                 super@TEditText.addTextChangedListener(watcher)
             }
@@ -320,13 +320,14 @@ class TEditText : AppCompatEditText {
     }
 
     private fun setupDrawableTopClick(bounds: Rect, event: MotionEvent) {
-        // Only the horizontal position is tested: a hit lies within half the drawable's width plus
-        // 13px of the content centre. For width 300 with 10px padding each side and a 40px
+        // A hit lies within half the drawable's width plus 13px of the content centre, and no
+        // more than 13px below the drawable. For width 300 with 10px padding each side and a 40px
         // drawable, any x within 33 of 150 counts.
         val centerX = (width - paddingLeft - paddingRight) / 2 + paddingLeft
         val tolerance = 13
         val differenceValue = Math.abs(centerX - positionX)
-        val isPressed = differenceValue <= bounds.width() / 2 + tolerance
+        val isPressed = differenceValue <= bounds.width() / 2 + tolerance &&
+                positionY <= paddingTop + bounds.height() + tolerance
 
         if (isPressed && onDrawableClickListener != null) {
             onDrawableClickListener!!.onClick(DrawablePosition.TOP)
@@ -338,7 +339,8 @@ class TEditText : AppCompatEditText {
         val centerX = (width - paddingLeft - paddingRight) / 2 + paddingLeft
         val tolerance = 13
         val differenceValue = Math.abs(centerX - positionX)
-        val isPressed = differenceValue <= bounds.width() / 2 + tolerance
+        val isPressed = differenceValue <= bounds.width() / 2 + tolerance &&
+                positionY >= height - paddingBottom - bounds.height() - tolerance
 
         if (isPressed && onDrawableClickListener != null) {
             onDrawableClickListener!!.onClick(DrawablePosition.BOTTOM)
@@ -394,9 +396,9 @@ class TEditText : AppCompatEditText {
                 var cp = et.selectionStart
                 if (hasFractionalPart) {
                     var size = 0
-                    // Counts typed fraction zeros the parsed number loses, capped at 2. For "1.0",
-                    // n is 1, so 3 - 1 - 1 = 1, and "1." gets one "0" appended back.
-                    size = n?.toString()?.length?.let { v.length - it - 1 } ?: 0
+                    // Counts typed trailing fraction zeros the formatted number loses, capped at 2.
+                    // For "1.0" that is 1, and "1." gets one "0" appended back.
+                    size = v.length - v.trimEnd('0').length
                     if (size > 2) size = 2
                     et.setText(df.format(n))
                     for (cnt in 0 until size) et.append("0")
@@ -405,7 +407,7 @@ class TEditText : AppCompatEditText {
                 // Moves the caret by the change in length so it stays after the same digit. In
                 // "1234" with the caret at 4, the result "1,234" puts it at 5.
                 val sel = cp + (endlen - inilen)
-                cp = if (sel > 0 && sel <= et.text.length) sel else et.text.length - 1
+                cp = if (sel > 0 && sel <= et.text.length) sel else if (sel <= 0) 0 else et.text.length - 1
                 et.setSelection(cp)
             } catch (ex: NumberFormatException) {
             } catch (e: ParseException) {

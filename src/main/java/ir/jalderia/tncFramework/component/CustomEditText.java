@@ -165,11 +165,12 @@ public class CustomEditText extends TextInputEditText {
 
     private void setupDrawableTopClick(Rect drawableBounds, MotionEvent event) {
         final int DRAWABLE_TOUCH_REGION_SIZE = 13;
-        // Only the horizontal distance from the content-area center is tested, so any tap in that
-        // vertical stripe counts. Example: width 300 with 20 px side padding gives a center of
-        // 150. A 40 px wide drawable is hit within 20 + 13 = 33 px of it.
+        // A hit lies within half the drawable's width plus 13 px of the content-area center, and
+        // no more than 13 px below the drawable. Example: width 300 with 20 px side padding gives a
+        // center of 150. A 40 px wide drawable is hit within 20 + 13 = 33 px of it.
         final int imgCenterX = (this.getWidth() - getPaddingLeft() - getPaddingRight())/2 + getPaddingLeft();
         if (Math.abs(imgCenterX - positionX) <= ( (drawableBounds.width()/2) + DRAWABLE_TOUCH_REGION_SIZE)
+                && positionY <= getPaddingTop() + drawableBounds.height() + DRAWABLE_TOUCH_REGION_SIZE
                 && onDrawableClickListener != null)
         {
             onDrawableClickListener.onClick(DrawablePosition.TOP);
@@ -180,8 +181,9 @@ public class CustomEditText extends TextInputEditText {
     private void setupDrawableBottomClick(Rect drawableBounds, MotionEvent event) {
         final int DRAWABLE_TOUCH_REGION_SIZE = 13;
         final int imgCenterX = (this.getWidth() - getPaddingLeft() - getPaddingRight())/2 + getPaddingLeft();
-        // Same horizontal stripe test as the top drawable.
+        // Same horizontal test as the top drawable, and no more than 13 px above the drawable.
         if (Math.abs(imgCenterX - positionX) <= ( (drawableBounds.width()/2) + DRAWABLE_TOUCH_REGION_SIZE)
+                && positionY >= getHeight() - getPaddingBottom() - drawableBounds.height() - DRAWABLE_TOUCH_REGION_SIZE
                 && onDrawableClickListener != null)
         {
             onDrawableClickListener.onClick(DrawablePosition.BOTTOM);

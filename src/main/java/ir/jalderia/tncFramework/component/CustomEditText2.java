@@ -205,6 +205,7 @@ public class CustomEditText2 extends TextInputEditText {
         final int DRAWABLE_TOUCH_REGION_SIZE = 13;
         final int imgCenterX = (this.getWidth() - getPaddingLeft() - getPaddingRight())/2 + getPaddingLeft();
         if (Math.abs(imgCenterX - positionX) <= ( (drawableBounds.width()/2) + DRAWABLE_TOUCH_REGION_SIZE)
+                && positionY <= getPaddingTop() + drawableBounds.height() + DRAWABLE_TOUCH_REGION_SIZE
                 && onDrawableClickListener != null)
         {
             onDrawableClickListener.onClick(DrawablePosition.TOP);
@@ -216,6 +217,7 @@ public class CustomEditText2 extends TextInputEditText {
         final int DRAWABLE_TOUCH_REGION_SIZE = 13;
         final int imgCenterX = (this.getWidth() - getPaddingLeft() - getPaddingRight())/2 + getPaddingLeft();
         if (Math.abs(imgCenterX - positionX) <= ( (drawableBounds.width()/2) + DRAWABLE_TOUCH_REGION_SIZE)
+                && positionY >= getHeight() - getPaddingBottom() - drawableBounds.height() - DRAWABLE_TOUCH_REGION_SIZE
                 && onDrawableClickListener != null)
         {
             onDrawableClickListener.onClick(DrawablePosition.BOTTOM);
