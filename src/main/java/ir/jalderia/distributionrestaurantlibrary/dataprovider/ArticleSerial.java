@@ -20,9 +20,11 @@ public class ArticleSerial implements Serializable {
     private java.util.Date buyDate;
 
     public ArticleSerial() {
+        this.guid = UUID.randomUUID().toString();
     }
 
     public ArticleSerial(Long id) {
+        this();
         this.id = id;
     }
 
