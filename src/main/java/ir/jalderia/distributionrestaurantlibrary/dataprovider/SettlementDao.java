@@ -488,8 +488,8 @@ public class SettlementDao extends AbstractDao<ir.jalderia.distributionrestauran
      * and the NULL result is read through getLong.
      */
     public long getMaxCode() {
-        // CODE is a TEXT column, so MAX compares the values as stored rather than as numbers.
-        String query = "SELECT MAX(" + Properties.Code.columnName + ") FROM " + TABLENAME;
+        // CODE is a TEXT column, so each value is cast to INTEGER before MAX compares them as numbers.
+        String query = "SELECT MAX(CAST(" + Properties.Code.columnName + " AS INTEGER)) FROM " + TABLENAME;
         Cursor cursor = DB.db.rawQuery(query, null);
         try {
             if (cursor.moveToNext())
