@@ -123,10 +123,10 @@ public class vwArticleMainGroupDao extends AbstractDao<vwArticleMainGroup, Long>
         str.append("g.MGROUPTITLE as mgroup " +
                 ",g.COMPANYID as companyid ");
 
-        // Produces one row per distinct MGROUPTITLE, and all NULL titles share one row. _id and
-        // companyid are not aggregated, so SQLite takes them from one arbitrary row of each group.
-        // Groups that span several companies still yield a single row with only one companyid.
-        str.append("FROM ARTICLE_GROUP g GROUP BY g.MGROUPTITLE");
+        // Produces one row per distinct MGROUPTITLE and COMPANYID, and all NULL titles of a company
+        // share one row. _id is not aggregated, so SQLite takes it from one arbitrary row of each group.
+        // Titles that span several companies yield one row per company.
+        str.append("FROM ARTICLE_GROUP g GROUP BY g.MGROUPTITLE, g.COMPANYID");
 
         return str.toString();
     }
