@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
@@ -37,11 +38,18 @@ public class vwArticleUnitPriceDao extends AbstractDao<vwArticleUnitPrice, Long>
     }
 
     public vwArticleUnitPriceDao(DaoConfig config) {
-        super(config);
+        super(withoutIdentityScope(config));
     }
     
     public vwArticleUnitPriceDao(DaoConfig config, DaoSession daoSession) {
-        super(config, daoSession);
+        super(withoutIdentityScope(config), daoSession);
+    }
+
+    /** Several view rows share one _id, so entities must not be cached by key. */
+    private static DaoConfig withoutIdentityScope(DaoConfig config) {
+        DaoConfig copy = config.clone();
+        copy.initIdentityScope(IdentityScopeType.None);
+        return copy;
     }
 
     /** Drops any existing view and creates the underlying database view. */
