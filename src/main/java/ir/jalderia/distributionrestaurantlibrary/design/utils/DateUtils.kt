@@ -62,9 +62,8 @@ object DateUtils {
     }
 
     fun dateToFromDate(date: Date): Date {
-        // Start of day is 00:00:00.001, not .000, so an instant exactly at midnight falls before
-        // it.
-        return setTimeDate(date, 0, 0, 0, 1)
+        // Start of day is 00:00:00.000, so an instant exactly at midnight falls within the day.
+        return setTimeDate(date, 0, 0, 0, 0)
     }
 
     fun dateToUntilDate(date: Date): Date {
