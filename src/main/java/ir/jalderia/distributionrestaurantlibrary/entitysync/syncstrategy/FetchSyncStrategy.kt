@@ -102,6 +102,6 @@ class FetchSyncStrategy : SyncStrategy, Serializable {
         value: Int, maxValue: Int
     ): Int {
         // Truncates toward zero, e.g. 30 of 120 gives 25.
-        return ((value * 1.0f / maxValue) * 100).toInt()
+        return if (maxValue == 0) 0 else ((value * 1.0f / maxValue) * 100).toInt()
     }
 }
