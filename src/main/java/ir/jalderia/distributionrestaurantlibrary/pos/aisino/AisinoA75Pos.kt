@@ -19,7 +19,7 @@ import ir.jalderia.tncFramework.DialogType
  * Build this early, such as during onCreate. registerForActivityResult throws once the caller has
  * reached the STARTED state.
  */
-class AisinoA75Pos(activity: FragmentActivity,fragment: Fragment?) : Posable{
+class AisinoA75Pos(private val activity: FragmentActivity,fragment: Fragment?) : Posable{
 
     private val paymentResult:ActivityResultLauncher<Intent?>
 
@@ -33,7 +33,8 @@ class AisinoA75Pos(activity: FragmentActivity,fragment: Fragment?) : Posable{
                 if(activity is OnShowPosResultDialog)
                     AisinoA75PosResult(activity).posResult(result.data!!)
             }else if (result.resultCode == Activity.RESULT_CANCELED){
-                    (activity as OnShowPosResultDialog).onShowDialog("", DialogType.ERROR,"انجام عملیات لغو شد.")
+                if(activity is OnShowPosResultDialog)
+                    activity.onShowDialog("", DialogType.ERROR,"انجام عملیات لغو شد.")
            }
         }
     }
@@ -48,6 +49,8 @@ class AisinoA75Pos(activity: FragmentActivity,fragment: Fragment?) : Posable{
             paymentResult.launch(intent)
         } catch (anfe: ActivityNotFoundException) {
             anfe.printStackTrace()
+            if(activity is OnShowPosResultDialog)
+                activity.onShowDialog("", DialogType.ERROR,"برنامه پرداخت روی دستگاه نصب نیست.")
         }
     }
 

@@ -18,7 +18,7 @@ import ir.jalderia.tncFramework.DialogType
  * The launcher is registered with the fragment if one is given, otherwise with the activity. It is
  * a property initializer because registration must happen before the owner is started.
  */
-class TechnoP3SepehrSaderatPos(activity: FragmentActivity,  fragment: Fragment?) : Posable {
+class TechnoP3SepehrSaderatPos(private val activity: FragmentActivity,  fragment: Fragment?) : Posable {
 
     private val paymentResult: ActivityResultLauncher<Intent> =
         (fragment ?: activity).registerForActivityResult(
@@ -51,8 +51,9 @@ class TechnoP3SepehrSaderatPos(activity: FragmentActivity,  fragment: Fragment?)
             paymentResult.launch(intent)
 
         } catch (e: ActivityNotFoundException) {
-            // If no app handles the action, this is only logged and no dialog is shown.
+            // If no app handles the action, this is logged and the user is told.
             e.printStackTrace()
+            (activity as? OnShowPosResultDialog)?.onShowDialog("", DialogType.ERROR, "برنامه پرداخت روی دستگاه نصب نیست.")
         }
     }
 
