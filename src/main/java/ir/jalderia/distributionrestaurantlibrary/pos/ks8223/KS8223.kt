@@ -112,7 +112,15 @@ class KS8223(private val activity: FragmentActivity) : Posable {
                         session.put("persistedId", sepehrPosId)
                     }
                 })
-        } catch (ignore: Exception) {
+        } catch (e: Exception) {
+            if (!isShowedDialog) {
+                isShowedDialog = true
+                if (::onShowPosResultDialog.isInitialized) {
+                    onShowPosResultDialog.onShowDialog(GlobalClass.getStringResource(R.string.erGlobalMsg), DialogType.ERROR, createMessage(e.message))
+                } else {
+                    GlobalClass.showMessage(R.string.erGlobalMsg)
+                }
+            }
         }
     }
 
