@@ -162,7 +162,8 @@ class P1000BroadcastReceiver : BroadcastReceiver() {
 
         DevTool.getInstance().logger.log(Level.INFO, "responseMessage: $responseMessage")
 
-        val hasFailResponse = !(response.RS != null && response.RS.equals("00"))
+        val hasFailResponse = !(response.RS != null && (response.RS.equals("00") ||
+                (response.RS.equals("05") && intent.getStringExtra("QR_Result") == "success")))
 
         DevTool.getInstance().logger.log(Level.INFO, "hasFailResponse: $hasFailResponse")
 
@@ -217,6 +218,10 @@ class P1000BroadcastReceiver : BroadcastReceiver() {
             response.CN,
             GlobalClass.MyUserDef.companyId.toInt()
         )
+
+        if (response.RS == null && response.ER == null &&
+            (response.PS != null || response.GI != null || response.GC != null || response.TS != null || response.TF != null)
+        ) return
 
         if (isSuccess) {
             initDatabaseParameter(DB.posDao.insert(entity), entity, "", true)
