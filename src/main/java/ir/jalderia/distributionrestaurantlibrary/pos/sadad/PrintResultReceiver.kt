@@ -130,7 +130,7 @@ class PrintResultReceiver(handler: Handler, val activity: FragmentActivity) : Re
         val errorDesc = resultError?.responseMessage ?: ""
         val amount = resultSuccess?.amount ?: ""
 
-        val responseCode = ""
+        val responseCode = resultError?.responseCode ?: ""
         val merchantNumber = ""
 
         resultMap["pos"] =
