@@ -32,13 +32,13 @@ class TechnoP10MellatPos(private val activity: FragmentActivity,
 
         Log.i("TechnoP10MellatPos", "result: $it")
         // A successful result is shown only when the activity implements OnShowPosResultDialog.
-        // The cancel branch assumes it always does.
+        // The cancel message has the same requirement.
         if (it.resultCode == Activity.RESULT_OK && it.data != null) {
             if(activity is OnShowPosResultDialog)
                 TechnoP10MellatResult(posAmount.toStringThousandPoint(),activity).posTechnoP10Result(data = it.data!!)
 
         } else if (it.resultCode == Activity.RESULT_CANCELED) {
-            (activity as OnShowPosResultDialog).onShowDialog("", DialogType.ERROR,"انجام عملیات لغو شد.")
+            (activity as? OnShowPosResultDialog)?.onShowDialog("", DialogType.ERROR,"انجام عملیات لغو شد.")
 
         }
     }
