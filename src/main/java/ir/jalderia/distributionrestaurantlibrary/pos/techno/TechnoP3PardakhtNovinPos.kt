@@ -44,8 +44,8 @@ class TechnoP3PardakhtNovinPos(
                 }
             } else
                 if (result.resultCode == Activity.RESULT_CANCELED)
-                    (activity as OnShowPosResultDialog)
-                        .onShowDialog("", DialogType.ERROR, "\u0627\u0646\u062c\u0627\u0645 \u0639\u0645\u0644\u06cc\u0627\u062a \u0644\u063a\u0648 \u0634\u062f.")
+                    (activity as? OnShowPosResultDialog)
+                        ?.onShowDialog("", DialogType.ERROR, "\u0627\u0646\u062c\u0627\u0645 \u0639\u0645\u0644\u06cc\u0627\u062a \u0644\u063a\u0648 \u0634\u062f.")
         }
     private var posAmount: Double = 0.0
 
