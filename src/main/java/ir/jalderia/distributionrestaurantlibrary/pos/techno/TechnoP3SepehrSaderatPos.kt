@@ -35,7 +35,7 @@ class TechnoP3SepehrSaderatPos(private val activity: FragmentActivity,  fragment
 
                 }
             } else if(it.resultCode == RESULT_CANCELED)
-                (activity as OnShowPosResultDialog).onShowDialog("", DialogType.ERROR, "انجام عملیات لغو شد.")
+                (activity as? OnShowPosResultDialog)?.onShowDialog("", DialogType.ERROR, "انجام عملیات لغو شد.")
         }
 
     override fun handleTransaction(amount: Double, invoiceId: String) {
