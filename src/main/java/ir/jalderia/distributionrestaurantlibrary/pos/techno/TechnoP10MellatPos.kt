@@ -50,8 +50,8 @@ class TechnoP10MellatPos(private val activity: FragmentActivity,
         val requestCode = 10124
         val transactionType = TransactionType.PURCHASE
         val version = "1.0.0"
-        // Double.toString gives the terminal text such as "15000.0" for 15000.0.
-        val totalAmount = amount.toString()
+        // The terminal gets a whole-number string, e.g. "15000" for 15000.0 and "10000000" for 1.0E7.
+        val totalAmount = amount.toLong().toString()
         val showQrCode = false
         val showHistoryOfTransactions = false
         val method = ""

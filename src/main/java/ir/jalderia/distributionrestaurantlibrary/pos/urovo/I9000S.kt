@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import ir.jalderia.distributionrestaurantlibrary.pos.OnShowPosResultDialog
 import ir.jalderia.distributionrestaurantlibrary.pos.Posable
 import ir.jalderia.tncFramework.DialogType
+import kotlin.math.roundToLong
 
 class I9000S(activity: FragmentActivity, fragment: Fragment?) : Posable {
 
@@ -56,9 +57,9 @@ class I9000S(activity: FragmentActivity, fragment: Fragment?) : Posable {
         val intent = Intent()
         intent.action = "ir.totan.pos.view.cart.TXN"
         intent.putExtra("type", 3)
-        // Double.toString keeps the decimal: 15000.0 becomes "15000.0", and 1.0E7 or more switches
-        // to exponent form, e.g. "1.0E7".
-        intent.putExtra("amount", amount.toString())
+        // The amount is sent as a whole-number string, e.g. 15000.0 becomes "15000" and 1.0E7
+        // becomes "10000000".
+        intent.putExtra("amount", amount.roundToLong().toString())
         intent.putExtra("res_num", invoiceId)
 
         // اجرای ActivityResultLauncher برای شروع فعالیت
