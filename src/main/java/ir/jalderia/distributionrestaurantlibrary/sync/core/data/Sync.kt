@@ -53,10 +53,12 @@ abstract class Sync<Dto, Domain>(
 
         var response: BaseDto<GenericResponse>? = null
 
-        // The holder is created on the first send only. Later calls reuse its toSend and ignore
-        // the domains passed in.
-        if (this::sender.isInitialized.not())
+        // The holder is created on the first send and again whenever new domains are passed in.
+        // A call without domains reuses the existing holder.
+        if (this::sender.isInitialized.not() || domains.isNotEmpty())
             initSender(domains)
+
+        val deleteAfterSend = config.deleteAfterSend
 
         callbackBuilder?.onConnect?.invoke()
         config.syncProgressListener?.onConnecting()
@@ -82,8 +84,8 @@ abstract class Sync<Dto, Domain>(
             sender.consumeResponse(response)
 
         } catch (exp: CancellationException) {
-            // Any failure clears deleteAfterSend on the shared config, and nothing here sets it
-            // back, so later sends on this instance also keep their data.
+            // Any failure clears deleteAfterSend on the shared config until this send finishes,
+            // so the failed send keeps its data.
             config.deleteAfterSend = false
             Log.e("sendTo...", "canceled: $exp")
             currentStatus = Status.CANCELED
@@ -110,9 +112,9 @@ abstract class Sync<Dto, Domain>(
             }
 
             // sent holds client ids from the response data. It is empty when the send failed
-            // before consumeResponse, and it accumulates across sends because the holder is
-            // reused.
+            // before consumeResponse, and it accumulates across sends that reuse the holder.
             doOnFinishSend(onEnd, sender.sent)
+            config.deleteAfterSend = deleteAfterSend
             callbackBuilder?.onFinish?.invoke(currentStatus == Status.COMPLETED)
             config.syncProgressListener?.onFinish()
         }
@@ -162,9 +164,10 @@ abstract class Sync<Dto, Domain>(
 
         } catch (exp: CancellationException) {
             Log.e("!!!", "canceled: $exp")
-            // On the JVM, coroutine cancellation arrives as this exception type. It is absorbed
-            // here and reported as CANCELED without onError.
+            // On the JVM, coroutine cancellation arrives as this exception type. It is reported
+            // as CANCELED without onError and rethrown.
             currentStatus = Status.CANCELED
+            throw exp
         } catch (exp: IOException) {
             Log.e("!!!", "io: $exp")
             currentStatus = Status.CONNECTION_TO_SERVER_ERROR
@@ -195,7 +198,9 @@ abstract class Sync<Dto, Domain>(
 
         } catch (exp: Exception) {
             Log.e("!!!", "exception: $exp")
-            currentStatus = Status.BROKEN
+            val status = Status.BROKEN
+            status.message = null
+            currentStatus = status
         } finally {
             Log.d("%%%", "currentState: $currentStatus")
 
