@@ -156,9 +156,9 @@ class SaveInvoice(private val coroutineContext: CoroutineContext = Dispatchers.I
         var newValid = validEntity
 
         list.reversed().forEach { check ->
-            newValid = validEntity && check.number != "" && check.amount!! > 0
+            newValid = newValid && check.number != "" && check.amount!! > 0
 
-            if (!validEntity) return@forEach
+            if (!newValid) return@forEach
 
             check.invoiceId = entity.id!!
 
