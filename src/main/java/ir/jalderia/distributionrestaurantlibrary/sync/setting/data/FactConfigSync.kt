@@ -50,6 +50,8 @@ class FactConfigSync(
 
     override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
+        // A cancelled receive leaves live rows flagged 0, so nothing is deleted then.
+        if (isCanceled) return
         DB.factConfigDao.queryBuilder().where(
             FactConfigDao.Properties.Isrecived.eq(0),
             FactConfigDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId)

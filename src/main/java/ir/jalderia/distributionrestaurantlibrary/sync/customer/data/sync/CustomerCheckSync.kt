@@ -38,6 +38,10 @@ class CustomerCheckSync(
     override val mapper: Mapper<CustomerCheckDto, PartyChequeInfo?>
         get() = Mapper { it.toPartyChequeInfo() }
 
+    // True once the final batch of the current receive has been saved.
+    @Volatile
+    private var receiveCompleted = false
+
     override suspend fun startReceive(page: Int?, itemsPerPage: Int?): BaseDto<CustomerCheckDto> {
         return api.getCustomerChecks(
             page,
@@ -51,6 +55,7 @@ class CustomerCheckSync(
 
     override suspend fun saveEntities(entityList: List<PartyChequeInfo?>, isFinalBatch: Boolean) {
         DB.partyChequeInfoDao.insertOrReplaceInTx(entityList.filterNotNull())
+        if (isFinalBatch) receiveCompleted = true
     }
 
     override suspend fun doBeforeReceive() {
@@ -58,6 +63,7 @@ class CustomerCheckSync(
         // Sets every cheque of the current company to IsRecived = 0 before any page is saved.
         // clearRemovedChecks later deletes the rows still at 0, so this reset must come before
         // saving, or the rows saved in this sync would be reset and then deleted.
+        receiveCompleted = false
         BaseDB.db.execSQL("UPDATE PARTY_CHEQUE_INFO SET IsRecived = 0  WHERE CompanyID = " + GlobalClass.MyUserDef.companyId)
         updateProgressText(UiText.StringResource(R.string.PartyChequeInfoSync_cap))
     }
@@ -75,12 +81,13 @@ class CustomerCheckSync(
     ) {
         super.doOnFinishSend(userEndCommand, sentDomainIds)
         // A send also triggers the sweep, which removes any rows still at IsRecived = 0 from the
-        // last reset.
+        // last reset, but only once this instance has completed a receive.
         clearRemovedChecks()
     }
 
     // Deletes the company's cheques that were not received again in this sync
     private fun clearRemovedChecks() {
+        if (!receiveCompleted) return
         // Only the current company's rows are deleted. Entity objects already loaded stay attached
         // to the DAO session.
         DB.partyChequeInfoDao
