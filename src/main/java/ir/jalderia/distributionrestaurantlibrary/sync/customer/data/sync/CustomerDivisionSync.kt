@@ -23,6 +23,9 @@ class CustomerDivisionSync(
     private val api: CustomerApi = CustomerProvider.customerApi
 ) : Sync<CustomerDivisionDto, Partylevel>(callbackBuilder, dispatcher) {
 
+    @Volatile
+    private var isReceiveComplete = false
+
     override val mapper: Mapper<CustomerDivisionDto, Partylevel>
         get() = Mapper { it.toPartyLevel() }
 
@@ -34,10 +37,12 @@ class CustomerDivisionSync(
         // Each batch is written in one transaction. Levels that come back with an existing key
         // replace the stored row instead of adding a duplicate.
         DB.partylevelDao.insertOrReplaceInTx(entityList)
+        if (isFinalBatch) isReceiveComplete = true
     }
 
     override suspend fun doBeforeReceive() {
         super.doBeforeReceive()
+        isReceiveComplete = false
         // Sets every level of the current company to IsRecived = 0 before any batch is saved.
         // doOnFinishReceive deletes the rows still at 0, so this reset has to come before saving
         // or the new rows would be lost.
@@ -49,6 +54,7 @@ class CustomerDivisionSync(
         // Base finish handling runs before the sweep. This class sweeps only after a receive,
         // never after a send.
         super.doOnFinishReceive(userEndCommand)
+        if (!isReceiveComplete) return
         // Deletes the company's levels that were not received again in this sync
         DB.partylevelDao.queryBuilder()
             .where(
