@@ -63,6 +63,24 @@ class SettingsTest {
         assertEquals("سپاس از خرید شما", again.findViewById<EditText>(R.id.edFooter).text.toString())
     }
 
+    /** A save with "custom card size" off keeps the card height and one column stored before. */
+    @Test
+    fun aSaveWithCustomCardsOffKeepsTheStoredCardLayout() {
+        val main = driver.loginFromStart()
+        GlobalClass.sharedpreferences.edit().putInt("articleCardHeight", 300).putInt("catalogColCount", 1)
+            .putBoolean("customArticleCardsEnabled", false).apply()
+        val settings = openSettings(main)
+        assertFalse(settings.findViewById<CompoundButton>(R.id.swCustomCards).isChecked)
+        settings.findViewById<View>(R.id.btnAcceptSettings).performClick()
+        driver.idle()
+        assertTrue(settings.isFinishing)
+
+        val again = openSettings(main)
+        again.findViewById<CompoundButton>(R.id.swCustomCards).isChecked = true
+        assertEquals("300", again.findViewById<EditText>(R.id.edtCatalogCardHeight).text.toString())
+        assertTrue(again.findViewById<CompoundButton>(R.id.rbOneColumn).isChecked)
+    }
+
     /** Job 11.3: the logo field's left icon opens the file picker; its right icon clears the stored logo on accept. */
     @Test
     fun theLogoFieldsIconsOpenThePickerAndClearTheLogo() {
