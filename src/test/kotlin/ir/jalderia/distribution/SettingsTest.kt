@@ -81,6 +81,22 @@ class SettingsTest {
         assertTrue(again.findViewById<CompoundButton>(R.id.rbOneColumn).isChecked)
     }
 
+    /** A port too long for a number stops the save and marks the port field instead of closing the screen. */
+    @Test
+    fun aTooLongPortStopsTheSaveAndIsMarked() {
+        val main = driver.loginFromStart()
+        val settings = openSettings(main)
+        val port = settings.findViewById<EditText>(R.id.edPortNo)
+        val before = Settings().apply { loadSettingFromDB() }.portNo
+        port.setText("99999999999")
+        settings.findViewById<View>(R.id.btnAcceptSettings).performClick()
+        driver.idle()
+
+        assertFalse(settings.isFinishing)
+        assertEquals(settings.getString(R.string.str_port_error), port.error?.toString())
+        assertEquals(before, Settings().apply { loadSettingFromDB() }.portNo)
+    }
+
     /** Job 11.3: the logo field's left icon opens the file picker; its right icon clears the stored logo on accept. */
     @Test
     fun theLogoFieldsIconsOpenThePickerAndClearTheLogo() {
