@@ -90,6 +90,21 @@ class PrintFormatTest {
     }
 
     @Test
+    fun theSavedColumnHeadersAreStillThereAfterAReload() {
+        val layouts = layouts(driver.loginFromStart())
+        layouts.findViewById<View>(R.id.btnEditSize).performClick()
+        val table = driver.open(layouts, PrintOptionSettingActivity::class.java)
+        option(table, R.string.str_article_code).findViewById<CheckBox>(R.id.rowCheckBox).isChecked = true
+        table.findViewById<View>(R.id.btnSaveColSize).performClick()
+        driver.settle(2500)
+        assertTrue(table.isFinishing)
+
+        // the app reads the printer preferences again on its next start
+        GlobalSetting.printerPreferences.loadPreferences()
+        assertEquals(table.getString(R.string.str_article_code), GlobalSetting.printerPreferences.reportHeaders[2])
+    }
+
+    @Test
     fun aFieldTurnedOffInTheHeaderStaysOff() {
         val layouts = layouts(driver.loginFromStart())
         layouts.findViewById<com.github.islamkhsh.CardSliderViewPager>(R.id.headerSlider).setCurrentItem(7, false)
