@@ -6,9 +6,15 @@ import android.view.View
 import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.MainActivity
 import ir.jalderia.distribution.R
+import ir.jalderia.distribution.design.invoicelogic.InvoiceSteps
+import ir.jalderia.distribution.design.invoicelogic.activity.InvoiceActivity
+import ir.jalderia.distribution.design.invoicelogic.receivedarticles.ReceivedArticlesListActivity
+import ir.jalderia.distribution.design.invoicelogic.saveinvoice.saveorder.SaveReceivedArticlesActivity
 import ir.jalderia.distribution.design.synchronization.autoupdate.FetchDataInRegularReceiver
 import ir.jalderia.distribution.design.synchronization.autoupdate.FetchDataInRegularService
 import ir.jalderia.distribution.design.synchronization.autoupdate.ReceiveDataDialog
+import ir.jalderia.distribution.fetchedHub
+import ir.jalderia.distribution.tap
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.tncFramework.baseclass.GlobalClass
 import ir.jalderia.tncFramework.dataprovider.Settings
@@ -177,5 +183,32 @@ class SyncTest {
         // a successful send clears the choices
         driver.waitFor(60_000) { !sync.findViewById<android.widget.CheckBox>(R.id.chkSendParties).isChecked }
         assertTrue(driver.backupFolder.list()!!.any { it.endsWith("_holooBackup_send_data") })
+    }
+
+    @Test
+    fun aChosenDeliveryOfReceivedGoodsIsSent() {
+        val steps = InvoiceSteps(driver)
+        steps.installScanner()
+        val hub = driver.fetchedHub()
+        Settings.setBooleanValue("Transfertype", "1") // "send later": the delivery stays on the device
+        GlobalClass.GetSoftwareSettings()
+        val list = driver.tap(hub, R.id.cv_received_goods, ReceivedArticlesListActivity::class.java)
+        val delivery = driver.open(list, InvoiceActivity::class.java)
+        steps.fill(delivery, "00005", "6260001000007", "6")
+        steps.save(steps.proceed(delivery, SaveReceivedArticlesActivity::class.java))
+
+        val sync = openSync(hub)
+        driver.waitFor { sync.findViewById<View>(R.id.btnSelectReceivedArticles) != null }
+        sync.findViewById<View>(R.id.chkSendReceivedArticles).performClick()
+        sync.findViewById<View>(R.id.btnSelectReceivedArticles).performClick()
+        val pick = shadowOf(sync).nextStartedActivityForResult
+        val saved = DB.ordersDao.loadAll().single()
+        shadowOf(sync).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putExtra("RESULT_SELECTED_IDS", arrayListOf(saved.id)))
+
+        sync.findViewById<View>(R.id.btnSend).performClick()
+        driver.waitFor(60_000) { !sync.findViewById<android.widget.CheckBox>(R.id.chkSendReceivedArticles).isChecked }
+        // sent: kept as exported, or deleted
+        assertTrue(DB.ordersDao.loadAll().all { it.isexported == true })
     }
 }
