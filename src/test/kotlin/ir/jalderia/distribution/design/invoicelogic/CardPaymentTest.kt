@@ -14,6 +14,7 @@ import ir.jalderia.distributionrestaurantlibrary.customviews.TEditText
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -84,5 +85,29 @@ class CardPaymentTest {
         val save = saveScreenWith("SZZTKS8223")
         payByCard(save)
         paidAndSent(save)
+    }
+
+    @Test
+    fun aP1000PaymentStaysWithTheInvoiceWhenTheTerminalThenReportsItsPrint() {
+        val save = saveScreenWith("P1000")
+        payByCard(save)
+
+        // the terminal's payment app takes the sale, answers it, then reports the receipt it printed
+        var request: android.content.Intent? = null
+        driver.waitFor { shadowOf(save).nextStartedActivity?.also { request = it } != null }
+        assertEquals("com.pec.smartpos.cpsdk", request!!.action)
+        driver.app.sendBroadcast(android.content.Intent("com.pec.ThirdCompany")
+            .putExtra("ResponseCode", "00").putExtra("TransactionType", "Sale")
+            .putExtra("Amount", request!!.getStringExtra("AM")).putExtra("RRN", "123456789012")
+            .putExtra("SerialNumber", "000123").putExtra("TerminalNumber", "98765432")
+            .putExtra("CardNumber", "603799******1234"))
+        driver.idle()
+        driver.app.sendBroadcast(android.content.Intent("com.pec.ThirdCompany").putExtra("PrintStatus", "OK"))
+        driver.idle()
+
+        steps.save(save)
+        assertEquals(130000.0, server.lastPosted("android/invoice")[0].asJsonObject["posAmount"].asDouble, 0.0)
+        // the terminal's record of the payment belongs to the saved invoice
+        assertNotNull(DB.posDao.loadAll().single().fk)
     }
 }
