@@ -21,6 +21,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import android.widget.AutoCompleteTextView
+import android.widget.Spinner
+import ir.jalderia.distribution.texts
 import androidx.viewpager2.widget.ViewPager2
 import ir.jalderia.distribution.rows
 import ir.jalderia.distribution.waitUntilClosed
@@ -125,6 +127,20 @@ class FinanceTest {
 
         val sent = sentSettlement(finance)
         assertEquals(200000.0, sent["cash"].asDouble, 0.0)
+    }
+
+    @Test
+    fun aReceiptUnderAHeadingOffersTheIncomeTitles() {
+        val finance = newSettlement()
+        finance.findViewById<View>(R.id.btnFinanceType).performClick()
+        shadowOf(finance.application).latestPopupWindow.contentView.findViewById<View>(R.id.btnHeadings).performClick()
+        page<FinanceReceiveFragment>(finance)
+        val titles = finance.findViewById<Spinner>(R.id.spCostIncomeTitles)
+        driver.waitFor { titles.adapter != null }
+
+        // the first row asks to choose a title; the rest are the titles a receipt may take
+        val offered = (1 until titles.adapter.count).flatMap { texts(titles.adapter.getDropDownView(it, null, titles)) }
+        assertEquals(listOf("درآمد خدمات", "درآمد متفرقه"), offered)
     }
 
     @Test
