@@ -22,6 +22,9 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import android.widget.AutoCompleteTextView
 import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import ir.jalderia.distribution.row
 import ir.jalderia.distribution.texts
 import androidx.viewpager2.widget.ViewPager2
 import ir.jalderia.distribution.rows
@@ -159,6 +162,33 @@ class FinanceTest {
 
         val list = driver.tap(hub, R.id.cv_financial_department, SettlementListActivity::class.java)
         assertEquals(1, driver.rows(list, R.id.rcvSettlementList))
+    }
+
+    @Test
+    fun aNewReceiptIsNumberedAfterReceiptTen() {
+        val hub = driver.fetchedHub()
+        Settings.setBooleanValue("Transfertype", "1")
+        GlobalClass.GetSoftwareSettings()
+        // eleven receipts kept on the device: numbers 1 to 10, then the next one
+        repeat(11) {
+            val list = driver.tap(hub, R.id.cv_financial_department, SettlementListActivity::class.java)
+            val finance = if (list.isFinishing) driver.open(list, FinanceActivity::class.java)
+            else driver.tap(list, R.id.btnAddSettlement, FinanceActivity::class.java)
+            receipt(finance, "00002", "1000")
+            driver.waitUntilClosed(finance)
+        }
+
+        // the list, largest number first
+        val list = driver.tap(hub, R.id.cv_financial_department, SettlementListActivity::class.java)
+        list.findViewById<View>(R.id.btnShowFilterLayout).performClick()
+        list.findViewById<Spinner>(R.id.order_by_spinner).setSelection(0) // by number
+        list.findViewById<Spinner>(R.id.arrangement_strategy_spinner).setSelection(1) // descending
+        list.findViewById<View>(R.id.btnApplyFilter).performClick()
+        driver.idle()
+        assertEquals(11, driver.rows(list, R.id.rcvSettlementList))
+        val rows = list.findViewById<RecyclerView>(R.id.rcvSettlementList)
+        val numbers = (0..1).map { rows.row(it).findViewById<TextView>(R.id.txtSettlementNumber).text.toString() }
+        assertEquals(listOf("شماره تسویه: 11", "شماره تسویه: 10"), numbers)
     }
 
     /** Picks today in the date picker a date field's icon opens. */
