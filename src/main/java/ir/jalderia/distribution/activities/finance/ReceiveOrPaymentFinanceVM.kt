@@ -238,17 +238,7 @@ class ReceiveOrPaymentFinanceVM(
         try {
             try {
                 // Add the change in amount to the invoice's unconfirmed payment
-                if (settlement.invoiceId != -1L && settlement.typeChar != null) {
-                    DB.invoiceDao.queryBuilder()
-                        .where(
-                            InvoiceDao.Properties.Serverid.eq(settlement.invoiceId),
-                            InvoiceDao.Properties.TypeChar.eq(settlement.typeChar),
-                            InvoiceDao.Properties.Companyid.eq(settlement.companyid),
-                        ).list().firstOrNull()?.let {
-                            it.unconfirmedPayment += settlement.amount - previousAmount
-                            DB.invoiceDao.updateInTx(it)
-                        }
-                }
+                addToUnconfirmedPayment(settlement, settlement.amount - previousAmount)
 
                 if (po.persistedSettlementId != null) {
                     DB.settlementDao.updateInTx(settlement)
@@ -343,6 +333,21 @@ class ReceiveOrPaymentFinanceVM(
             .putString(Constant.LAST_SELECTED_POS_SARFASL_CODE, selectedAccount!!.sarfaslCode).apply()
     }
 
+    /** Adds amount to the unconfirmed payment of the invoice the settlement belongs to, if any. */
+    private fun addToUnconfirmedPayment(settlement: Settlement, amount: Double) {
+        if (settlement.invoiceId != -1L && settlement.typeChar != null) {
+            DB.invoiceDao.queryBuilder()
+                .where(
+                    InvoiceDao.Properties.Serverid.eq(settlement.invoiceId),
+                    InvoiceDao.Properties.TypeChar.eq(settlement.typeChar),
+                    InvoiceDao.Properties.Companyid.eq(settlement.companyid),
+                ).list().firstOrNull()?.let {
+                    it.unconfirmedPayment += amount
+                    DB.invoiceDao.updateInTx(it)
+                }
+        }
+    }
+
     private suspend fun sendToServer(po: PrepaymentObject, settlement: Settlement) {
         val settlementSync = SettlementSync(callbackBuilder)
         // The settlement is reloaded from the database, so the sent row matches what was stored.
@@ -356,17 +361,7 @@ class ReceiveOrPaymentFinanceVM(
                     // locally, so they do not stay as offline records.
                     if (isReceive && po.persistedSettlementId == null) {
                         DB.settlementDao.deleteInTx(settlement)
-                        if (settlement.invoiceId != -1L && settlement.typeChar != null) {
-                            DB.invoiceDao.queryBuilder()
-                                .where(
-                                    InvoiceDao.Properties.Serverid.eq(settlement.invoiceId),
-                                    InvoiceDao.Properties.TypeChar.eq(settlement.typeChar),
-                                    InvoiceDao.Properties.Companyid.eq(settlement.companyid),
-                                ).list().firstOrNull()?.let {
-                                    it.unconfirmedPayment -= settlement.amount
-                                    DB.invoiceDao.updateInTx(it)
-                                }
-                        }
+                        addToUnconfirmedPayment(settlement, -settlement.amount)
                         if (po.arrCheques.isNotEmpty()) DB.chequeDao.deleteInTx(
                             po.arrCheques
                         )

@@ -93,23 +93,8 @@ class ArticleDisplayTypeDialog : BaseDialog<DialogArticleDisplayTypeBinding>() {
                 if (draggedTextValue.isNotEmpty()){
 
                     // Only slots 2 to 7 accept a drop. Palette items and the fixed slot 1 reject
-                    // it with a toast but still consume the event.
-                    if (view.id != binding.txtArticlePropertiesSelected2.id &&
-                        view.id != binding.txtArticlePropertiesSelected3.id &&
-                        view.id != binding.txtArticlePropertiesSelected4.id &&
-                        view.id != binding.txtArticlePropertiesSelected5.id &&
-                        view.id != binding.txtArticlePropertiesSelected6.id &&
-                        view.id != binding.txtArticlePropertiesSelected7.id
-                    ) {
-                        Toast.makeText(
-                            requireContext(),
-                            getString(R.string.str_warning_not_allow_drag),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        return@OnDragListener true
-                    }
-
-                    // A palette item already placed in another slot is not placed a second time.
+                    // it with a toast but still consume the event, and so does a palette item
+                    // already placed in another slot.
                     val slots = listOf(
                         binding.txtArticlePropertiesSelected2,
                         binding.txtArticlePropertiesSelected3,
@@ -118,8 +103,9 @@ class ArticleDisplayTypeDialog : BaseDialog<DialogArticleDisplayTypeBinding>() {
                         binding.txtArticlePropertiesSelected6,
                         binding.txtArticlePropertiesSelected7
                     )
-                    if (slots.none { it.id == draggedData.id } &&
-                        slots.any { it.id != view.id && it.text.toString() == draggedTextValue }
+                    if (slots.none { it.id == view.id } ||
+                        (slots.none { it.id == draggedData.id } &&
+                            slots.any { it.id != view.id && it.text.toString() == draggedTextValue })
                     ) {
                         Toast.makeText(
                             requireContext(),

@@ -148,14 +148,8 @@ class PartyDisplayTypeDialog : BaseDialog<DialogPartyDisplayTypeBinding>() {
                                 target.id != binding.txtPartyPropertiesSelected3.id &&
                                 target.id != binding.txtPartyPropertiesSelected4.id &&
                                 target.id != binding.txtPartyPropertiesSelected5.id
-                                )
+                                ) || isSourceUnavailable(source, sourceText)
                     ) {
-                        Toast.makeText(
-                            requireContext(),
-                            getString(R.string.str_warning_not_allow_drag),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    } else if (isSourceUnavailable(source, sourceText)) {
                         Toast.makeText(
                             requireContext(),
                             getString(R.string.str_warning_not_allow_drag),

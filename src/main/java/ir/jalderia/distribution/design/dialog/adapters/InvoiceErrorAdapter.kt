@@ -53,14 +53,7 @@ class InvoiceErrorAdapter(
                     // The min and max cells are both gated on value1, not on their own values.
                     // When value1 passes isNullOrZeroLower, both show str_tree_line in place of
                     // value2 and value3.
-                    if (entity.value1.isNullOrZeroLower())
-                        binding.txtValue2.text = context.getString(R.string.str_tree_line)
-                    else
-                        binding.txtValue2.setText(entity.value2)
-                    if (entity.value1.isNullOrZeroLower())
-                        binding.txtValue3.text = context.getString(R.string.str_tree_line)
-                    else
-                        binding.txtValue3.setText(entity.value3)
+                    bindLimitCells(entity)
                 }
 
                 NoStockDialog.InvoiceDialogType.OUT_OF_RANGE_ARTICLE_PRICE -> {
@@ -71,14 +64,7 @@ class InvoiceErrorAdapter(
                     binding.txtTitle2.text = context.getString(R.string.txtMinPriceTitle)
                     binding.txtTitle3.text = context.getString(R.string.txtMaxPriceTitle)
                     binding.txtValue1.setText(entity.value1)
-                    if (entity.value1.isNullOrZeroLower())
-                        binding.txtValue2.text = context.getString(R.string.str_tree_line)
-                    else
-                        binding.txtValue2.setText(entity.value2)
-                    if (entity.value1.isNullOrZeroLower())
-                        binding.txtValue3.text = context.getString(R.string.str_tree_line)
-                    else
-                        binding.txtValue3.setText(entity.value3)
+                    bindLimitCells(entity)
                 }
 
                 // As in the article inventory branch, value2 and value3 give way to str_tree_line
@@ -88,14 +74,7 @@ class InvoiceErrorAdapter(
                     binding.txtTitle2.text = context.getString(R.string.txtMinInventoryTitle)
                     binding.txtTitle3.text = context.getString(R.string.txtMaxInventoryTitle)
                     binding.txtValue1.setText(entity.value1)
-                    if (entity.value1.isNullOrZeroLower())
-                        binding.txtValue2.text = context.getString(R.string.str_tree_line)
-                    else
-                        binding.txtValue2.setText(entity.value2)
-                    if (entity.value1.isNullOrZeroLower())
-                        binding.txtValue3.text = context.getString(R.string.str_tree_line)
-                    else
-                        binding.txtValue3.setText(entity.value3)
+                    bindLimitCells(entity)
                 }
 
                 NoStockDialog.InvoiceDialogType.OUT_OF_RANGE_ARTICLE_INVENTORY -> {
@@ -103,14 +82,7 @@ class InvoiceErrorAdapter(
                     binding.txtTitle2.text = context.getString(R.string.txtMinInventoryTitle)
                     binding.txtTitle3.text = context.getString(R.string.txtMaxInventoryTitle)
                     binding.txtValue1.setText(entity.value1)
-                    if (entity.value1.isNullOrZeroLower())
-                        binding.txtValue2.text = context.getString(R.string.str_tree_line)
-                    else
-                        binding.txtValue2.setText(entity.value2)
-                    if (entity.value1.isNullOrZeroLower())
-                        binding.txtValue3.text = context.getString(R.string.str_tree_line)
-                    else
-                        binding.txtValue3.setText(entity.value3)
+                    bindLimitCells(entity)
                 }
 
                 // Insufficient-stock rows use only two value cells, so the third group is hidden.
@@ -140,6 +112,17 @@ class InvoiceErrorAdapter(
                 }
 
                 else -> {}
+            }
+        }
+
+        /** value2 and value3, or str_tree_line in both when value1 passes isNullOrZeroLower. */
+        private fun bindLimitCells(entity: InvoiceError) {
+            if (entity.value1.isNullOrZeroLower()) {
+                binding.txtValue2.text = context.getString(R.string.str_tree_line)
+                binding.txtValue3.text = context.getString(R.string.str_tree_line)
+            } else {
+                binding.txtValue2.setText(entity.value2)
+                binding.txtValue3.setText(entity.value3)
             }
         }
     }
