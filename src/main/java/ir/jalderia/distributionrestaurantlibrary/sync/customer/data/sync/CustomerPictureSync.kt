@@ -73,9 +73,8 @@ class CustomerPictureSync(
             val pictures = DB.partyImagePathsDao.queryBuilder().where(
                 PartyImagePathDao.Properties.Id.eq(response.requestIdentifier)
             ).list()
-            // This returns rather than continuing, so later responses are not processed once one
-            // id has no local row.
-            if (pictures.isEmpty()) return
+            // An id with no local row is skipped, and later responses are still processed.
+            if (pictures.isEmpty()) continue
             try {
                 // Rename each picture file so its second name segment carries the server-generated code
                 pictures.forEach { picture ->
