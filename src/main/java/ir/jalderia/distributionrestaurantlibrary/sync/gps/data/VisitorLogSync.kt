@@ -124,6 +124,7 @@ class VisitorLogSync(
     }
 
     suspend fun queryWithFinalResult(params: GpsReportParams, onResult:(List<LogLocation>) ->Unit) {
+        logsFromServer.clear()
         fromGpsReportParamsToParamMap(params)
         receiveAll {
             onResult(logsFromServer)
