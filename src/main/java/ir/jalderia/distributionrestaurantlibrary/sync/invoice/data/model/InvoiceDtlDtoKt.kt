@@ -30,7 +30,7 @@ fun InvoiceDtl.toInvoiceDtlDto() = InvoiceDtlDto(
     coefficient = unit?.coefficient ?: 1.0,
     amount = amount.toDoubleOrZero(),
     // a box price is converted to a single-item price
-    price = (if (isUsingBoxPrice) price / article.articlecountbox else price).toDoubleOrZero(),
+    price = (if (isUsingBoxPrice) article?.articlecountbox?.takeIf { it.toDouble() != 0.0 }?.let { price / it } ?: price else price).toDoubleOrZero(),
     actionDate = this.actiondate?.toShortGregDateString(),
     serverId = this.serverid?.toLongOrZero(),
     rowNumber = rowNumber,
@@ -46,7 +46,7 @@ fun InvoiceDtl.toInvoiceDtlDto() = InvoiceDtlDto(
     barcode = this.article?.articlecustomcode,
     productTitle = this.article?.title,
     sumTax = this.sumTax.toDoubleOrZero(),
-    isNewArticle = !this.article.isExported,
+    isNewArticle = this.article?.isExported != true,
     varietyList = this.dtlAttributes.map { it.toInvoiceDtlAttrDto() },
     sizeList = DB.invoiceDtlArtSizeDao.queryBuilder()
         .where(

@@ -31,7 +31,7 @@ fun InvoiceDtl.toOrderDtlDto(invoiceType: InvoiceType): OrderDtlDto {
         article?.articleGroup?.code ?: "",
         invoiceID,
         amount.toDoubleOrZero(),
-        if (isUsingBoxPrice) (price / article?.articlecountbox!!).toDoubleOrZero()
+        if (isUsingBoxPrice) (article?.articlecountbox?.takeIf { it != 0.0 }?.let { price / it } ?: price).toDoubleOrZero()
         else price.toDoubleOrZero(),
         priceIndex,
         serverid?.let { it.toLongOrZero() } ?: -1L,
