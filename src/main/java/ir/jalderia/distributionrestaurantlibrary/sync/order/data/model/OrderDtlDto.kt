@@ -85,12 +85,12 @@ data class OrderDtlDto(
         }
 
         product.calculateThreeUnitNewAmount()
-        // No matching row yields 1, but a row with a null id, or any row outside Holoo metric
-        // mode, yields -1.
+        // No matching row, a row with a null id, or any row outside Holoo metric
+        // mode yields -1.
         val metDeliveryDate =
                 BaseDB.getIdByKeyField(DB.metricDeliveryDayDao,
                         "DELIVERY_TIME_ID", metricDeliveryDateId.toString())
-                        ?.let { if (it.id != null && Utils.isHolooMetric()) it.id else -1L } ?: 1
+                        ?.let { if (it.id != null && Utils.isHolooMetric()) it.id else -1L } ?: -1L
         // The three parts are joined with no separator, so this key must match the stored one
         // exactly.
         val metricArticleId = BaseDB.getIdByKeyField(DB.metricArticleDao, "INVOICE_CODE_TYPE_INDEX",
