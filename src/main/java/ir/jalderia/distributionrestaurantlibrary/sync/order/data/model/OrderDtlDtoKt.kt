@@ -64,7 +64,7 @@ fun InvoiceDtl.toOrderDtlDto(invoiceType: InvoiceType): OrderDtlDto {
             .build()
             .list()
             .map { it.toDtlSerialDto() },
-        !article!!.isExported,
+        !(article?.isExported ?: false),
         article?.articlecustomcode,
         article?.title
     )
