@@ -61,7 +61,10 @@ class ProductPriceSync(
         if (!isCanceled) {
             //حذف قیمت‌هایی که در این همگام‌سازی دریافت نشده‌اند
             DB.articlePriceDao.queryBuilder()
-                .where(ArticlePriceDao.Properties.IsReceived.eq(0)).buildDelete()
+                .where(
+                    ArticlePriceDao.Properties.IsReceived.eq(0),
+                    ArticlePriceDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId)
+                ).buildDelete()
                 .executeDeleteWithoutDetachingEntities()
         }
     }
