@@ -47,9 +47,9 @@ class DescriptionSync(
     override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
 
-        // A cancelled run received only part of the data, so deleting flagged rows here would drop
-        // descriptions from pages never fetched.
-        if (isCanceled) return
+        // A cancelled or failed run received only part of the data, so deleting flagged rows here
+        // would drop descriptions from pages never fetched.
+        if (currentStatus != Status.COMPLETED) return
 
         // Deletes the current company's descriptions still flagged 0, those no saved batch
         // replaced; rows of other companies stay.

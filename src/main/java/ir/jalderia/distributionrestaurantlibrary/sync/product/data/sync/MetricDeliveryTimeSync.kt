@@ -54,9 +54,9 @@ class MetricDeliveryTimeSync(
     override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
 
-        // On cancel the delete is skipped, because rows from pages never received are still
-        // flagged 0 and would be lost.
-        if (isCanceled) return
+        // On cancel or failure the delete is skipped, because rows from pages never received are
+        // still flagged 0 and would be lost.
+        if (currentStatus != Status.COMPLETED) return
 
         // Removes the current company's rows still flagged 0 after all batches; other companies'
         // rows are never touched.

@@ -70,8 +70,8 @@ class MetricProductSync(
 
     override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
-        // A canceled sync returns before the delete, so rows flagged before receiving are kept.
-        if (this.isCanceled) {
+        // A canceled or failed sync returns before the delete, so the flagged rows are kept.
+        if (this.currentStatus != Status.COMPLETED) {
             return
         }
         // This filters by flag and company only, not by product code, so it removes every flagged

@@ -61,8 +61,8 @@ class ProductArtClassSync(
 
     override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
-        // A cancelled receive leaves live rows flagged 0, so nothing is deleted then.
-        if (isCanceled) return
+        // A cancelled or failed receive leaves live rows flagged 0, so nothing is deleted then.
+        if (currentStatus != Status.COMPLETED) return
         DB.articleArtClassDao
             .queryBuilder()
             .where(

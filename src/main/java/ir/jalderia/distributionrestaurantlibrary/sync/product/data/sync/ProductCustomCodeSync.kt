@@ -54,9 +54,9 @@ class ProductCustomCodeSync(
 
     override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
-        // A canceled sync received only part of the list, so the sweep is skipped. Rows left at 0
-        // stay until a later sync finishes without being canceled.
-        if (isCanceled) return
+        // A canceled or failed sync received only part of the list, so the sweep is skipped. Rows
+        // left at 0 stay until a later sync completes.
+        if (currentStatus != Status.COMPLETED) return
 
         // codes not received in this sync are removed
         DB.articleCustomCodesDao.queryBuilder()

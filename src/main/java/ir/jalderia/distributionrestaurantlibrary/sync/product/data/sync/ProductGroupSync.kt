@@ -48,9 +48,9 @@ class ProductGroupSync(callbackBuilder: Sync.CallbackBuilder? = null,
 
     override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
-        // On cancel, neither the re-marking nor the delete runs, and unreceived groups stay in
-        // place with IsRecived = 0.
-        if(isCanceled) return
+        // On cancel or failure, neither the re-marking nor the delete runs, and unreceived groups
+        // stay in place with IsRecived = 0.
+        if(currentStatus != Status.COMPLETED) return
 
         // groups still used by invoice lines are kept even if not received
         DB.db.execSQL("UPDATE ARTICLE_GROUP SET IsRecived = 1 WHERE CompanyID = ${GlobalClass.MyUserDef.companyId} AND _id IN(SELECT ArticleGroupID FROM INVOICE_DTL)")

@@ -58,7 +58,7 @@ class ProductPriceSync(
 
     override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
-        if (!isCanceled) {
+        if (currentStatus == Status.COMPLETED) {
             //حذف قیمت‌هایی که در این همگام‌سازی دریافت نشده‌اند
             DB.articlePriceDao.queryBuilder()
                 .where(

@@ -69,8 +69,8 @@ class ProductSerialSync(
 
     override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
-        // A cancelled receive leaves live rows flagged 0, so nothing is deleted then.
-        if (isCanceled) return
+        // A cancelled or failed receive leaves live rows flagged 0, so nothing is deleted then.
+        if (currentStatus != Status.COMPLETED) return
         // Scoped by company only, so it also removes rows outside the requested product codes
         // whose ISRECIVED was already 0 before this sync.
         DB.articleSerialDao.queryBuilder().where(

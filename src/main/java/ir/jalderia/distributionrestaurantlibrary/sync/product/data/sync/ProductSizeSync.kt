@@ -55,8 +55,8 @@ class ProductSizeSync(
 
     override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand = userEndCommand)
-        // A cancelled receive leaves live rows flagged 0, so nothing is deleted then.
-        if (isCanceled) return
+        // A cancelled or failed receive leaves live rows flagged 0, so nothing is deleted then.
+        if (currentStatus != Status.COMPLETED) return
         // Runs after the base finish handling. It deletes every size of this company still flagged
         // ISRECIVED 0, across all article codes.
         DB.articleSizeDao.queryBuilder()

@@ -120,6 +120,7 @@ class ProductSync(
         }
         updateIsReceiveIfCodeParam()
         updateIsReceiveIfGroupCodeParam()
+        if (currentStatus != Status.COMPLETED) return
         removeIrrelevantProducts()
         removeIrrelevantFavoriteProducts()
     }

@@ -81,8 +81,8 @@ class ProductVarietySync(
 
     override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
-        // A cancelled run skips the delete, so rows reset but not yet received are kept.
-        if (isCanceled) return
+        // A cancelled or failed run skips the delete, so rows reset but not yet received are kept.
+        if (currentStatus != Status.COMPLETED) return
         DB.articleAttributeDao.queryBuilder()
             .where(ArticleAttributeDao.Properties.IsReceived.eq(0))
             .buildDelete().executeDeleteWithoutDetachingEntities()

@@ -50,8 +50,8 @@ class UnitGroupSync(
 
     override suspend fun doOnFinishReceive(userEndCommand: (suspend () -> Unit)?) {
         super.doOnFinishReceive(userEndCommand)
-        // A cancelled receive leaves live rows flagged 0, so nothing is deleted then.
-        if (isCanceled) return
+        // A cancelled or failed receive leaves live rows flagged 0, so nothing is deleted then.
+        if (currentStatus != Status.COMPLETED) return
 
         // Runs after the base finish handling. Deletes this company's rows whose IsRecived is
         // still 0, without detaching cached entities.
