@@ -53,7 +53,7 @@ public class Popup_Message {
 			m_init_theme(mRootView);
 
 		}
-		m_start_animation_of_viewAnchor(model.getAnchorView());
+		m_start_animation_of_viewAnchor(model != null ? model.getAnchorView() : null);
 
 	}
 

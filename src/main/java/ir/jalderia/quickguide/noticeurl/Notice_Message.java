@@ -104,7 +104,7 @@ public class Notice_Message implements PopUpInterface
 
             m_init_chkDontShow(mRootView);
         }
-        m_start_animation_of_viewAnchor(mGuideModel.getAnchorView());
+        m_start_animation_of_viewAnchor(mGuideModel != null ? mGuideModel.getAnchorView() : null);
     }
 
     private void m_init_createbtnNextPre(View view){
@@ -272,6 +272,7 @@ public class Notice_Message implements PopUpInterface
                 }
                 else
                 {
+                    checkedState = false;
                     ShowId.add(position,temp);
 
                 }
@@ -320,6 +321,7 @@ public class Notice_Message implements PopUpInterface
         if (mGuideModel.getTitle() != null && !mGuideModel.getTitle().equals(""))
         {
             mtvTitle.setText(mGuideModel.getTitle());
+            mtvTitle.setVisibility(View.VISIBLE);
             // enable
         } else
         {// disable
@@ -384,6 +386,7 @@ public class Notice_Message implements PopUpInterface
         // Null or empty content hides the WebView instead of loading a blank page.
         if (mGuideModel.getContent() != null && !mGuideModel.getContent().equals(""))
         {
+            mtvContentText.setVisibility(View.VISIBLE);
             mtvContentText.loadUrl(mGuideModel.getContent());
         } else {
             mtvContentText.setVisibility(View.GONE);

@@ -196,6 +196,7 @@ public class PopUp_Notice_Message extends Notice_Message implements PopUpInterfa
 
         if (mGuideModel.getContent() != null && !mGuideModel.getContent().equals(""))
         {
+            mtvContentText.setVisibility(View.VISIBLE);
             mtvContentText.loadUrl(mGuideModel.getContent());
         } else {
             mtvContentText.setVisibility(View.GONE);
