@@ -108,6 +108,7 @@ public class PopUp_Notice_Message extends Notice_Message implements PopUpInterfa
         mchkDontShow=(CheckBox)view.findViewById(R.id.chkDontShow);
         if(((command==1)||(command==2))&&allowed) {
             mchkDontShow.setVisibility(View.VISIBLE);
+            mchkDontShow.setOnCheckedChangeListener(null);
             mchkDontShow.setChecked(DA.getDontShowState(mGuideModel
                     .getContent()));
             // The listener passes only the content URL and ignores isChecked, so the new stored
