@@ -8,6 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Filters a list of rows down to the urls that may be shown now, keeping input order.
@@ -128,8 +129,8 @@ public class UrlSelector {
     }
 
     /**
-     * True only on the exact day lastShowed plus ShowedCount. For example, last 2015-03-10 (100)
-     * with count 3 gives day 103, which is 2015-03-13.
+     * True only on the exact day lastShowed plus ShowedCount. For example, last 2015-03-10
+     * with count 3 gives 2015-03-13.
      */
     private Boolean checkStateEveryNDayShow(Integer ShowedCount, String last_showed) {
         String[] last_showed_arr = parseDate(last_showed);
@@ -144,10 +145,13 @@ public class UrlSelector {
     }
 
     /**
-     * Day index is (year-2015)*365 + month*30 + day. For example, 2015-03-10 gives 0+90+10 = 100.
+     * Day index is the number of calendar days since 1970-01-01, so consecutive dates differ by one.
      */
     private int daysFromFirstYear(String[] dates) {
-        return (Integer.parseInt(dates[0]) - 2015) * 365 + (Integer.parseInt(dates[1])) * 30 + Integer.parseInt(dates[2]);
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        calendar.clear();
+        calendar.set(Integer.parseInt(dates[0]), Integer.parseInt(dates[1]) - 1, Integer.parseInt(dates[2]));
+        return (int) (calendar.getTimeInMillis() / 86400000L);
     }
 
     private String[] parseDate(String dates) {
@@ -156,6 +160,7 @@ public class UrlSelector {
     }
 
     public List<String> getAvailableUrls() {
+        urls = new ArrayList<>();
         AvailableUrls();
         return urls;
     }
