@@ -88,7 +88,7 @@ public class ConnectionTestDialog extends BaseDialog<DialogTestConnectionBinding
 
     @Override
     public void onDestroyView() {
-        if (viewModel != null){
+        if (viewModel != null && !viewModel.getThread().isAlive()){
             try {
                 viewModel.getThread().join();
             } catch (InterruptedException e) {
