@@ -38,6 +38,7 @@ public class ConnectionTestDialogVM extends ViewModel {
         } catch (Exception ex) {
 
             ex.printStackTrace();
+            isPingOk.postValue(false);
         }
     }
 
