@@ -524,14 +524,14 @@ public class DEConnectSetting extends SimpleBaseActivity {
 
                 entity.setPriceTypeLocation(rbItemPriceTypeInRow.isChecked() ? 0 : 1);
 
-                // Each form handler's result replaces hasLoadMode. When both handlers exist, the
-                // map settings result alone decides the return value.
+                // Each form handler's result is combined into hasLoadMode. When both handlers
+                // exist, both results have to pass.
                 if(frmPrinterHandler != null) {
                     hasLoadMode = frmPrinterHandler.saveValues();
                 }
 
                 if (frmMapSettingHandler != null) {
-                    hasLoadMode = frmMapSettingHandler.saveValues();
+                    hasLoadMode = frmMapSettingHandler.saveValues() && hasLoadMode;
                 }
 
                 // This is the reverse of the parsing in SetComponentsValues. The spinner item is
@@ -1036,7 +1036,7 @@ public class DEConnectSetting extends SimpleBaseActivity {
                         // The file name is the current database name, a dash, the timestamp and
                         // ".tdb". Restore later accepts only files whose name contains the
                         // database name and ".tdb" and that sit in this same directory.
-                        @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh-mm-ss");
+                        @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
                         String backupPath = backupDir + BaseDB.getCurrentDbName()
                                 + "-"
                                 + formatter.format(new Date())
@@ -1482,8 +1482,8 @@ public class DEConnectSetting extends SimpleBaseActivity {
         // "/b/db-1.tdb" gives the file name "db-1.tdb" and the folder "/b/".
         if (requestCode == 1002) {
             // Path of the backup file picked for restore
-            Bundle extras = data.getExtras();
-            String path = extras.getString("RESULT_FILE");
+            Bundle extras = data != null ? data.getExtras() : null;
+            String path = extras != null ? extras.getString("RESULT_FILE") : null;
 
             if (path != null && path.length() > 0) {
                 String[] directories = path.split("/");
@@ -1493,14 +1493,17 @@ public class DEConnectSetting extends SimpleBaseActivity {
 
                     File currentDBFile = BaseDB.GetDBFile();
                     File backUpFile = new File(path);
-                    // The current database file is deleted before the copy, so the copy creates a
-                    // new file.
-                    if (currentDBFile.exists()) {
+                    // The backup is first copied beside the database; the current database file is
+                    // deleted and replaced only after that copy succeeds.
+                    File restoredFile = new File(currentDBFile.getPath() + ".restore");
+                    boolean copied = CopyFile(backUpFile, restoredFile);
+                    if (!copied) restoredFile.delete();
+                    if (copied && currentDBFile.exists()) {
                         currentDBFile.setWritable(true);
                         currentDBFile.delete();
                     }
 
-                    if (CopyFile(backUpFile, currentDBFile)) {
+                    if (copied && restoredFile.renameTo(currentDBFile)) {
                         DialogOkCancel alertDialog = new DialogOkCancel(this, GlobalClass.MessageType.mtInformation, GlobalClass.getStringFromResources(R.string.successfulRestore), GlobalClass.dialogMode.mrOk, GlobalClass.getStringFromResources(R.string.lblRestore));
                         // The app quits when the success dialog closes, so nothing keeps using the
                         // replaced database.
