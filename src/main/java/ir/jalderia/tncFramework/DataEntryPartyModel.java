@@ -147,8 +147,8 @@ public class DataEntryPartyModel extends BaseDataEntryActivity<Party> {
         
         chkPartyTypeCreditor.setChecked (aEntity.getIsCreditor ());
         chkPartyTypeDebtor.setChecked (aEntity.getIsDebtor ());
-        // Any user toggle is reverted at once, so after loading both type boxes keep the values
-        // set just above. The listener is removed while reverting so that setChecked does not call
+        // In edit mode any user toggle is reverted at once, so after loading both type boxes keep
+        // the values set just above. The listener is removed while reverting so that setChecked does not call
         // it again.
         OnCheckedChangeListener listener = new OnCheckedChangeListener () {
 
@@ -164,8 +164,8 @@ public class DataEntryPartyModel extends BaseDataEntryActivity<Party> {
 
         // These are attached after setChecked, so loading the entity's values is not itself
         // reverted.
-        chkPartyTypeCreditor.setOnCheckedChangeListener (listener);
-        chkPartyTypeDebtor.setOnCheckedChangeListener (listener);
+        chkPartyTypeCreditor.setOnCheckedChangeListener (isInsertMode ? null : listener);
+        chkPartyTypeDebtor.setOnCheckedChangeListener (isInsertMode ? null : listener);
 
 
         if (!isInsertMode)
