@@ -43,7 +43,7 @@ public class DataSet {
     public void add(DataCell... bodyRow) {
         String[] row;
 
-        if (headerBodyConnector == null) {
+        if (headerBodyConnector == null || headerBodyConnector.isEmpty()) {
             DataCell[] headers = new DataCell[bodyRow.length];
             for (int i = 0; i < headers.length; i++) {
                 headers[i] = new DataCell(bodyRow[i].caption, bodyRow[i].caption);
@@ -52,9 +52,9 @@ public class DataSet {
         }
 
         row = new String[colNo];
-        for (int i = 0; i < colNo; i++) {
-            int ind = headerBodyConnector.get(bodyRow[i].caption);
-            if (ind >= 0)
+        for (int i = 0; i < bodyRow.length; i++) {
+            Integer ind = headerBodyConnector.get(bodyRow[i].caption);
+            if (ind != null && ind >= 0)
                 row[ind] = bodyRow[i].value;
         }
         add(row);
