@@ -214,7 +214,7 @@ public final class DevTool
                 }
 
                 @Override
-                public void publish(LogRecord record)
+                public synchronized void publish(LogRecord record)
                 {
                     if (writer != null)
                     {
