@@ -281,7 +281,7 @@ public class DialogDateSelector extends SimpleBaseDialog
         {
             allowRunChangeDateValue = false;
             // mil holds the month zero-based (getMonthOfYear() − 1); it goes in that form to
-            // DateCst.MyConvert and into dateMil.
+            // DateCst.MyConvert, and dateMil adds one back.
             int[] mil = {dateValue.getYear(), dateValue.getMonthOfYear() - 1, dateValue.getDayOfMonth()};
             int[] jal = DateCst.MyConvert(mil[0], mil[1], mil[2]);
             if (edHDateYear != null)
@@ -291,7 +291,7 @@ public class DialogDateSelector extends SimpleBaseDialog
             if (edHDateDay != null)
                 edHDateDay.setValue(jal[2]);
             dateJalali = String.format(dateStrFormat, jal[0], jal[1], jal[2]);
-            dateMil = String.format(dateStrFormat, mil[0], mil[1], mil[2]);
+            dateMil = String.format(dateStrFormat, mil[0], mil[1] + 1, mil[2]);
             // lbcurDay is non-null here because the flag only becomes true at the end of
             // setComponents.
             lbcurDay.setText(PersianDateConverter.toPersianDateStr(dateValue));
