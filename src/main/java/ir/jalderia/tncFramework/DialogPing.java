@@ -34,8 +34,9 @@ public class DialogPing extends SimpleBaseActivity {
     private int pingCounter = 0;
     private byte pingState = 0;
     private String tempStr = null;
-    boolean isPingRunning;
+    volatile boolean isPingRunning;
     boolean isClick = false;
+    private volatile Thread pingThread;
 
     @Override
     public void initParam() {
@@ -91,9 +92,9 @@ public class DialogPing extends SimpleBaseActivity {
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The loop ends once a click sets isPingRunning to false. It waits two seconds
-                // between rounds.
-                while (isClick && isPingRunning) {
+                // The loop ends once a click sets isPingRunning to false or a newer loop thread
+                // replaces this one. It waits two seconds between rounds.
+                while (isClick && isPingRunning && pingThread == Thread.currentThread()) {
                     ping();
                     try {
                         Thread.currentThread();
@@ -103,6 +104,7 @@ public class DialogPing extends SimpleBaseActivity {
                 }
             }
         });
+        pingThread = t;
         t.start();
     }
 
@@ -113,7 +115,6 @@ public class DialogPing extends SimpleBaseActivity {
     private String readProcess(Process p) throws Exception {
         StringBuilder output = new StringBuilder();
         String NEW_LINE = System.getProperty("line.separator");
-        isPingRunning = true;
         // waitFor blocks until ping exits. Exit code 0 gives "OK" and pingState 1; any other code
         // gives -1.
         boolean pingResult = p.waitFor() == 0;
@@ -134,9 +135,14 @@ public class DialogPing extends SimpleBaseActivity {
         BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
         String line = "";
 
-        while ((line = reader.readLine()) != null) {
-            output.append(line);
-            output.append(NEW_LINE);
+        try {
+            while ((line = reader.readLine()) != null) {
+                output.append(line);
+                output.append(NEW_LINE);
+            }
+        } finally {
+            reader.close();
+            p.destroy();
         }
 
         return output.toString();
@@ -153,6 +159,7 @@ public class DialogPing extends SimpleBaseActivity {
                     new String[]{"/system/bin/ping", "-W3", "-c", "4", pingStr.trim()}));
         } catch (Exception e) {
             e.printStackTrace();
+            tempStr = null;
         }
         if (tempStr != null) {
             // The views are touched only through mHandler, which was created on the UI thread in
