@@ -76,9 +76,9 @@ public class ListPartyModel extends BaseListActivity<Party> {
         showColumns.add(new ColumnListConfig("mobileno", getString(R.string.lbPartymobile_cap), 1f));
         /////////////////////// accrmain //////////////////////////////
         if (Settings.isPartyRemainAllowed()) {
-            ColumnListConfig partyremainaccfindColumn = new ColumnListConfig("partyaccremainopen", getString(R.string.txtRemain), true, false);
+            ColumnListConfig partyremainaccfindColumn = new ColumnListConfig("partyaccremainopen", getString(R.string.txtRemainOpen), true, false);
             showColumns.add(partyremainaccfindColumn);
-            partyremainaccfindColumn = new ColumnListConfig("partyaccremain", getString(R.string.txtRemainOpen), true, false);
+            partyremainaccfindColumn = new ColumnListConfig("partyaccremain", getString(R.string.txtRemain), true, false);
             showColumns.add(partyremainaccfindColumn);
             showColumns.add(new ColumnListConfig("partyaccnaturestr", getString(R.string.lbAccNature), false, false));
             showColumns.add(new ColumnListConfig("partyaccnaturestropen", getString(R.string.lbAccNatureOpen), false, false));
