@@ -75,9 +75,7 @@ public class LocationFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (isInLayout())
-            dismiss();
-        else
+        if (!isInLayout())
             getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -129,10 +127,14 @@ public class LocationFragment extends DialogFragment {
         if (party != null) {
             Double Longitude = party.getLongitude();
             Double Latitude = party.getLatitude();
-            if (Longitude != null)
+            if (Longitude != null) {
+                sourceLon = Longitude;
                 tvLongitude.setText(Longitude.toString());
-            if (Latitude != null)
+            }
+            if (Latitude != null) {
+                sourceLat = Latitude;
                 tvLatitude.setText(Latitude.toString());
+            }
         }
 
     }
@@ -186,9 +188,9 @@ public class LocationFragment extends DialogFragment {
     }
 
     public void okClick(View view) {
-        // Both fields must show some text. What gets saved is sourceLat/sourceLon from
-        // specifyLocation, not the text in the fields.
-        if (tvLongitude.getText().length() > 0 && tvLatitude.getText().length() > 0) {
+        // A party is needed and both fields must show some text. What gets saved is sourceLat/
+        // sourceLon (the party's stored coordinates or those from specifyLocation), not the text.
+        if (party != null && tvLongitude.getText().length() > 0 && tvLatitude.getText().length() > 0) {
             party.setLatitude(sourceLat);
             party.setLongitude(sourceLon);
             // insertOrReplace updates the party row by its key, or inserts it if it is missing.
