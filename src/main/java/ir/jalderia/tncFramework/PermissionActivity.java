@@ -238,7 +238,10 @@ public class PermissionActivity extends FragmentActivity {
         if (requestCode == permissionRequestCode) {
             if (warningPermission) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (!isLaunchMode) {
+                    // Granted packages are dropped first, so the screen moves on once none is left.
+                    while (!queue.isEmpty() && ActivityCompat.checkSelfPermission(this, queue.getFirst().permission) == PackageManager.PERMISSION_GRANTED)
+                        queue.removeFirst();
+                    if (!isLaunchMode && queue.isEmpty()) {
                         if (nextClassNoLauncher != null) {
                             if (resultCode > 0)
                                 startActivityForResult(nextClassNoLauncher, resultCode);
@@ -250,7 +253,7 @@ public class PermissionActivity extends FragmentActivity {
                 } else {
                     // A denial with no rationale to show leads to an offer to open the app's
                     // system settings page.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(permissions[0])) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0 && !shouldShowRequestPermissionRationale(permissions[0])) {
                         new AlertDialog.Builder(this, android.R.style.Theme_Holo_Light_Dialog)
                                 .setIcon(android.R.drawable.ic_partial_secure)
                                 .setMessage(getResources().getString(R.string.msgDeniedPermission))
