@@ -639,7 +639,7 @@ public class Utils {
         // Picks the side of the anchor with more free space. On a tie, the space above is used.
         if (freebottom > freetop) {
             if (freebottom <= dimension) {
-                bestpos = freebottom - dimension;
+                bestpos = Math.max(end - dimension, start);
             } else {
                 // There is room below, so the popup sits directly under the anchor.
                 bestpos = rightMost;
@@ -738,8 +738,13 @@ public class Utils {
 
         for (int i = 0; i < 10; i++) {
 
-            // A non-digit character makes Integer.valueOf throw NumberFormatException.
-            n[i] = Integer.valueOf(nationalId.substring(i, i + 1));
+            // A non-digit character makes Integer.valueOf throw NumberFormatException, and the id
+            // is then rejected.
+            try {
+                n[i] = Integer.valueOf(nationalId.substring(i, i + 1));
+            } catch (NumberFormatException e) {
+                return false;
+            }
         }
 
 
