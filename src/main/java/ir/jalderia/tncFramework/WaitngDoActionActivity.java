@@ -46,8 +46,8 @@ public class WaitngDoActionActivity extends SimpleBaseActivity {
     private boolean runOnFinishWaiting = false;
 
     /**
-     * Posts to the UI thread of the current instance. If no instance has been created yet, the
-     * runnable is dropped.
+     * Posts to the UI thread of the current instance. If no instance has been created yet, or the
+     * last one was destroyed, the runnable is dropped.
      */
     public static void runOnUI(Runnable runnable) {
         if (waitngDoActionActivity != null) {
@@ -157,9 +157,13 @@ public class WaitngDoActionActivity extends SimpleBaseActivity {
             String[] cmd = {"/system/bin/ping", "-W3", "-c", "4", url};
             Runtime runtime = Runtime.getRuntime();
             Process proc = runtime.exec(cmd);
-            int mPingResult = proc.waitFor();
-            if (mPingResult == 0) {
-                isPing = true;
+            try {
+                int mPingResult = proc.waitFor();
+                if (mPingResult == 0) {
+                    isPing = true;
+                }
+            } finally {
+                proc.destroy();
             }
         } catch (Exception e) {
         }
@@ -362,6 +366,9 @@ public class WaitngDoActionActivity extends SimpleBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (waitngDoActionActivity == this) {
+            waitngDoActionActivity = null;
+        }
         // Ping runs were not started for a socket wait, so SocketUtils is told only about other
         // runs.
         if (!isPingOperation) {
@@ -391,7 +398,7 @@ public class WaitngDoActionActivity extends SimpleBaseActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                wait(3000);
+                Thread.sleep(3000);
             } catch (Exception e) {
             }
             ping();
