@@ -151,6 +151,8 @@ public class BaseNotification {
     {
         if(notificationListener!=null)
         {
+            if(isCreated)
+                unregisterBroadcastReceiver();
             IntentFilter filter=new IntentFilter(myFilterName);
             context.registerReceiver(notificationListener,filter);
             listener=notificationListener;
