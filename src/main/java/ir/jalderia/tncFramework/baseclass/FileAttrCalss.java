@@ -67,7 +67,7 @@ public class FileAttrCalss {
     }
 
     public void setSize(int Size) {
-        this.size = Size - 1;
+        this.size = Size;
     }
 
     /**
