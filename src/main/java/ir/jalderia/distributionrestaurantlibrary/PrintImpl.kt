@@ -644,10 +644,10 @@ class PrintImpl(
                 file.createNewFile()
             }
 
-            val fos: FileOutputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
             val intent: Intent =
                 Intent("com.dml.sima7.sepehr.activity.Intent_PrintFactorActivity")
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -664,14 +664,14 @@ class PrintImpl(
 
             val file =
                 File(saveDir, "factor.bmp")
-            val fos = FileOutputStream(file)
-            bitmap.compress(
-                Bitmap.CompressFormat.PNG,
-                100,
-                fos
-            ) //PNG data, although the file is named .bmp
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                bitmap.compress(
+                    Bitmap.CompressFormat.PNG,
+                    100,
+                    fos
+                ) //PNG data, although the file is named .bmp
+                fos.flush()
+            }
 
             // The receiving app gets the absolute path of the fixed Downloads file, which every
             // call overwrites.
@@ -715,8 +715,7 @@ class PrintImpl(
         val outputStream = context.getContentResolver().openOutputStream(uri)
 
         // A null combined bitmap writes nothing, but the print activity is still started.
-        combinedBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-        outputStream?.close()
+        outputStream.use { combinedBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, it) }
 
         // Start the print activity
         val intent = Intent()

@@ -81,9 +81,15 @@ public class FileHandler//todo not synch
                         compressFormat = Bitmap.CompressFormat.WEBP;
                     }
                 }
-                bitmap.compress(compressFormat, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    bitmap.compress(compressFormat, 100, out);
+                    out.flush();
+                } catch (Exception e) {
+                    outputFile.delete();
+                    throw e;
+                } finally {
+                    out.close();
+                }
                 return true;
             }
         } catch (Exception ignored) {
@@ -141,9 +147,11 @@ public class FileHandler//todo not synch
                         GlobalClass.logException(e);
                     }
                 }
+            } else {
+                return false;
             }
         } else {
-            src.renameTo(dst);
+            return src.renameTo(dst);
         }
         return true;
     }

@@ -296,9 +296,15 @@ public class GlobalClass {
                 imageFile.createNewFile();
                 OutputStream fOut = new BufferedOutputStream(new FileOutputStream(imageFile));
                 // PNG is lossless, so the quality value 90 has no effect.
-                aBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-                fOut.flush();
-                fOut.close();
+                try {
+                    aBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                    fOut.flush();
+                } catch (Exception e) {
+                    imageFile.delete();
+                    throw e;
+                } finally {
+                    fOut.close();
+                }
                 return true;
             }
         }catch(Exception err)

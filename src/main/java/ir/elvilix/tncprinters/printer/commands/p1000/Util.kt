@@ -469,12 +469,12 @@ class Util {
                     if (!filePicture.exists() || filePicture.delete()) {
                         val created = filePicture.createNewFile()
                         if (created) {
-                            val out = FileOutputStream(fileName)
-                            // For PNG the quality value is ignored, because the format is
-                            // lossless.
-                            bitmap?.compress(Bitmap.CompressFormat.PNG, 90, out);
-                            out.flush()
-                            out.close()
+                            FileOutputStream(fileName).use { out ->
+                                // For PNG the quality value is ignored, because the format is
+                                // lossless.
+                                bitmap?.compress(Bitmap.CompressFormat.PNG, 90, out);
+                                out.flush()
+                            }
                         }
                     }
                     picCount++
