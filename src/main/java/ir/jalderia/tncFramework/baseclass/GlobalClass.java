@@ -49,6 +49,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -453,6 +454,7 @@ public class GlobalClass {
             }
             @Override
             public void run() {
+                if (softwareSettings == null) return;
                 String ff = softwareSettings.getSelectFileDialogPath();
                 File tncDirectory;
                 File logFile;
@@ -492,6 +494,7 @@ public class GlobalClass {
 
             @Override
             public void run() {
+                if (softwareSettings == null) return;
                 String ff = softwareSettings.getSelectFileDialogPath();
                 File tncDirectory;
                 File logFile;
@@ -546,7 +549,7 @@ public class GlobalClass {
     {
         // "#.##" keeps at most two decimals and drops trailing zeros. For example 3.14159 becomes
         // 3.14 and 2.5 stays 2.5.
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(twoDForm.format(value));
     }
     public static void showMessage(int messageId) {
@@ -612,13 +615,18 @@ public class GlobalClass {
      */
     public static synchronized FragmentActivity getLastShowActivity()
     {
-        if (lastShowActivityHashMap.size()==1)
-            lastShowActivityShortCut =(FragmentActivity) lastShowActivityHashMap.values().toArray()[0];
-        else
-        {
-            lastShowActivityHashMap.clear();
+        lock.lock();
+        try {
+            if (lastShowActivityHashMap.size()==1)
+                lastShowActivityShortCut =(FragmentActivity) lastShowActivityHashMap.values().toArray()[0];
+            else
+            {
+                lastShowActivityHashMap.clear();
+            }
+            return lastShowActivityShortCut;
+        } finally {
+            lock.unlock();
         }
-        return lastShowActivityShortCut;
     }
     public static String numberFormatter(Number number) {
         return format.format(number);
@@ -687,12 +695,13 @@ public class GlobalClass {
     {
         java.io.File obj;
         boolean extStoreAvailable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        // Up to Android 9 files go under public Downloads. Later versions use app-specific
-        // external storage, or internal storage when none is mounted. "TNC" is always appended.
+        // Up to Android 9 files go under public Downloads, or internal storage when none is
+        // mounted. Later versions use app-specific external storage, or internal storage when
+        // none is mounted. "TNC" is always appended.
         if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             if (extStoreAvailable)
                 obj = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            else obj=new java.io.File(Environment.getRootDirectory(),Environment.DIRECTORY_DOWNLOADS);
+            else obj=getContext().getFilesDir();
         } else {
             if (extStoreAvailable)
                 obj = getContext().getExternalFilesDir(null);
