@@ -49,7 +49,7 @@ public class SessionRepository {
          * A missing or null value is replaced by the default and stored, without notifying
          * listeners.
          */
-        public Object get(String key, Object defaultValue) {
+        public synchronized Object get(String key, Object defaultValue) {
             Object value = container.get(key);
             if (value == null)
                 container.put(key, value = defaultValue);
@@ -60,14 +60,14 @@ public class SessionRepository {
          * The key is queued so the dispatcher notifies that key's listeners. With no listener
          * registered, nothing is queued.
          */
-        public void put(String key, Object value) {
+        public synchronized void put(String key, Object value) {
             container.put(key, value);
 
             if (queue != null)
                 queue.add(key);
         }
 
-        public Object removeItem(String key) {
+        public synchronized Object removeItem(String key) {
             return container.remove(key);
         }
 
@@ -131,6 +131,8 @@ public class SessionRepository {
         private void prepareLookupCache() {
             lookupCache = new HashMap<>(1);
             queue = new LinkedBlockingQueue<>();
+            final HashMap<String, Set<Notifier>> cache = lookupCache;
+            final BlockingQueue<Object> q = queue;
 
             // Dispatches registrations and key updates to the listeners of the changed key
             thread = new Thread(() -> {
@@ -139,7 +141,7 @@ public class SessionRepository {
                     Set<Notifier> listeners;
                     Object data;
                     try {
-                        Object value = queue.take();
+                        Object value = q.take();
                         String key;
 
                         // The queue carries registrations as KeyValue and updates as plain String
@@ -147,20 +149,22 @@ public class SessionRepository {
                         if (value instanceof KeyValue) {
                             KeyValue<String, Notifier> cast = (KeyValue<String, Notifier>)value;
                             key = cast.getKey();
-                            listeners = lookupCache.get(key);
+                            listeners = cache.get(key);
                             if (listeners == null) {
                                 listeners = new HashSet<>(1);
-                                lookupCache.put(key, listeners);
+                                cache.put(key, listeners);
                                 insertOrUpdateNotifierSet(cast.getValue(), listeners);
                             } else
                                 insertOrUpdateNotifierSet(cast.getValue(), listeners);
 
                         } else {
                             key = (String)value;
-                            listeners = lookupCache.get(key);
+                            listeners = cache.get(key);
                         }
 
-                        data = container.get(key);
+                        synchronized (Session.this) {
+                            data = container.get(key);
+                        }
                         // Null values and keys without listeners produce no callback.
                         if (listeners != null && !listeners.isEmpty() && data != null)
                             runOnUIThread(listeners, data);
@@ -193,11 +197,12 @@ public class SessionRepository {
             set.add(n);
         }
 
-        private void runOnUIThread(Set<Notifier> notifierSet, Object data) {
+        private synchronized void runOnUIThread(Set<Notifier> notifierSet, Object data) {
+            Set<Notifier> snapshot = new HashSet<>(notifierSet);
 
             // Callbacks run on the main looper with the value read at dispatch time.
             mHandler.post(() -> {
-                for (Notifier n : notifierSet) {
+                for (Notifier n : snapshot) {
                     n.onDataUpdated(data);
                 }
             });
@@ -242,6 +247,8 @@ public class SessionRepository {
                 synchronized (session) {
                     if (session.thread != null && session.thread.isAlive())
                         session.thread.interrupt();
+                    session.lookupCache = null;
+                    session.queue = null;
                 }
                 repo.remove(sessionName);
             }
