@@ -96,9 +96,9 @@ public abstract class BaseDataEntryActivity<TModel> extends SimpleBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setEntity(true);
-        // Defaults are applied in both modes. In edit mode they run after SetComponentsValues has
-        // filled the components.
-        SetDefaultComponentsValues(entity);
+        // Defaults are applied only in insert mode, so loaded values are kept in edit mode.
+        if (isInsertMode)
+            SetDefaultComponentsValues(entity);
     }
 
     /**
