@@ -83,15 +83,19 @@ public class BaseImageSelectorActivity extends SimpleBaseActivity {
                 if (tempImgFile != null) {
                     busyView.show(true);
 
-                    // The file move runs off the UI thread. Any exception from it is swallowed,
-                    // and RESULT_OK is set either way.
+                    // The file move runs off the UI thread. A failed move, whether it returns false
+                    // or throws (logged), sets RESULT_CANCELED instead of RESULT_OK.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            boolean moved;
                             try {
-                                FileHandler.mvFile(tempImgFile, new File(reqPath), isFromGallery, true);
+                                moved = FileHandler.mvFile(tempImgFile, new File(reqPath), isFromGallery, true);
                             } catch (Exception e) {
+                                GlobalClass.logException(e);
+                                moved = false;
                             }
+                            final boolean success = moved;
 
                             // Posted back to the UI thread, because the busy view and finish()
                             // must run there.
@@ -99,7 +103,7 @@ public class BaseImageSelectorActivity extends SimpleBaseActivity {
                                 @Override
                                 public void run() {
                                     busyView.show(false);
-                                    setResult(Activity.RESULT_OK);
+                                    setResult(success ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
                                     finish();
                                 }
                             });
@@ -192,10 +196,13 @@ public class BaseImageSelectorActivity extends SimpleBaseActivity {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                tempImgFile = new File(cursor.getString(columnIndex));
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    tempImgFile = new File(cursor.getString(columnIndex));
+                } finally {
+                    cursor.close();
+                }
 
                 loadImage();
             } else if (requestCode == CAPTURE_REQUEST_CODE) {
