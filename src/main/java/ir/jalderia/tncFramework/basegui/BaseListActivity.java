@@ -1106,6 +1106,13 @@ public abstract class BaseListActivity<TModel> extends SimpleBaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cbcheckedAll != null && cbcheckedAll.getContext() == this)
+            cbcheckedAll = null;
+        super.onDestroy();
+    }
+
     public void setIntentInsertEdit(Intent intent) {
 
     }

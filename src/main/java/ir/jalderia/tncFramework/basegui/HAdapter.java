@@ -548,12 +548,12 @@ public class HAdapter<TModel> extends ArrayAdapter<TModel> {
                             compoundButtons.add(buttonView);
                             // Compares against the loaded items, not the total record count, so
                             // the header box tracks only the current page.
-                            if (checkedItemList.size() == items.size()) {
+                            if (checkedItemList.size() == items.size() && BaseListActivity.cbcheckedAll != null) {
                                 BaseListActivity.cbcheckedAll.setChecked(true);
                             }
                         } else {
                             RemoveItemCheckedItemList(id);
-                            if (checkedItemList.size() == 0) {
+                            if (checkedItemList.size() == 0 && BaseListActivity.cbcheckedAll != null) {
                                 BaseListActivity.cbcheckedAll.setChecked(false);
                             }
                         }
