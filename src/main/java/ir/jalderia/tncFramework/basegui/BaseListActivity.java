@@ -441,7 +441,7 @@ public abstract class BaseListActivity<TModel> extends SimpleBaseActivity {
                     setFocusColumn(focusColumn);
                 activityShowMode = GlobalClass.ActivityShowMode.aLookupMode;
                 edtSearch.setText(filter);
-            } else if (getFocusColumnName() != null && getFocusColumnName() != "") {
+            } else if (getFocusColumnName() != null && getFocusColumnName().length() > 0) {
                 setFocusColumn(getFocusColumnName());
             }
         }

@@ -81,7 +81,7 @@ public class HAdapter<TModel> extends ArrayAdapter<TModel> {
         HAdapter.searchDirection = searchDirection;
     }
 
-    public int getListCount() {
+    public synchronized int getListCount() {
         // Zero doubles as "not counted yet", so a query matching no rows runs the count again on
         // every call. listEntity also overwrites this value.
         if (listCount == 0) {
@@ -308,7 +308,7 @@ public class HAdapter<TModel> extends ArrayAdapter<TModel> {
         }
     }
 
-    public void clearFilterCondition() {
+    public synchronized void clearFilterCondition() {
         if (innerFilterConditions != null) {
             innerFilterConditions = null;
         }
@@ -318,11 +318,9 @@ public class HAdapter<TModel> extends ArrayAdapter<TModel> {
      * Replaces any earlier text conditions; a field that isn't found leaves an empty list, so
      * nothing is filtered.
      */
-    private void setFilterCondition(String fieldName, String valuefilter) {
+    private synchronized void setFilterCondition(String fieldName, String valuefilter) {
 
         innerFilterConditions = new ArrayList<WhereCondition>();
-        if (fieldName.toLowerCase() == "id")
-            fieldName = "_id";
         if (getDao() != null) {
             // پيدا کردن موجودي فيلد در مدل
             Property p = BaseDB.findProperties(getDao().getProperties(),
@@ -368,7 +366,7 @@ public class HAdapter<TModel> extends ArrayAdapter<TModel> {
      * Rebuilds the whole WHERE list on each call: outer conditions, then wc, then the text filter
      * conditions.
      */
-    public List<TModel> listEntity(int limit, int startRecord, WhereCondition wc) {
+    public synchronized List<TModel> listEntity(int limit, int startRecord, WhereCondition wc) {
         QueryBuilder<TModel> qb = getDao().queryBuilder();
 
         if (this.orderbyFlds != null && !this.orderbyFlds.equals("")) {
@@ -387,7 +385,7 @@ public class HAdapter<TModel> extends ArrayAdapter<TModel> {
             }
         }
         // The raw order is added after the column order, so it acts only as a secondary sort key.
-        if (orderSql != null && orderSql.toString() != "") {
+        if (orderSql != null && !orderSql.equals("")) {
             qb.orderRaw(orderSql);
         }
 
@@ -545,7 +543,8 @@ public class HAdapter<TModel> extends ArrayAdapter<TModel> {
                         Long id = (Long) ((HCheckedBox) buttonView).getTag();
                         if (isChecked) {
                             addItemCheckedItemList(id);
-                            compoundButtons.add(buttonView);
+                            if (!compoundButtons.contains(buttonView))
+                                compoundButtons.add(buttonView);
                             // Compares against the loaded items, not the total record count, so
                             // the header box tracks only the current page.
                             if (checkedItemList.size() == items.size() && BaseListActivity.cbcheckedAll != null) {
@@ -566,7 +565,8 @@ public class HAdapter<TModel> extends ArrayAdapter<TModel> {
                         cb.setChecked(true);
                     }
                 }
-                hCheckedBoxes.add(cb);
+                if (!hCheckedBoxes.contains(cb))
+                    hCheckedBoxes.add(cb);
             } else if (sc.getColumnComponent() == GlobalClass.ColumnComponent.aHImageView) {
                 HImageView img = null;
                 if (convertView != null) {
