@@ -24,7 +24,6 @@ import ir.jalderia.tncFramework.fragments.TNCFragmentManager;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
-import java.util.Objects;
 
 /**
  * Base activity that sets up the shared database and settings, an optional sliding menu chosen by
@@ -185,7 +184,9 @@ abstract public class SimpleBaseActivity extends FragmentActivity implements ISi
         if (_MenuID != null) {
             ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
             // Reapplies the menu's hook to the page root on every resume.
-            getSlidingMenu().callExtendMehod(rootView.getChildAt(0));
+            SlidingMenu slidingMenu = getSlidingMenu();
+            if (slidingMenu != null)
+                slidingMenu.callExtendMehod(rootView.getChildAt(0));
         }
     }
 
@@ -288,7 +289,7 @@ abstract public class SimpleBaseActivity extends FragmentActivity implements ISi
     }
 
     protected SlidingMenu getSlidingMenu() {
-        return _MenuHolder.get(_MenuID);
+        return (_MenuHolder != null) ? _MenuHolder.get(_MenuID) : null;
     }
 
     private void setMarginForMenu(final ViewGroup rootView) {
@@ -315,9 +316,9 @@ abstract public class SimpleBaseActivity extends FragmentActivity implements ISi
     @Override
     protected void onPause() {
         GlobalClass.unsetLastShowActivity(this);
-        // Throws if the id has no registered menu.
-        if (_MenuID != null)
-            Objects.requireNonNull(_MenuHolder.get(_MenuID)).closeMenu();
+        // Skipped if the id has no registered menu.
+        if (_MenuID != null && getSlidingMenu() != null)
+            getSlidingMenu().closeMenu();
 
         super.onPause();
     }
@@ -340,8 +341,8 @@ abstract public class SimpleBaseActivity extends FragmentActivity implements ISi
     @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         isLongClickOp = true;
-        if (keyCode == KeyEvent.KEYCODE_BACK && _MenuID != null)
-            Objects.requireNonNull(_MenuHolder.get(_MenuID)).toggleMenuHandle();
+        if (keyCode == KeyEvent.KEYCODE_BACK && _MenuID != null && getSlidingMenu() != null)
+            getSlidingMenu().toggleMenuHandle();
 
         // Every long key press is reported as handled, not only back.
         return true;
