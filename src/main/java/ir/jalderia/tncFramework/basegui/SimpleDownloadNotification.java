@@ -26,6 +26,7 @@ public class SimpleDownloadNotification extends BaseNotification
 
     private RemoteViews contentView;
     private boolean indeterminate;
+    private long chronometerBase;
 
     public static final String CANCEL_BUTTON_PRESSED = "_canceled";
     public static final String PROGRESS = "_progress";
@@ -48,6 +49,13 @@ public class SimpleDownloadNotification extends BaseNotification
 
 
     public void generateNotification(NotificationListener listener) {
+        this.chronometerBase = SystemClock.elapsedRealtime();
+        fillContentView();
+        super.generateNotification(listener);
+    }
+
+    private void fillContentView() {
+        this.contentView = new RemoteViews(contentView.getPackage(), R.layout.notification_download);
         // Both branches fill the same RemoteViews. The newer path hands it to the builder, while
         // the older path sets the fields of lowVersionNotification directly.
         if (getAPIVersion().equals(APIVersions.versoinUp3)) {
@@ -55,9 +63,9 @@ public class SimpleDownloadNotification extends BaseNotification
 			this.contentView.setTextViewText(R.id.tvTitle, PersianReshape.reshape(txtTitle));
 			this.contentView.setTextViewText(R.id.tvBody, PersianReshape.reshape(txtBody));
 			this.contentView.setProgressBar(R.id.pbProgress, 100, progress, indeterminate);
-			// The chronometer base is taken here, so elapsed time counts from each
+			// The chronometer base is taken in generateNotification, so elapsed time counts from each
 			// generateNotification call.
-			this.contentView.setChronometer(R.id.chronometer, SystemClock.elapsedRealtime(), "%s", true);
+			this.contentView.setChronometer(R.id.chronometer, chronometerBase, "%s", true);
 			this.contentView.setOnClickPendingIntent(R.id.imgbtnStop, getPendingIntent(new IFillIntent() {
 				@Override
 				public void fillExtras(Intent intent) {
@@ -79,7 +87,7 @@ public class SimpleDownloadNotification extends BaseNotification
 				// is skipped for indeterminate bars.
 				this.contentView.setInt(R.id.pbProgress, "setProgress", progress);
 			}
-			this.contentView.setChronometer(R.id.chronometer, SystemClock.elapsedRealtime(), "%s", true);
+			this.contentView.setChronometer(R.id.chronometer, chronometerBase, "%s", true);
 			// The stop button is hidden on this path, so no cancel intent is attached here.
 			this.contentView.setInt(R.id.imgbtnStop, "setVisibility", View.GONE);
 
@@ -88,7 +96,6 @@ public class SimpleDownloadNotification extends BaseNotification
 	        lowVersionNotification.icon = (this.imgTickerResource!=null?imgTickerResource : android.R.drawable.arrow_down_float);
 	        lowVersionNotification.contentView = this.contentView;
         }
-        super.generateNotification(listener);
     }
 
     protected void putExtraForOnDeleteClick(Intent intent) {
@@ -104,7 +111,7 @@ public class SimpleDownloadNotification extends BaseNotification
 
 		this.progress = progress;
 
-        contentView.setInt(R.id.pbProgress, "setProgress", progress);
+        fillContentView();
 		super.updateNotification();
 	}
 
