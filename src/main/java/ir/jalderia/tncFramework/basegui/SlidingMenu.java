@@ -39,6 +39,7 @@ public class SlidingMenu {
 		slideMenuResource = pMenuResourceID;
 		menuIMGHandle = pImageHandler;
 		side = pMenuSide;
+		menuSide = pMenuSide;
 	}
 
 	private IOnCreateMenu menuHandler; 
@@ -89,10 +90,10 @@ public class SlidingMenu {
 	}
 	
 	/**
-	 * This field is static, so every instance uses the side given to the most recently constructed
-	 * one.
+	 * This field is static and holds the side given to the most recently constructed instance.
 	 */
 	public static MenuSide side;
+	private MenuSide menuSide;
 	private Context context;
 	private int slideMenuResource;
 	private int menuIMGHandle;
@@ -182,9 +183,9 @@ public class SlidingMenu {
 		/**
 		 * نصب منو در یک ساید خاص
 		 */
-		if (side == MenuSide.RIGHT)
+		if (menuSide == MenuSide.RIGHT)
 			viewParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-		else if (side == MenuSide.LEFT) {
+		else if (menuSide == MenuSide.LEFT) {
 			viewParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT,	RelativeLayout.TRUE);
 			// The whole drawer is mirrored so it opens from the left. The handle and content are
 			// rotated back so the image and menu are not shown reversed.
