@@ -27,8 +27,10 @@ public class WaitDialog {
 
 	public static void show(final Activity context, final String title, final boolean cancelable, final DialogInterface.OnCancelListener cancelListener){
 		synchronized (instance) {
-			// Each show creates a new Dialog and overwrites dialogInstance, so hideDialog reaches
-			// only the latest one.
+			// Each show dismisses any dialog still showing, then creates a new Dialog and stores it
+			// in dialogInstance.
+			if (instance.dialogInstance != null)
+				instance.dialogInstance.dismiss();
 			instance.dialogInstance = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 			// Transparent
 			instance.dialogInstance.getWindow().setBackgroundDrawable(new ColorDrawable(GlobalClass.getColorFromResources(android.R.color.transparent)));
@@ -37,16 +39,15 @@ public class WaitDialog {
 			View view = instance.createView(context, title);
 			instance.dialogInstance.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			
-			// Without a listener, a cancel closes the dialog but leaves dialogInstance set, so
-			// isWaitUIShowing stays true.
-			if (cancelListener != null)
+			// A cancel always clears dialogInstance, with or without a caller's listener.
 				instance.dialogInstance.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						// The reference is cleared before the caller's listener runs, so inside it
 						// isWaitUIShowing is false.
 						hideDialog();
-						cancelListener.onCancel(dialog);
+						if (cancelListener != null)
+							cancelListener.onCancel(dialog);
 					}
 				});
 			instance.dialogInstance.show();
@@ -59,8 +60,9 @@ public class WaitDialog {
 
 	public static void hideDialog(){
 		synchronized (instance) {
-			// A shown dialog is required. Calling before show or twice in a row throws
-			// NullPointerException.
+			// Calling before show or twice in a row does nothing.
+			if (instance.dialogInstance == null)
+				return;
 			instance.dialogInstance.dismiss();
 			instance.dialogInstance = null;
 		}
