@@ -206,9 +206,8 @@ public class FileDialog extends SimpleBaseActivity {
         // Backward means the new path is shorter, e.g. "/sdcard/a" (9) after "/sdcard/a/b" (11).
         boolean bMovingBackward = l < l2;
 
-        // Read before getDirImpl, which overwrites parentPath. This is the key under which the
-        // parent's position was saved when descending.
-        Integer pos = lastPositions.get(parentPath);
+        // The position saved under newPath when descending from it, read before getDirImpl.
+        Integer pos = lastPositions.get(newPath);
 
         getDirImpl(newPath);
         if (pos != null && bMovingBackward)
@@ -229,6 +228,8 @@ public class FileDialog extends SimpleBaseActivity {
             currentPath = PATH_ROOT;
             f = new File(currentPath);
             files = f.listFiles();
+            if (files == null)
+                files = new File[0];
         }
         // Case-insensitive order by full path, so "B" sorts after "a".
         Arrays.sort(files, new Comparator<File>() {
@@ -316,14 +317,15 @@ public class FileDialog extends SimpleBaseActivity {
     }
 
     /**
-     * The incoming position is replaced by the first path entry that contains the row's label
-     * (child 1 of the row layout). If none matches, as for "../ (Parent folder)", the given
+     * The incoming position is replaced by the first path entry that equals the current directory's
+     * child named by the row's label (child 1 of the row layout). If none matches, as for
+     * "../ (Parent folder)", the given
      * position is kept.
      */
     protected void handleListItemClick(View v, int position,
                                        long id) {
         for (int i = 0; i < path.size(); i++)
-            if (path.get(i).contains(((TextView) ((RelativeLayout) v).getChildAt(1)).getText())) {
+            if (path.get(i).equals(new File(currentPath, ((TextView) ((RelativeLayout) v).getChildAt(1)).getText().toString()).getPath())) {
                 position = i;
                 break;
             }
