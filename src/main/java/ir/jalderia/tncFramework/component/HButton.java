@@ -54,8 +54,9 @@ public class HButton extends Button {
 
 	private void setAttrs(AttributeSet attrs) {
 		TypedArray array = this.getContext().obtainStyledAttributes(attrs,
-				R.styleable.HTextView);
+				R.styleable.HButton);
 		String s = array.getString(R.styleable.HButton_fontPath);
+		array.recycle();
 
 		setFontPath(s);
 	}
