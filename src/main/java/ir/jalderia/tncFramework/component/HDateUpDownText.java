@@ -217,9 +217,10 @@ public class HDateUpDownText extends HTextView {
 	// تنظیم و خواندن تگ در xml
 	private void setAttr(AttributeSet attrs) {
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				R.styleable.HEditText);
+				R.styleable.HDateUpDownText);
 		setHasTextValue(ta.getBoolean(R.styleable.HDateUpDownText_hasTextValue,
 				DEFHASTEXTVALUE));
+		ta.recycle();
 	}
 
 	private void initialize(AttributeSet attrs) {
