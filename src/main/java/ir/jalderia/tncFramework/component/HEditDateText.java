@@ -138,6 +138,7 @@ public class HEditDateText extends HTextView {
 				R.styleable.HEditDateText);
 		setDefaultValue(ta.getBoolean(
 				R.styleable.HEditDateText_isDefaultValue, DEFISDEFAULT));
+		ta.recycle();
 	}
 
 	private void setImage(AttributeSet attrs) {
@@ -218,12 +219,12 @@ public class HEditDateText extends HTextView {
 
 	public String getTextDateByMode(GlobalClass.CalenderShowText calenderShowText) {
 		if (calenderShowText == GlobalClass.CalenderShowText.aJalaliText)
-			return PersianDateConverter.toPersianDateStr(dateValue);
+			return dateValue == null ? null : PersianDateConverter.toPersianDateStr(dateValue);
 		else if (calenderShowText == GlobalClass.CalenderShowText.aJalaliNum)
 			return dateJalali;
 		else if (calenderShowText == GlobalClass.CalenderShowText.aGregorianNuum)
 			return dateMil;
-		return dateValue.toString();
+		return dateValue == null ? null : dateValue.toString();
 	}
 
 	public void showLookupForm(View view) {
