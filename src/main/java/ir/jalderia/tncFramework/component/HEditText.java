@@ -101,6 +101,7 @@ public class HEditText extends EditText {
                 DEFISREQUIRED));
         setFieldName(a.getString(R.styleable.HEditText_fieldName));
         setFontPath(a.getString(R.styleable.HEditText_fontPath));
+        a.recycle();
     }
 
     public HEditText(Context context, AttributeSet attrs) {
@@ -147,6 +148,7 @@ public class HEditText extends EditText {
         // n fraction digits.
         useNumericFormat(a.getInt(R.styleable.HEditText_useNumericFormat, -2));
         String maxval = a.getString(R.styleable.HEditText_maxNumericValue);
+        a.recycle();
         if (maxval != null) {
             // Every non-digit is stripped before parsing, so "1,000" becomes 1000 and a sign or
             // decimal point is dropped too.
@@ -164,7 +166,7 @@ public class HEditText extends EditText {
 
         boolean check = true;
 
-        if (eName.length() <= 0) {
+        if (eName.length() <= 0 && this.getHint() != null) {
             eName = this.getHint().toString();
         }
 
@@ -221,6 +223,8 @@ public class HEditText extends EditText {
                 | InputType.TYPE_NUMBER_FLAG_SIGNED
                 | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         setKeyListener(DigitsKeyListener.getInstance("0123456789.,-+"));
+        if (correctDecimalPattern != null)
+            return;
         // Accepts an optional sign, then either plain digits or groups of three separated by
         // commas, then an optional fraction. "-1234.5", "1,234." and a lone "." or "+" match;
         // "12,34" does not.
@@ -283,6 +287,8 @@ public class HEditText extends EditText {
                 txt = s.toString().replace(",", "");
             else
                 txt = formatNumericValue(s.toString());
+            if (txt == null)
+                return;
             // Writes into the Editable directly instead of through the overridden setText, so the
             // text is not formatted a second time.
             s.clear();
@@ -296,6 +302,7 @@ public class HEditText extends EditText {
      * "1,234.57".
      */
     private void setFormatterString(int floatingSize) {
+        numericPattern = ",###";
         if (floatingSize > 0) {
             numericPattern += ".";
             for (int i = 0; i < floatingSize; i++)
@@ -472,7 +479,9 @@ public class HEditText extends EditText {
             if (numericFormatter != null
                     && correctDecimalPattern.matcher(text).matches()
                     && !text.contains(",")) {
-                text = formatNumericValue(text.replace(",", ""));
+                String formatted = formatNumericValue(text.replace(",", ""));
+                if (formatted != null)
+                    text = formatted;
             }
             mText.append(text);
         }
