@@ -60,6 +60,7 @@ public class HExtraTextView extends TextView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HTextView);
 
         setHasStyle(a.getBoolean(R.styleable.HTextView_hasStyle, DEFHASSTYLE));
+        a.recycle();
     }
 
     private void initialize(AttributeSet attrs) {
