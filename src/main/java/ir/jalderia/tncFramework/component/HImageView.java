@@ -95,6 +95,7 @@ public class HImageView extends ImageView {
 
         setWidthOverHeightRatio(a.getFloat(R.styleable.HImageView_ratio, -1f));
         setEdgeAlong(a.getInt(R.styleable.HImageView_edgeAlong, -1));
+        a.recycle();
     }
 
     /**
@@ -158,9 +159,11 @@ public class HImageView extends ImageView {
         params.height = newHeight;
         if (redrawnBg != null) {
             this.setBackgroundDrawable(redrawnBg);
+            redrawnBg = null;
         }
         if (redrawnSrc != null) {
             this.setImageDrawable(redrawnSrc);
+            redrawnSrc = null;
         }
 
         this.invalidate();
