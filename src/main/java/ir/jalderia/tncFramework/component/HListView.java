@@ -47,7 +47,7 @@ public class HListView extends ListView {
     }
 
     /**
-     * Does not call super, so mode 1 never turns on the built-in filter or its popup.
+     * Calls super only to turn it off, so mode 1 never turns on the built-in filter or its popup.
      */
     @Override
     public void setTextFilterEnabled(boolean enabled) {
@@ -55,6 +55,7 @@ public class HListView extends ListView {
             this.isOutputFilterEnabled = 1;
         } else {
             this.isOutputFilterEnabled = 0;
+            super.setTextFilterEnabled(false);
         }
     }
 
@@ -65,6 +66,7 @@ public class HListView extends ListView {
             super.setTextFilterEnabled(true);
         } else {
             this.isOutputFilterEnabled = 0;
+            super.setTextFilterEnabled(false);
         }
     }
 
