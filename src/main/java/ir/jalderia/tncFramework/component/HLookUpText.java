@@ -164,6 +164,8 @@ public class HLookUpText extends HEditText implements GlobalInterFace.IOnActivit
 
 	public HLookUpText(Context paramContext) {
 		super(paramContext);
+		setMethod(DEFISMETHOD);
+		setKeyField(DEFKEYFIELD);
 		setImage();
 	}
 	
@@ -171,10 +173,7 @@ public class HLookUpText extends HEditText implements GlobalInterFace.IOnActivit
 	 * رسم دکمه در کنار کادر متن برای فراخوانی لیست
 	 * */
 	private void setImage() {
-		// This runs again on every setEnabled call, so isMethod and keyField go back to their
-		// defaults whenever the enabled state changes.
-		setMethod(DEFISMETHOD);
-		setKeyField(DEFKEYFIELD);
+		// This runs again on every setEnabled call to match the icon to the enabled state.
 		if (this.isEnabled())
 			setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(
 					R.drawable.search), null, null, null);
@@ -319,6 +318,7 @@ public class HLookUpText extends HEditText implements GlobalInterFace.IOnActivit
 		else
 			this.setKeyField(DEFKEYFIELD);
 		this.setListField(array.getString(R.styleable.HLookUpText_listField));
+		array.recycle();
 	}
 	
 
@@ -354,8 +354,7 @@ public class HLookUpText extends HEditText implements GlobalInterFace.IOnActivit
 	@Override
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
-		// Redraws the search icon to match the new state. See setImage for the defaults it also
-		// resets.
+		// Redraws the search icon to match the new state.
 		setImage();
 	}
 
