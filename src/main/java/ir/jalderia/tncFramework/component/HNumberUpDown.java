@@ -224,6 +224,7 @@ public class HNumberUpDown extends LinearLayout{
 		TypedArray ta = getContext().obtainStyledAttributes(attrs,R.styleable.HNumberUpDown);
 		// editable defaults to true.
 		boolean editable = ta.getBoolean(R.styleable.HNumberUpDown_editable, true);
+		ta.recycle();
 		setEditable(editable);
 		
 	}
