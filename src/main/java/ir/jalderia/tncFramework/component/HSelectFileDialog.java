@@ -106,6 +106,7 @@ public class HSelectFileDialog extends HTextView implements GlobalInterFace.IOnA
             public boolean onRightDrawableClick(View view) {
                 // Only the shown text is cleared; currentPath and selectedFile keep their values.
                 HSelectFileDialog.this.setText("");
+                HSelectFileDialog.this.changeImage();
                 return false;
             }
 
