@@ -43,9 +43,8 @@ public class HSquareFrameLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Raw specs are compared. AT_MOST sets the sign bit, making the spec negative, so only
-        // EXACTLY or sized UNSPECIFIED specs are resized.
-        if (ratio > 0 && widthMeasureSpec > 0 && heightMeasureSpec > 0) {
+        // Spec sizes are compared, so a spec of any mode with a size above 0 is resized.
+        if (ratio > 0 && MeasureSpec.getSize(widthMeasureSpec) > 0 && MeasureSpec.getSize(heightMeasureSpec) > 0) {
             minWidthMeasureSpec = widthMeasureSpec;
             minHeightMeasureSpec = heightMeasureSpec;
             newWidthMeasureSpec = widthMeasureSpec;
@@ -99,6 +98,7 @@ public class HSquareFrameLayout extends FrameLayout {
         // An absent edgeAlong reads -1 and maps to MAX, not to the field's MIN default.
         setEdgeAlong(attributes.getInt(R.styleable.HSquareFrameLayout_edgeAlong, -1));
         setWidthOverHeight(attributes.getFloat(R.styleable.HSquareFrameLayout_ratio, -1f));
+        attributes.recycle();
     }
 
     private void setEdgeAlong(int edgeAlong) {
