@@ -71,6 +71,7 @@ public class HTextView extends TextView {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HTextView);
 		setHasStyle(typedArray.getBoolean(R.styleable.HTextView_hasStyle, DEFHASSTYLE));
 		setFontPath(typedArray.getString(R.styleable.HTextView_fontPath));
+		typedArray.recycle();
 	}
 
 
