@@ -83,7 +83,12 @@ public class HUpDownEditText extends HEditText {
         if (getText() != null && (getText().toString() != null)
                 && (getText().toString().length() > 0)) {
             // The result is written back in float form, so "0" becomes "1.0" after one step up.
-            float value = Float.valueOf(getText().toString());
+            float value;
+            try {
+                value = Float.valueOf(getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (isUp)
                 value += 1;
             else
