@@ -154,6 +154,7 @@ public class HValuePicker extends LinearLayout {
         // attribute.
         if (typedArray.getColor(R.styleable.HValuePicker_textColor, 0) != 0)
             setTextColor(typedArray.getColor(R.styleable.HValuePicker_textColor, 0));
+        typedArray.recycle();
         requestLayout();
     }
 
@@ -163,7 +164,7 @@ public class HValuePicker extends LinearLayout {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // releasing or leaving the button stops a running continuous move
-                if (event.getAction() == MotionEvent.ACTION_UP || hasGoneOutSide(imgPre, event.getX(), event.getY())) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || hasGoneOutSide(imgPost, event.getX(), event.getY())) {
                     if (checkInProcessVariable(false)) {
                         lastTouchIndex = 0;
                         detetor.onTouchEvent(event);
@@ -178,7 +179,7 @@ public class HValuePicker extends LinearLayout {
         imgPre.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP || hasGoneOutSide(imgPre, event.getX(), event.getY())) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || hasGoneOutSide(imgPre, event.getX(), event.getY())) {
                     if (checkInProcessVariable(false)) {
                         lastTouchIndex = 1;
                         detetor.onTouchEvent(event);
