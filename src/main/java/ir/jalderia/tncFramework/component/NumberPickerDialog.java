@@ -23,6 +23,7 @@ import ir.jalderia.tncFramework.component.wheel.adapters.NumericWheelAdapter;
  */
 public class NumberPickerDialog extends AlertDialog{
     private WheelVerticalView wheel;
+    private View content = null;
     private Integer mMinValue = null;
     private Integer mMaxValue = null;
     private Integer mPrimaryValue = null;
@@ -139,7 +140,16 @@ public class NumberPickerDialog extends AlertDialog{
 
     @Override
     public void show() {
-        this.setView(createView());
+        View view = createView();
+        // Once the dialog has been created, setView no longer changes what is shown, so swap the old content.
+        if (content != null && content.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) content.getParent();
+            int index = parent.indexOfChild(content);
+            parent.removeViewAt(index);
+            parent.addView(view, index, content.getLayoutParams());
+        }
+        content = view;
+        this.setView(view);
         super.show();
     }
 
