@@ -48,6 +48,7 @@ public class RelatedDimenImageView extends ImageView{
         int adaptType = typedArray.getInt(R.styleable.RelatedDimenImageView_implantInParentBy, -1);
         implantInParent(adaptType);
         Drawable drawable = typedArray.getDrawable(R.styleable.RelatedDimenImageView_drawInsideParentBounds);
+        typedArray.recycle();
         drawInsideParentBounds(drawable);
     }
 
@@ -68,7 +69,7 @@ public class RelatedDimenImageView extends ImageView{
                     @Override
                     public int[] calculate(int widthMeasureSpec, int heightMeasureSpec) {
                         return new int[] {MeasureSpec.getSize(widthMeasureSpec)
-                                , heightMeasureSpec};
+                                , MeasureSpec.getSize(heightMeasureSpec)};
                     }
                 };
                 break;
@@ -76,7 +77,7 @@ public class RelatedDimenImageView extends ImageView{
                 myMeasureExecutor = new IMeasureExecutor() {
                     @Override
                     public int[] calculate(int widthMeasureSpec, int heightMeasureSpec) {
-                        return new int[] {widthMeasureSpec
+                        return new int[] {MeasureSpec.getSize(widthMeasureSpec)
                                 , MeasureSpec.getSize(heightMeasureSpec)};
                     }
                 };
