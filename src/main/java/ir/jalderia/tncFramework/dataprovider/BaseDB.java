@@ -270,11 +270,12 @@ public class BaseDB {
                 String col = cur.getString(cur.getColumnIndex("name"));
                 prop = findPropertiesBycolumnName(dao.getProperties(), col);
                 if (prop != null)
-                    arrColumn.add(col);
+                    arrColumn.add(prop.columnName);
 
 
             } while (cur.moveToNext());
         }
+        cur.close();
 
         for (Property property : dao.getProperties()) {
             SQL = "";
@@ -287,7 +288,6 @@ public class BaseDB {
             }
 
         }
-        cur.close();
     }
 
     public static List<GuideEntityBase> getGuideEntityList() {
