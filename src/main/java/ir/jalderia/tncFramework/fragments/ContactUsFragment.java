@@ -104,7 +104,7 @@ public class ContactUsFragment extends SimpleBaseFragment {
         } else if (v.getId() == R.id.tvServiceTel) {
             LogSender logSender = new LogSender(GlobalClass.getLastShowActivity());
             logSender.insertLog(LogSender.LINK_ACTION_NO);
-            onDialClick(getString(R.string.service_tel));
+            onDialClick(tvServiceTel == null ? getString(R.string.service_tel) : tvServiceTel.getText().toString());
         } else if (v.getId() == R.id.btnSave) {
             sendData();
         } else if (v.getId() == R.id.btnCancel) {
@@ -205,13 +205,14 @@ public class ContactUsFragment extends SimpleBaseFragment {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Deleting text gives end == start, which is always allowed.
                 if (end > start) {
-                    // A '+' is accepted only when the input is inserted at the start of the field;
-                    // otherwise every inserted character must be a digit or the whole insertion is
+                    // A leading '+' is accepted only when the input is inserted at the start of the
+                    // field; every other inserted character must be a digit or the whole insertion is
                     // dropped.
-                    if (dstart == 0 && source.charAt(0) == '+') {
-                        return null;
+                    int first = start;
+                    if (dstart == 0 && source.charAt(start) == '+') {
+                        first = start + 1;
                     }
-                    for (int index = start; index < end; index++) {  // not source.length() !!!
+                    for (int index = first; index < end; index++) {  // not source.length() !!!
                         if (source.charAt(index) < '0' || source.charAt(index) > '9') {
                             return "";
                         }
