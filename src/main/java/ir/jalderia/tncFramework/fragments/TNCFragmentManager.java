@@ -64,7 +64,7 @@ public class TNCFragmentManager {
                 return fragments.get(cPos);
             }
         } else {
-            return fragments.get(mManager.getBackStackEntryCount() - 1);
+            return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
         }
         return null;
     }
@@ -99,11 +99,12 @@ public class TNCFragmentManager {
         List<Fragment> fragments = mManager.getFragments();
         // keep popping while the top fragment is marked to be popped
         try {
-            // Positions in getFragments() are treated as back stack positions. The loop stops at
-            // the first top fragment that is not marked. Once the stack is empty the lookup
-            // throws, and the catch ends the loop.
-            while (fragments.get(mManager.getBackStackEntryCount() - 1).getArguments().getBoolean(IS_POPPED, false)) {
+            // The last fragment in getFragments() is treated as the top. The loop stops at the
+            // first top fragment that is not marked, or when the back stack is empty.
+            while (mManager.getBackStackEntryCount() > 0 && !fragments.isEmpty()
+                    && fragments.get(fragments.size() - 1).getArguments().getBoolean(IS_POPPED, false)) {
                 mManager.popBackStackImmediate();
+                fragments = mManager.getFragments();
             }
         } catch (Exception e) {
         }
@@ -117,7 +118,7 @@ public class TNCFragmentManager {
             // always goes ahead.
             if (mManager.getBackStackEntryCount() > 0 && onAttachAction != OnAttachAction.POP_NOTHING) {
                 if (onAttachAction == OnAttachAction.CLEAN_BACKSTACK) {
-                    mManager.popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    mManager.popBackStack(mManager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } else {
                     List<Fragment> fragments = mManager.getFragments();
                     // get LayoutID Collision position with the fragment to be pushed
@@ -155,7 +156,7 @@ public class TNCFragmentManager {
                         case POP_UP_TO_SIMILAR_FRG_GLOBALLY:
                             cPos = getFirstCollision(fragments, ":" + aTag);
                             if (cPos >= 0) {
-                                for (int i = mManager.getBackStackEntryCount() - 1; i >= cPos; i--) {
+                                for (int i = fragments.size() - 1; i >= cPos; i--) {
                                     fragments.get(i).getArguments().putBoolean(IS_POPPED, true);
                                 }
                             }
@@ -167,8 +168,8 @@ public class TNCFragmentManager {
                                 ArrayList<Integer> pos = getAllCollisions(fragments, replaceLayoutID + ":");
                                 // mark the matching fragments to be popped
                                 if (pos.size() > 0)
-                                    for (int i = pos.size() - 1; i >= cPos; i--) {
-                                        fragments.get(i).getArguments().putBoolean(IS_POPPED, true);
+                                    for (int i = pos.size() - 1; i >= 0 && pos.get(i) >= cPos; i--) {
+                                        fragments.get(pos.get(i)).getArguments().putBoolean(IS_POPPED, true);
                                     }
                             }
                             break;
@@ -221,7 +222,7 @@ public class TNCFragmentManager {
      * if none matches.
      */
     private int getFirstCollision(List<Fragment> frmList, String lastFragTag) {
-        for (int i = mManager.getBackStackEntryCount() - 1; i >= 0; i--) {
+        for (int i = frmList.size() - 1; i >= 0; i--) {
             if (isEqual(lastFragTag, frmList.get(i).getTag())) {
                 return i;
             }
@@ -230,12 +231,12 @@ public class TNCFragmentManager {
     }
 
     /**
-     * Returns the matching indices in ascending order. Only the first getBackStackEntryCount()
-     * fragments are examined.
+     * Returns the matching indices in ascending order. All fragments in the given list are
+     * examined.
      */
     private ArrayList<Integer> getAllCollisions(List<Fragment> frmList, String lastFragTag) {
         ArrayList<Integer> res = new ArrayList<>(frmList.size());
-        int size = mManager.getBackStackEntryCount();
+        int size = frmList.size();
         for (int i = 0; i < size; i++) {
             if (isEqual(lastFragTag, frmList.get(i).getTag())) {
                 res.add(i);
