@@ -55,12 +55,12 @@ public class NetworkUtils {
     }
 
     /**
-     * On the main thread this does not sleep, to avoid blocking the UI; it only sets the interrupt
-     * flag. Elsewhere it waits 500 ms before the retry.
+     * On the main thread this does not sleep, to avoid blocking the UI; it only yields.
+     * Elsewhere it waits 500 ms before the retry.
      */
     private static void postponeExecution() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Thread.currentThread().interrupt();
+            Thread.yield();
         } else {
             try {
                 Thread.sleep(500L);
@@ -76,9 +76,9 @@ public class NetworkUtils {
     }
 
     /**
-     * Uses the last shown activity, falling back to the global context. Available Wi-Fi gives
-     * true; missing or unavailable mobile gives false. The first exception causes a retry after
-     * postponeExecution; a second one kills the process.
+     * Uses the last shown activity, falling back to the global context. Connected Wi-Fi gives
+     * true; missing or unconnected mobile gives false. The first exception causes a retry after
+     * postponeExecution; a second one gives false.
      */
     public static boolean isConnected() {
         Context mContext = getContext();
@@ -88,11 +88,11 @@ public class NetworkUtils {
                 ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                if (wifiInfo != null && wifiInfo.isAvailable()) {
+                if (wifiInfo != null && wifiInfo.isConnected()) {
                     return true;
                 } else if (mobileInfo == null) {
                     break;
-                } else if (mobileInfo.isAvailable()) {//ONLINE
+                } else if (mobileInfo.isConnected()) {//ONLINE
                     return true;
                 } else {//OFFLINE
                     break;
@@ -101,7 +101,7 @@ public class NetworkUtils {
                 if (i == 0) {
                     postponeExecution();
                 } else {
-                    android.os.Process.killProcess(android.os.Process.myPid());
+                    return false;
                 }
             }
         }
