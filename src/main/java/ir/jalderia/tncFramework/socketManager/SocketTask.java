@@ -13,7 +13,7 @@ import java.util.logging.Level;
 public abstract class SocketTask implements Runnable, Serializable {
 
     private SocketUtils myGate;
-    private boolean cancelSignalReached = false;
+    private volatile boolean cancelSignalReached = false;
     public enum Status {
         CANCELED, COMPLETED, NOT_STARTED, RUNNING, BROKEN, CONNECTION_TO_SERVER_ERROR, CONNECTION_TO_NETWORK_ERROR
     }
@@ -35,7 +35,7 @@ public abstract class SocketTask implements Runnable, Serializable {
     }
 
     public void setMyState(Status socketTaskState) {
-        synchronized (this.socketTaskState) {
+        synchronized (this) {
             this.socketTaskState = socketTaskState;
         }
     }
@@ -178,7 +178,7 @@ public abstract class SocketTask implements Runnable, Serializable {
     }
 
     public Status getTaskState() {
-        synchronized (socketTaskState) {
+        synchronized (this) {
             return socketTaskState;
         }
     }
