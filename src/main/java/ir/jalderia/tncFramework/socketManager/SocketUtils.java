@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Random;
 import java.util.Scanner;
 import java.util.concurrent.ExecutorService;
@@ -24,7 +25,7 @@ import java.util.logging.Level;
 import java.util.regex.Pattern;
 
 public class SocketUtils {
-    private static ExecutorService worker = Executors.newSingleThreadExecutor();
+    private static volatile ExecutorService worker = Executors.newSingleThreadExecutor();
     private static final int TIME_OUT = 60_000;
     private static final int LONG_TIME_OUT = 300_000;
     private static final int CONNECTION_TIME_OUT = 6_000;
@@ -240,33 +241,36 @@ public class SocketUtils {
         File f = new File(filePath);
         f.delete();
         FileOutputStream fileOutput = new FileOutputStream(filePath, true);
-        socket.setSoTimeout(30000);
-        //waiting for "sending state" from server
-        String str = scanner.next();
-        if(str != null && str.equalsIgnoreCase("nosend")) {
-            return false;
-        }
-        DevTool.getInstance().logger.log(Level.INFO, "socket: "  + str);
-        if(str != null && str.equals("send")) {
-            sendString("Ok");
-        }
-
-        int readBlockSize = Math.min(len, BLOCK_SIZE);
-        do {
-            int read = bufferedInput.read(byteArray, 0, readBlockSize);
-            if (read == -1) {
-                break;
+        try {
+            socket.setSoTimeout(30000);
+            //waiting for "sending state" from server
+            String str = scanner.next();
+            if(str != null && str.equalsIgnoreCase("nosend")) {
+                return false;
             }
-            bytesRead += read;
+            DevTool.getInstance().logger.log(Level.INFO, "socket: "  + str);
+            if(str != null && str.equals("send")) {
+                sendString("Ok");
+            }
 
-            fileOutput.write(byteArray, 0, Math.min(readBlockSize, read));
-            readBlockSize = Math.min(BLOCK_SIZE, len - bytesRead);
+            int readBlockSize = Math.min(len, BLOCK_SIZE);
+            do {
+                int read = bufferedInput.read(byteArray, 0, readBlockSize);
+                if (read == -1) {
+                    break;
+                }
+                bytesRead += read;
 
-        } while (readBlockSize > 0);
-        if (DevTool.getInstance().SOCKET_LOG_ENABLED)
-            DevTool.getInstance().logger.log(Level.INFO, "socket: receive bytes and stored");
-        socket.setSoTimeout(TIME_OUT);
-        fileOutput.close();
+                fileOutput.write(byteArray, 0, Math.min(readBlockSize, read));
+                readBlockSize = Math.min(BLOCK_SIZE, len - bytesRead);
+
+            } while (readBlockSize > 0);
+            if (DevTool.getInstance().SOCKET_LOG_ENABLED)
+                DevTool.getInstance().logger.log(Level.INFO, "socket: receive bytes and stored");
+        } finally {
+            fileOutput.close();
+            socket.setSoTimeout(TIME_OUT);
+        }
         kickGarbageCollector();
         if(bytesRead != len)
             result = false;
@@ -288,12 +292,12 @@ public class SocketUtils {
                 break;
             }
             bytesRead += read;
+            addToList(resultBytes, Arrays.copyOf(byteArray, read));
             readBlockSize = Math.min(BLOCK_SIZE, len - bytesRead);
             if (readBlockSize > 0 && bufferedInput.available() == 0) {
                 if (streamErrCounter++ == 3)
                     break;
-            } else
-                addToList(resultBytes, byteArray);
+            }
         } while (readBlockSize > 0);
         socket.setSoTimeout(TIME_OUT);
         kickGarbageCollector();
@@ -308,16 +312,18 @@ public class SocketUtils {
     }
 
     public synchronized void startTask(SocketTask socketTask){
-        if (!worker.isShutdown()) {
-            socketTask.setGate(this);
-            synchronized (startedTasks) {
-                startedTasks.add(socketTask);
-            }
-            allowFinishWaitinProgress = true;
-            worker.execute(socketTask);
-            if (DevTool.getInstance().SOCKET_LOG_ENABLED)
-                DevTool.getInstance().logger.log(Level.INFO, "socket: new task started with tag: " + socketTask.getTag());
+        synchronized (SocketUtils.class) {
+            if (!worker.isShutdown()) {
+                socketTask.setGate(this);
+                synchronized (startedTasks) {
+                    startedTasks.add(socketTask);
+                }
+                allowFinishWaitinProgress = true;
+                worker.execute(socketTask);
+                if (DevTool.getInstance().SOCKET_LOG_ENABLED)
+                    DevTool.getInstance().logger.log(Level.INFO, "socket: new task started with tag: " + socketTask.getTag());
 
+            }
         }
     }
 }
