@@ -29,7 +29,7 @@ public class DownloadFileFromUrl {
         if (!(conn instanceof HttpURLConnection)) throw new IOException("Not an Http Connection");
         try {
             HttpURLConnection httpConn = (HttpURLConnection) conn;
-            httpConn.setDoOutput(true);
+            httpConn.setDoInput(true);
             httpConn.setRequestMethod("GET");
             httpConn.connect();
             response = httpConn.getResponseCode();
@@ -55,13 +55,19 @@ public class DownloadFileFromUrl {
             if (!outputFile.exists())
                 outputFile.createNewFile();
             FileOutputStream fOut = new FileOutputStream(outputFile);
-            byte[] buffer = new byte[1024];
-            int bufferLength;
-            while ((bufferLength = input.read(buffer)) != -1) {
-                fOut.write(buffer, 0, bufferLength);
+            try {
+                byte[] buffer = new byte[1024];
+                int bufferLength;
+                while ((bufferLength = input.read(buffer)) != -1) {
+                    fOut.write(buffer, 0, bufferLength);
+                }
+            } finally {
+                try {
+                    fOut.close();
+                } finally {
+                    input.close();
+                }
             }
-            fOut.close();
-            input.close();
         } catch (IOException e) {
             canWriteFile = false;
             return null;
