@@ -25,6 +25,7 @@ public class LogSender {
     private static final String QUEUE_PREFS = "TNCLogQueue";
     private static final String QUEUE_KEY = "queue";
     private static final Object lock = new Object();
+    private static final Object sendLock = new Object();
 
     public enum LogType {
         CONTACT_US,
@@ -120,8 +121,11 @@ public class LogSender {
      * Sends the queued entries in order and stops at the first one the service does not take.
      */
     private void sendQueue() {
-        synchronized (lock) {
-            JSONArray queue = readQueue();
+        synchronized (sendLock) {
+            JSONArray queue;
+            synchronized (lock) {
+                queue = readQueue();
+            }
             TNCLoggerClient client = new TNCLoggerClient();
             client.setSVC(TNCLoggerClient.MethodName.insertLog);
             int sent = 0;
@@ -131,10 +135,13 @@ public class LogSender {
                     break;
                 sent++;
             }
-            JSONArray rest = new JSONArray();
-            for (int i = sent; i < queue.length(); i++)
-                rest.put(queue.opt(i));
-            prefs().edit().putString(QUEUE_KEY, rest.toString()).apply();
+            synchronized (lock) {
+                JSONArray current = readQueue();
+                JSONArray rest = new JSONArray();
+                for (int i = sent; i < current.length(); i++)
+                    rest.put(current.opt(i));
+                prefs().edit().putString(QUEUE_KEY, rest.toString()).apply();
+            }
         }
     }
 
