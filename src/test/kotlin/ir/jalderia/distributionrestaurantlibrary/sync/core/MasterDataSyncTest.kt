@@ -5,6 +5,7 @@ import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.distributionrestaurantlibrary.sync.core.data.Sync
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.SessionManager
 import ir.jalderia.distributionrestaurantlibrary.sync.payment.data.BankSync
+import ir.jalderia.distributionrestaurantlibrary.sync.product.data.sync.ProductSync
 import ir.jalderia.distributionrestaurantlibrary.sync.product.data.sync.UnitSync
 import ir.jalderia.tncFramework.HApplication
 import kotlinx.coroutines.runBlocking
@@ -47,6 +48,18 @@ class MasterDataSyncTest {
         val units = DB.unitDao.loadAll().sortedBy { it.code }
         assertEquals(listOf("1", "2", "3", "4"), units.map { it.code })
         assertEquals(12.0, units[1].coefficient!!, 0.0)
+    }
+
+    @Test
+    fun articlesStayWhenALaterArticleSyncCannotReachTheServer() = runBlocking {
+        ProductSync().receivePaged()
+        val stored = DB.articleDao.loadAll().size
+        assertTrue(stored > 0)
+
+        server.stop()
+        ProductSync().receivePaged()
+
+        assertEquals(stored, DB.articleDao.loadAll().size)
     }
 
     @Test
