@@ -1,6 +1,7 @@
 package ir.jalderia.tncFramework.component;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -33,6 +34,8 @@ public class CustomEditText extends TextInputEditText {
     private boolean inErrorState = false;
     private boolean isRequired = false;
     private TextWatcher resetRedBorderOnChange = null;
+    private CharSequence originalHint = null;
+    private ColorStateList originalHintColors = null;
 
 
     public CustomEditText(Context context) {
@@ -232,6 +235,10 @@ public class CustomEditText extends TextInputEditText {
         String required = this.getContext().getString(R.string.msg_required_field);
         if (this.isEnabled() && isRequired && this.getText().length() < 1) {
             Snackbar.make(CustomEditText.this, "لطفا قسمت های الزامی را پر نمایید", Snackbar.LENGTH_SHORT).show();
+            if (!inErrorState) {
+                originalHint = this.getHint();
+                originalHintColors = this.getHintTextColors();
+            }
             this.setHint(required);
             this.setHintTextColor(this.getContext().getResources().getColor(R.color.Red));
 
@@ -260,10 +267,11 @@ public class CustomEditText extends TextInputEditText {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // Cleared on the first non-empty edit: the hint is blanked and the normal
-                        // background restored.
+                        // Cleared on the first non-empty edit: the original hint, its color and the
+                        // normal background are restored.
                         if (s.length() > 0 && inErrorState) {
-                            CustomEditText.this.setHint("");
+                            CustomEditText.this.setHint(originalHint);
+                            CustomEditText.this.setHintTextColor(originalHintColors);
                             CustomEditText.this.setBackgroundResource(R.drawable.rounded_background_edittext);
                             inErrorState = false;
                         }

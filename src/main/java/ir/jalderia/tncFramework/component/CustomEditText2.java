@@ -1,6 +1,7 @@
 package ir.jalderia.tncFramework.component;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -33,6 +34,9 @@ public class CustomEditText2 extends TextInputEditText {
     private boolean inErrorState = false;
     private boolean isRequired = false;
     private TextWatcher resetRedBorderOnChange = null;
+    private boolean drawableWatcherAdded = false;
+    private CharSequence originalHint = null;
+    private ColorStateList originalHintColors = null;
 
 
     public CustomEditText2(Context context) {
@@ -87,43 +91,38 @@ public class CustomEditText2 extends TextInputEditText {
     @Override
     public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
         // onTouchEvent in this class reads only these cached fields, so a side cleared by passing
-        // null is still hit-tested with the old drawable.
-        if (left != null) {
-            drawableLeft = left;
-        }
-        if (right != null) {
-            drawableRight = right;
-        }
-        if (top != null) {
-            drawableTop = top;
-        }
-        if (bottom != null) {
-            drawableBottom = bottom;
-        }
+        // null is no longer hit-tested.
+        drawableLeft = left;
+        drawableRight = right;
+        drawableTop = top;
+        drawableBottom = bottom;
         super.setCompoundDrawables(left, top, right, bottom);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Each touch event adds one more watcher. Every added watcher stays registered and
-        // re-applies the cached drawables on each text change.
-        this.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // The first touch event adds one watcher. It stays registered and re-applies the cached
+        // drawables on each text change.
+        if (!drawableWatcherAdded) {
+            drawableWatcherAdded = true;
+            this.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            }
+                }
 
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                setCompoundDrawables(drawableLeft,drawableTop,drawableRight,drawableBottom);
-            }
+                    setCompoundDrawables(drawableLeft,drawableTop,drawableRight,drawableBottom);
+                }
 
-            @Override
-            public void afterTextChanged(Editable s) {
+                @Override
+                public void afterTextChanged(Editable s) {
 
-            }
-        });
+                }
+            });
+        }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             positionX = (int) event.getX();
             positionY = (int) event.getY();
@@ -264,6 +263,10 @@ public class CustomEditText2 extends TextInputEditText {
         if (this.isEnabled() && isRequired && this.getText().length() < 1) {
             // The snackbar is attached to the root view rather than to the field.
             Snackbar.make(this.getRootView(), "لطفا قسمت های الزامی را پر نمایید", Snackbar.LENGTH_SHORT).show();
+            if (!inErrorState) {
+                originalHint = this.getHint();
+                originalHintColors = this.getHintTextColors();
+            }
             this.setHint(required);
             this.setHintTextColor(this.getContext().getResources().getColor(R.color.Red));
             // Unlike CustomEditText, padding is not set again after the error border is applied.
@@ -283,7 +286,8 @@ public class CustomEditText2 extends TextInputEditText {
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (s.length() > 0 && inErrorState) {
-                            CustomEditText2.this.setHint("");
+                            CustomEditText2.this.setHint(originalHint);
+                            CustomEditText2.this.setHintTextColor(originalHintColors);
                             CustomEditText2.this.setBackgroundResource(R.drawable.rounded_background_edittext);
                             inErrorState = false;
                         }
