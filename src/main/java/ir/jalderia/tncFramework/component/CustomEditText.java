@@ -157,10 +157,13 @@ public class CustomEditText extends TextInputEditText {
     }
 
     private void setupDrawableRightClick(Rect drawableBounds, MotionEvent event) {
-        float x = event.getRawX();
-        // A hit is any tap whose raw screen X is at least getRight() minus the right drawable's
-        // bounds width. Y is not checked.
-        if(x >= (this.getRight() - getCompoundDrawables()[2].getBounds().width()) && onDrawableClickListener != null) {
+        float x = positionX;
+        // A hit is any tap whose view X is at least the right drawable's left edge and whose Y
+        // lies within the drawable's vertically centered band.
+        final int imgCenterY = (this.getHeight() - getCompoundPaddingTop() - getCompoundPaddingBottom())/2 + getCompoundPaddingTop();
+        if(x >= (this.getWidth() - getPaddingRight() - getCompoundDrawables()[2].getBounds().width())
+                && Math.abs(imgCenterY - positionY) <= drawableBounds.height()/2
+                && onDrawableClickListener != null) {
             onDrawableClickListener.onClick(DrawablePosition.RIGHT);
             event.setAction(MotionEvent.ACTION_CANCEL);
         }
