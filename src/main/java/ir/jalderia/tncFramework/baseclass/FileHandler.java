@@ -81,20 +81,28 @@ public class FileHandler//todo not synch
                         compressFormat = Bitmap.CompressFormat.WEBP;
                     }
                 }
-                try {
-                    bitmap.compress(compressFormat, 100, out);
-                    out.flush();
-                } catch (Exception e) {
-                    outputFile.delete();
-                    throw e;
-                } finally {
-                    out.close();
-                }
+                compressInto(bitmap, compressFormat, 100, out, outputFile);
                 return true;
             }
         } catch (Exception ignored) {
         }
         return false;
+    }
+
+    /**
+     * Writes the bitmap to out and closes it. A failed write deletes the partly written file and
+     * rethrows.
+     */
+    static void compressInto(Bitmap bitmap, Bitmap.CompressFormat format, int quality, OutputStream out, File file) throws IOException {
+        try {
+            bitmap.compress(format, quality, out);
+            out.flush();
+        } catch (Exception e) {
+            file.delete();
+            throw e;
+        } finally {
+            out.close();
+        }
     }
 
     public static boolean deleteFile(String strUrl) {

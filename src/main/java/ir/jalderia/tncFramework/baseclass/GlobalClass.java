@@ -297,15 +297,7 @@ public class GlobalClass {
                 imageFile.createNewFile();
                 OutputStream fOut = new BufferedOutputStream(new FileOutputStream(imageFile));
                 // PNG is lossless, so the quality value 90 has no effect.
-                try {
-                    aBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-                    fOut.flush();
-                } catch (Exception e) {
-                    imageFile.delete();
-                    throw e;
-                } finally {
-                    fOut.close();
-                }
+                FileHandler.compressInto(aBitmap, Bitmap.CompressFormat.PNG, 90, fOut, imageFile);
                 return true;
             }
         }catch(Exception err)
