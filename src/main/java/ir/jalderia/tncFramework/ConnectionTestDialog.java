@@ -85,16 +85,4 @@ public class ConnectionTestDialog extends BaseDialog<DialogTestConnectionBinding
         });
     }
 
-
-    @Override
-    public void onDestroyView() {
-        if (viewModel != null && !viewModel.getThread().isAlive()){
-            try {
-                viewModel.getThread().join();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
-        super.onDestroyView();
-    }
 }
