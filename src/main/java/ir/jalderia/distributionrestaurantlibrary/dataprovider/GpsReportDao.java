@@ -206,9 +206,9 @@ public class GpsReportDao extends AbstractDao<GpsReport, Long> {
      * throws) or when the query fails for any other reason.
      */
     public GpsReport getDuplicateReport(GPSDto dto){
-        GpsReport br=null;
+        GpsReport report=null;
         try {
-            br = DB.gpsReportDao.queryBuilder().where(
+            report = DB.gpsReportDao.queryBuilder().where(
                     GpsReportDao.Properties.VisitorCode.eq(dto.getVisitorCode()),
                     GpsReportDao.Properties.CustomerCode.eq(dto.getCustomerCode()),
                     GpsReportDao.Properties.InDateTime.eq(dto.getInDateTime()),
@@ -218,9 +218,9 @@ public class GpsReportDao extends AbstractDao<GpsReport, Long> {
                     .build().unique();
         }catch (Exception e)
         {
-            br=null;
+            report=null;
         }
-        return br;
+        return report;
     }
 
     /**
