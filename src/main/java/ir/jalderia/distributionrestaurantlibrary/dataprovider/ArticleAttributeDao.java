@@ -212,10 +212,9 @@ public class ArticleAttributeDao extends AbstractDao<ArticleAttribute, Long> {
      * Scoped to the current user's company. Yields an empty list when nothing matches.
      */
     public List<ArticleAttribute> queryAllByACode(String aCode){
-        List<ArticleAttribute> attributes = queryBuilder().where(
+        return queryBuilder().where(
                 Properties.Companyid.eq(GlobalClass.MyUserDef.companyId),
                 Properties.ACode.eq(aCode)).build().list();
-        return  attributes;
     }
 
     /**
