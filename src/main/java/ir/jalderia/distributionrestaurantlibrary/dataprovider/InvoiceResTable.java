@@ -220,8 +220,7 @@ public class InvoiceResTable implements Serializable {
 
     public List<ResReserveTable> getReserveListFromDB() {
         // Queries the database on every call and neither reads nor fills resReserveTableList.
-        List<ResReserveTable> list = DB.resReserveTableDao.queryBuilder().where(ResReserveTableDao.Properties.TableCode.eq(code)).build().list();
-        return list;
+        return DB.resReserveTableDao.queryBuilder().where(ResReserveTableDao.Properties.TableCode.eq(code)).build().list();
     }
 
     /**
