@@ -58,8 +58,7 @@ public class vwArticleUnitDao extends AbstractDao<vwArticleUnit, Long> {
         // Because this is an inner join, a unit with no ARTICLE_UNIT_GROUP row is left out. A unit
         // used by several groups appears once per group with the same _id. ARTICLEID is an alias,
         // and the Articleid property's column name depends on it.
-        String sqlcommand="CREATE VIEW VW_ARTICLE_UNIT AS SELECT u._id,u.TITLE,u.CODE,u.COMPANYID,u.ISRECIVED,u.COEFFICIENT,ug.ARTICLE_ID as ARTICLEID FROM UNIT u inner join  ARTICLE_UNIT_GROUP ug on u._id=ug.UNIT_ID";
-        return sqlcommand;
+        return "CREATE VIEW VW_ARTICLE_UNIT AS SELECT u._id,u.TITLE,u.CODE,u.COMPANYID,u.ISRECIVED,u.COEFFICIENT,ug.ARTICLE_ID as ARTICLEID FROM UNIT u inner join  ARTICLE_UNIT_GROUP ug on u._id=ug.UNIT_ID";
     }
     /** Drops the underlying database view. */
     public static void dropTable(SQLiteDatabase db, boolean ifExists) {
