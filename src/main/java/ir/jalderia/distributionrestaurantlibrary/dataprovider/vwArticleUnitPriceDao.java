@@ -69,7 +69,7 @@ public class vwArticleUnitPriceDao extends AbstractDao<vwArticleUnitPrice, Long>
         // ..., 1, 100), (5, ..., 2, 90) and eight more rows with _id 5. UNION drops identical
         // rows, but each branch fixes its own priceno, so it can only merge rows within one
         // branch.
-        String sqlcommand= "CREATE VIEW "+ TABLENAME + " AS  select _id, companyid, articleid,unitid,priceno ,price from ("+
+        return "CREATE VIEW "+ TABLENAME + " AS  select _id, companyid, articleid,unitid,priceno ,price from ("+
                  "SELECT  _id,companyid,article_id AS articleid,Unit_Id AS unitid,1 AS priceno , SalePrice AS price FROM  article_unit_group "+
                 " union"+
                 " SELECT  _id,companyid,article_id AS articleid,Unit_Id AS unitid,2 AS priceno , SalePrice1 AS price FROM  article_unit_group "+
@@ -90,7 +90,6 @@ public class vwArticleUnitPriceDao extends AbstractDao<vwArticleUnitPrice, Long>
                 "  union"+
                 " SELECT  _id,companyid,article_id AS articleid,Unit_Id AS unitid,10 AS priceno , SalePrice9 AS price FROM  article_unit_group"+
                 " ) ";
-        return sqlcommand;
     }
     /** Drops the underlying database view. */
     public static void dropTable(SQLiteDatabase db, boolean ifExists) {
