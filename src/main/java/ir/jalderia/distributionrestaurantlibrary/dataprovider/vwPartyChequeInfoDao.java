@@ -254,14 +254,13 @@ public class vwPartyChequeInfoDao extends AbstractDao<vwPartyChequeInfo, Long> {
      * again.
      */
     public static String getSqlCommandView() {
-        String sql = "CREATE VIEW VW_PARTY_CHEQUE_INFO AS "+
+        return "CREATE VIEW VW_PARTY_CHEQUE_INFO AS "+
                 "select pci._id,pci.AMOUNT,pci.CREATION_DATE,pci.DUE_DATE,pci.ATTAIN_DATE,pci.BANK_NAME,pci.FUND_NAME,pci.BACK_NO,pci.CHEQUE_NO,"+
                 "pci.ACCOUNT_NUMBER,pci.SERIAL_NUMBER,pci.SAYYAD_NUMBER,pci.DOCUMENT_NUMBER,pci.ISRECIVED,pci.COMPANYID, pci.PARTYID, "+
                 (GlobalClass.MyUserDef.mainSubSys == GlobalClass.SubSystems.sysHolooPortable ? " P.NAME ": " P.NAME ||' ' || p.LASTNAME ")+
                 "as PARTYNAME, "+
                 "pci.SARFASL_NAME "+
                 "from PARTY_CHEQUE_INFO pci left join PARTY p on p._id = pci.PARTYID ";
-        return sql;
     }
 
 }
