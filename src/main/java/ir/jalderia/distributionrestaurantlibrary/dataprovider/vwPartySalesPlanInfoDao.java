@@ -170,12 +170,11 @@ public class vwPartySalesPlanInfoDao extends AbstractDao<vwPartySalesPlanInfo, L
         // party, while GEOPOINTTYPE comes from the plan. The WHERE keeps only parties with both
         // coordinates strictly above zero. Zero, negative or NULL values all leave the row out,
         // since NULL > 0 is not true.
-        String sql = " CREATE VIEW VW_PARTY_SALES_PLAN_INFO AS  "+
+        return " CREATE VIEW VW_PARTY_SALES_PLAN_INFO AS  "+
                 "select spi._id, spi.TITLE,spi.PARTYID,spi.COMPANYID,spi.ISRECIVED,spi.GEOPOINTTYPE,   " +
                 "p.LATITUDE,p.LONGITUDE    " +
                 "from SALES_PLAN_INFO spi inner join PARTY p on p._id = spi.PARTYID  "+
                 "where ( p.LATITUDE > 0) and (p.LONGITUDE > 0) " ;
-        return sql;
     }
 
 }
