@@ -115,10 +115,9 @@ public class vwSalesPlanInfoDao extends AbstractDao<vwSalesPlanInfo, Void> {
         // Grouping collapses duplicate pairs into one row. For example, three plans with COMPANYID
         // 1 and TITLE 'A' give a single row. Rows differing only in TITLE stay separate, and NULLs
         // group together.
-        String sql = " CREATE VIEW VW_SALES_PLAN_INFO AS  "+
+        return " CREATE VIEW VW_SALES_PLAN_INFO AS  "+
                 "select spi.COMPANYID,spi.TITLE   " +
                 "from SALES_PLAN_INFO spi group by  spi.COMPANYID,spi.TITLE  " ;
-        return sql;
     }
 
 }
