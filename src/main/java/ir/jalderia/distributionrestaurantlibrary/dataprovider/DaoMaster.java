@@ -132,7 +132,7 @@ public class DaoMaster extends ir.jalderia.tncFramework.dataprovider.DaoMaster {
             // through onUpgrade, which leads DB.initDB into updateTable. Setting it below an
             // installed version reaches SQLiteOpenHelper's default onDowngrade, which throws. The
             // log text in onCreate repeats the number, so keep the two in step.
-            super(context, name, factory, 135);
+            super(context, name, factory, SCHEMA_VERSION);
         }
 
         @Override
