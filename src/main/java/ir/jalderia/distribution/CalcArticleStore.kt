@@ -61,7 +61,7 @@ class CalcArticleStore(private val invoiceType: InvoiceType) {
                         for (dtlattr in invDtl.getDtlAttributes()) {
                             if ((dtlattr.getArticleAttribute() != null)) {
                                 val articleattrserverid =
-                                    dtlattr.articleAttribute.serverId!! as Long
+                                    dtlattr.articleAttribute.serverId!!
                                 // Uses the same sign rule as the article line but no coefficient.
                                 val amntdiffattr =
                                     if (inv.stockinfluence != null && inv.stockinfluence.toInt() == 1) -dtlattr.amount else dtlattr.amount
@@ -153,7 +153,7 @@ class CalcArticleStore(private val invoiceType: InvoiceType) {
 
         // Additional Settings [تنظیمات شعبه]
         if (isActiveSettingSwitch) {
-            val artattrserverid = articleAttr.serverId!! as Long
+            val artattrserverid = articleAttr.serverId!!
             if (articleAttrList.containsKey(artattrserverid))
                 return originalQty + articleAttrList[artattrserverid]!!
         }
