@@ -191,8 +191,8 @@ class LoginActivity : SimpleMainActivity(), GuideMaterialShowcase
             && !GlobalClass.sharedpreferences.getBoolean("skipPageLoginDistributionGuidesNo1",
                                                          false))
         {
-            val animal = MaterialShowcaseView.Builder(this)
-            animal.setTarget(binding.btnConnectingSettings)
+            val showcaseBuilder = MaterialShowcaseView.Builder(this)
+            showcaseBuilder.setTarget(binding.btnConnectingSettings)
                 .setTitleText(R.string.str_home_title_guide1)
                 .setContentText(R.string.str_home_guide1)
                 .setSkipPageGuidesText("بستن راهنما")
