@@ -39,15 +39,13 @@ class DialogHandlePartyRemain : BaseDialog<DialogHandlePartyRemainBinding>() {
         if (bundle.getBoolean(IS_INVOICE)) {
             // A null flag counts as not out of credit, so cancel stays visible.
             if (party.factoutofetebar != null) {
-                val factoutofetebar = party.factoutofetebar
-                if (factoutofetebar) {
+                if (party.factoutofetebar) {
                     binding.creditOkCancel.btnCancelAmountDialog.setVisibility(View.GONE)
                 }
             }
         } else {
             if (party.sanadoutofetebar != null) {
-                val sanadoutofetebar = party.sanadoutofetebar
-                if (sanadoutofetebar) {
+                if (party.sanadoutofetebar) {
                     binding.creditOkCancel.btnCancelAmountDialog.setVisibility(View.GONE)
                 }
             }
