@@ -24,7 +24,7 @@ public class PortableInvPermissionActivity extends PermissionActivity {
         ArrayList<PermissionActivity.PermissionPkg> defList = super.getDefaultPermissions();
         // Storage write permission is added only below API 29. On newer versions the base list is
         // used unchanged.
-        if (Build.VERSION.SDK_INT < 29)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
             defList.add(new PermissionActivity.PermissionPkg(Manifest.permission.WRITE_EXTERNAL_STORAGE, getResources().getString(R.string.txtExternalStorageModificationPermissionTitle), getResources().getStringArray(R.array.whyWeNeedExternalStorageModificationPermissionFor)));
 
         return defList;
