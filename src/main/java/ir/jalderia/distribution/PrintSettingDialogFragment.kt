@@ -391,7 +391,7 @@ class PrintSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClick
     private fun handleSpPrinterType(savedInstanceState: Bundle?) {
         binding.spPrinterType.setItems(BasePrinterService.DeviceSDK.valuesInString().toMutableList())
         binding.spPrinterType.setOnItemSelectedListener { _, _, _, _ ->
-            typePrinter = BasePrinterService.DeviceSDK.findByTitle(binding.spPrinterType.items[binding.spPrinterType.selectedIndex] as String).name
+            typePrinter = BasePrinterService.DeviceSDK.findByTitle(binding.spPrinterType.items[binding.spPrinterType.selectedIndex]).name
             if (typePrinter == BasePrinterService.DeviceSDK.WoosimR341.name) {
                 binding.tableRowPaperWidth.visibility = View.VISIBLE
                 binding.btnTestBluetooth.visibility = View.VISIBLE
@@ -447,13 +447,13 @@ class PrintSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClick
 
     private fun handleSpPaperLength() {
         //handel Visibility
-        if (binding.spPrinterType.items[binding.spPrinterType.selectedIndex] as String == BasePrinterService.DeviceSDK.WoosimR341.title)
+        if (binding.spPrinterType.items[binding.spPrinterType.selectedIndex] == BasePrinterService.DeviceSDK.WoosimR341.title)
             binding.tableRowPaperWidth.visibility = View.VISIBLE
         else
             binding.tableRowPaperWidth.visibility = View.GONE
         binding.spPaperWidth.setItems(PaperWidth.getPaperWidthNames().toMutableList())
         binding.spPaperWidth.setOnItemSelectedListener { _, _, _, _ ->
-            GlobalSetting.printerPreferences.paperWidth = binding.spPaperWidth.items[binding.spPaperWidth.selectedIndex] as String
+            GlobalSetting.printerPreferences.paperWidth = binding.spPaperWidth.items[binding.spPaperWidth.selectedIndex]
         }
         setValueOnSpinner(binding.spPaperWidth, GlobalSetting.printerPreferences.paperWidth)
     }
@@ -528,9 +528,9 @@ class PrintSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClick
     }
 
     private fun setValuesIntoPreferences() {
-        val type = BasePrinterService.DeviceSDK.findByTitle(binding.spPrinterType.items[binding.spPrinterType.selectedIndex] as String)
+        val type = BasePrinterService.DeviceSDK.findByTitle(binding.spPrinterType.items[binding.spPrinterType.selectedIndex])
         GlobalSetting.printerPreferences.setTypePrinter(type.name)
-        GlobalSetting.printerPreferences.paperWidth = binding.spPaperWidth.items[binding.spPaperWidth.selectedIndex] as String
+        GlobalSetting.printerPreferences.paperWidth = binding.spPaperWidth.items[binding.spPaperWidth.selectedIndex]
 
         // The tag is null until devices are loaded; with no tag, the Bluetooth address and device
         // type keep their stored values.
@@ -652,7 +652,7 @@ class PrintSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClick
         printerPreferences.reportFooter = binding.edFooter.textNullSafe
         printerPreferences.reportCompName = binding.edCompanyTitle.textNullSafe
 
-        val type = BasePrinterService.DeviceSDK.findByTitle(binding.spPrinterType.items[binding.spPrinterType.selectedIndex] as String)
+        val type = BasePrinterService.DeviceSDK.findByTitle(binding.spPrinterType.items[binding.spPrinterType.selectedIndex])
         printerPreferences.setTypePrinter(type.name)
         reportImagePath?.let { printerPreferences.reportImagePath = it }
         // updateAble is true only for this one write and is reset right after.
