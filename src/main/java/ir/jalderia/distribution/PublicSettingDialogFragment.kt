@@ -168,8 +168,7 @@ class PublicSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClic
     }
 
     private fun handlePriceTypeSpinner() {
-        val price: DetermineArticlePrice = DetermineArticlePrice()
-        val availableTypeNames = price.getAvailableTypeNames(requireContext())
+        val availableTypeNames = DetermineArticlePrice().getAvailableTypeNames(requireContext())
 
         val isKitPriceType = Settings.isKitPriceType()
 
@@ -280,8 +279,7 @@ class PublicSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClic
             binding.linearStorage.visibility = View.GONE
             binding.firstLine.visibility = View.GONE
         } else {
-            val edSelectDirectory = binding.edSelectDirectory
-            edSelectDirectory.setText(entity.selectFileDialogPath)
+            binding.edSelectDirectory.setText(entity.selectFileDialogPath)
         }
 
         rbArticleDisplayTypeValue = GlobalClass.sharedpreferences.getInt(
@@ -335,8 +333,7 @@ class PublicSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClic
             binding.rbArticleSearchCombinational.isChecked = true
         }
 
-        val insertAfterSave = binding.switchInsertAfterRegister
-        insertAfterSave.isChecked = entity.insertAfterSave
+        binding.switchInsertAfterRegister.isChecked = entity.insertAfterSave
 
         binding.switchArticlesExpandedByDefault.isChecked = entity.getShowArticlesExpanded()
 
@@ -347,8 +344,7 @@ class PublicSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClic
                  View.VISIBLE
         }
         setupInvoiceSettlementWarningSwitch()
-        val switchDisplayInvoiceCustomCode = binding.switchDisplayInvoiceCustomCode
-        switchDisplayInvoiceCustomCode.isChecked =
+        binding.switchDisplayInvoiceCustomCode.isChecked =
             GlobalClass.sharedpreferences.getBoolean(
                 "DISPLAY_INVOICE_CUSTOM_CODE_KEY",
                 false
@@ -380,8 +376,7 @@ class PublicSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClic
         // Outside two-unit mode the row is hidden and the switch unchecked, so every save writes
         // false.
         val switchStatus = if (DB.isTwoUnit()) {
-            val sharedpreferences = GlobalClass.sharedpreferences
-            sharedpreferences.getBoolean(Constant.SWITCH_IS_ROUNDED_BOX_AMOUNT, false)
+            GlobalClass.sharedpreferences.getBoolean(Constant.SWITCH_IS_ROUNDED_BOX_AMOUNT, false)
         } else {
             binding.layoutRoundedBoxAmount.visibility =  View.GONE
             false
@@ -391,8 +386,7 @@ class PublicSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClic
     }
 
     private fun switchNotShowInventoryAndPriceState() {
-        val sharedpreferences = GlobalClass.sharedpreferences
-        val status = sharedpreferences.getBoolean(
+        val status = GlobalClass.sharedpreferences.getBoolean(
             ConstantValues.SWITCH_NOT_SHOW_INVENTORY_PRICE_PREF,
             false
         )
@@ -403,9 +397,8 @@ class PublicSettingDialogFragment : DialogFragment(), SettingActivity.OnSaveClic
     }
 
     private fun swChooseAmountAfterBarcodeScanState(): Boolean {
-        val sharedpreferences = GlobalClass.sharedpreferences
         val status =
-            sharedpreferences.getBoolean(ConstantValues.SWITCH_CHOOSE_AMOUNT_AFTER_SCAN, true)
+            GlobalClass.sharedpreferences.getBoolean(ConstantValues.SWITCH_CHOOSE_AMOUNT_AFTER_SCAN, true)
         binding.swChooseAmountAfterBarcodeScan.isChecked = status
         return status
     }
