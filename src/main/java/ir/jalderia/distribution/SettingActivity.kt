@@ -49,8 +49,7 @@ class SettingActivity : BaseToolbarActivity<ActivitySettingBinding>() {
         // freely.
         isInvoiceOpen = intent.getBooleanExtra("INVOICE_IS_OPEN_KEY", false)
 
-        val str = getString(R.string.setting_Title)
-        setToolbarTitle(str)
+        setToolbarTitle(getString(R.string.setting_Title))
         entity = GlobalClass.softwareSettings
         GlobalSetting.printerPreferences.loadPreferences()
 
