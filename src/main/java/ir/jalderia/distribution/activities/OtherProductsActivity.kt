@@ -29,8 +29,7 @@ class OtherProductsActivity : BaseToolbarActivity<OtherProductsBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val toolbarTitle = getString(R.string.otherProducts)
-        this.setToolbarTitle(toolbarTitle)
+        this.setToolbarTitle(getString(R.string.otherProducts))
 
         binding.btnInstallHolooAndroid.setOnClickListener {
             installHoloo()
@@ -39,18 +38,15 @@ class OtherProductsActivity : BaseToolbarActivity<OtherProductsBinding>() {
         binding.btnGotoProductsList.setOnClickListener {
             // The URL is trimmed, because whitespace around the resource string would break the
             // link.
-            val url = getString(R.string.str_holoo_store_website)
-            with(UIUtils) { openLink(url.trim()) }
+            with(UIUtils) { openLink(getString(R.string.str_holoo_store_website).trim()) }
         }
 
         binding.btnGoToHoloo.setOnClickListener {
-            val url = getString(R.string.str_holoo_group_website)
-            with(UIUtils) { openLink(url.trim()) }
+            with(UIUtils) { openLink(getString(R.string.str_holoo_group_website).trim()) }
         }
 
         binding.btnGoToSpad.setOnClickListener {
-            val url = getString(R.string.str_spad_website)
-            with(UIUtils) { openLink(url.trim()) }
+            with(UIUtils) { openLink(getString(R.string.str_spad_website).trim()) }
         }
     }
 
