@@ -14,8 +14,7 @@ class RegisterSuggestionsActivity : BaseToolbarActivity<ActivitySuggestionsBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setListeners()
-        val toolbarTitle = getString(R.string.registerSuggestion)
-        this.setToolbarTitle(toolbarTitle)
+        this.setToolbarTitle(getString(R.string.registerSuggestion))
         // The listeners are attached before this initial selection is made. position changes only
         // through the change listener and is 0 until it reports a value.
         binding.toggleSuggestionModes.setCheckedPosition(2)
