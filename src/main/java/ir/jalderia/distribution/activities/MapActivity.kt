@@ -58,9 +58,9 @@ class MapActivity : BaseToolbarActivity<ActivityBaseMapBinding>(),
     override fun getToolbarTitle(): String = activityName ?: "نقشه"
 
     override fun onBackPressed() {
-        // -1 is RESULT_OK, so in this mode back still reports success, but without data.
+        // In this mode back still reports success, but without data.
         if (requestCode == 2)
-            setResult(-1)
+            setResult(RESULT_OK)
         super.onBackPressed()
     }
 
