@@ -49,7 +49,6 @@ class MapActivity : BaseToolbarActivity<ActivityBaseMapBinding>(),
                 GlobalClass.sharedpreferences.edit()
                     .putBoolean("SHOW_HELP_FOR_ROUTE_ON_OTHER_APPS", false).apply()
 
-            val supportFragmentManager = supportFragmentManager
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.add(R.id.mapContent, fragment).commit()
         }
