@@ -58,7 +58,7 @@ class MapActivity : BaseToolbarActivity<ActivityBaseMapBinding>(),
 
     override fun onBackPressed() {
         // In this mode back still reports success, but without data.
-        if (requestCode == 2)
+        if (requestCode == DailyPlanActivity.ROUTING_REQUEST_CODE)
             setResult(RESULT_OK)
         super.onBackPressed()
     }
@@ -69,7 +69,7 @@ class MapActivity : BaseToolbarActivity<ActivityBaseMapBinding>(),
         saveNewAddress: Boolean
     ) {
         // In this mode the picked location is not sent back.
-        if (requestCode == 2) finish()
+        if (requestCode == DailyPlanActivity.ROUTING_REQUEST_CODE) finish()
         else {
             val intent = Intent()
             intent.putExtra("RESULT_ADDRESS", address)
