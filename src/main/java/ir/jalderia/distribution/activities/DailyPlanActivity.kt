@@ -102,8 +102,7 @@ class DailyPlanActivity : BaseToolbarActivity<ActivityDailyPlanBinding>(), MapFr
 
     private val newPartyRequest = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
-            val data = result.data
-            val party = data!!.getSerializableExtra("ADD_PARTY_KEY") as Party
+            val party = result.data!!.getSerializableExtra("ADD_PARTY_KEY") as Party
             binding.searchParties.setSelectedItem(party)
             // The list is reloaded so the newly inserted party becomes searchable.
             viewModel.onNewPartyInserted()
