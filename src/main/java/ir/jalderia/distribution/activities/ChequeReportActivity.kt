@@ -128,63 +128,63 @@ class ChequeReportActivity : BaseReportActivity() {
         reportColumnsSetting.add(
             ReportColumnStatus(
                 radif,
-                reportPrefKeys[0] as String,
+                reportPrefKeys[0],
                 getPrfs0()
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 chequeNo,
-                reportPrefKeys[1] as String,
+                reportPrefKeys[1],
                 getPrfs1()
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 creationDate,
-                reportPrefKeys[2] as String,
+                reportPrefKeys[2],
                 getPrfs2()
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 dueDate,
-                reportPrefKeys[3] as String,
+                reportPrefKeys[3],
                 getPrfs3()
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 attainDate,
-                reportPrefKeys[4] as String,
+                reportPrefKeys[4],
                 getPrfs4()
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 amount,
-                reportPrefKeys[5] as String,
+                reportPrefKeys[5],
                 getPrfs5()
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 accountNumber,
-                reportPrefKeys[6] as String,
+                reportPrefKeys[6],
                 getPrfs6()
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 backNo,
-                reportPrefKeys[7] as String,
+                reportPrefKeys[7],
                 getPrfs7()
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 sayyadNo,
-                reportPrefKeys[8] as String,
+                reportPrefKeys[8],
                 getPrfs8()
             )
         )
@@ -263,62 +263,62 @@ class ChequeReportActivity : BaseReportActivity() {
         // Defaults: columns 0, 1, 3 and 5 start visible; 2, 4, 6, 7 and 8 start hidden. Header,
         // rows and settings all read these getters, so a default only needs changing here.
         return GlobalClass.sharedpreferences.getBoolean(
-            reportPrefKeys[0] as String,
+            reportPrefKeys[0],
             true
         )
     }
 
     private fun getPrfs1(): Boolean {
         return GlobalClass.sharedpreferences.getBoolean(
-            reportPrefKeys[1] as String,
+            reportPrefKeys[1],
             true
         )
     }
     private fun getPrfs2(): Boolean {
         return GlobalClass.sharedpreferences.getBoolean(
-            reportPrefKeys[2] as String,
+            reportPrefKeys[2],
             false
         )
     }
 
     private fun getPrfs3(): Boolean {
         return GlobalClass.sharedpreferences.getBoolean(
-            reportPrefKeys[3] as String,
+            reportPrefKeys[3],
             true
         )
     }
 
     private fun getPrfs4(): Boolean {
         return GlobalClass.sharedpreferences.getBoolean(
-            reportPrefKeys[4] as String,
+            reportPrefKeys[4],
             false
         )
     }
 
     private fun getPrfs5(): Boolean {
         return GlobalClass.sharedpreferences.getBoolean(
-            reportPrefKeys[5] as String,
+            reportPrefKeys[5],
             true
         )
     }
 
     private fun getPrfs6(): Boolean {
         return GlobalClass.sharedpreferences.getBoolean(
-            reportPrefKeys[6] as String,
+            reportPrefKeys[6],
             false
         )
     }
 
     private fun getPrfs7(): Boolean {
         return GlobalClass.sharedpreferences.getBoolean(
-            reportPrefKeys[7] as String,
+            reportPrefKeys[7],
             false
         )
     }
 
     private fun getPrfs8(): Boolean {
         return GlobalClass.sharedpreferences.getBoolean(
-            reportPrefKeys[8] as String,
+            reportPrefKeys[8],
             false
         )
     }
