@@ -195,21 +195,21 @@ class MoeinReportActivity : BaseReportActivity() {
         reportColumnsSetting.add(
             ReportColumnStatus(
                 strDate,
-                reportPrefKeys[0] as String,
+                reportPrefKeys[0],
                 getPrfs0()
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 strSanadNumber,
-                reportPrefKeys[1] as String,
+                reportPrefKeys[1],
                 getPrfs1()
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 strDescription,
-                reportPrefKeys[2] as String,
+                reportPrefKeys[2],
                 getPrfs2()
             )
         )
@@ -217,7 +217,7 @@ class MoeinReportActivity : BaseReportActivity() {
             reportColumnsSetting.add(
                 ReportColumnStatus(
                     strCount,
-                    reportPrefKeys[3] as String,
+                    reportPrefKeys[3],
                     getPrfs3()
                 )
             )
@@ -226,7 +226,7 @@ class MoeinReportActivity : BaseReportActivity() {
             reportColumnsSetting.add(
                 ReportColumnStatus(
                     strPrice,
-                    reportPrefKeys[4] as String,
+                    reportPrefKeys[4],
                     getPrfs4()
                 )
             )
@@ -234,28 +234,28 @@ class MoeinReportActivity : BaseReportActivity() {
         reportColumnsSetting.add(
             ReportColumnStatus(
                 strDebtor,
-                reportPrefKeys[5] as String,
+                reportPrefKeys[5],
                 getPrfs5()
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 strCreditor,
-                reportPrefKeys[6] as String,
+                reportPrefKeys[6],
                 getPrfs6()
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 strRemaining,
-                reportPrefKeys[7] as String,
+                reportPrefKeys[7],
                 getPrfs7()
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 strResult,
-                reportPrefKeys[8] as String,
+                reportPrefKeys[8],
                 getPrfs8()
             )
         )
@@ -340,41 +340,41 @@ class MoeinReportActivity : BaseReportActivity() {
      * By default the date is shown only in summary mode, without details.
      */
     private fun getPrfs0(): Boolean {
-        return GlobalClass.sharedpreferences.getBoolean((reportPrefKeys[0] as String), !hasDetails)
+        return GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[0], !hasDetails)
     }
 
     private fun getPrfs1(): Boolean {
-        return GlobalClass.sharedpreferences.getBoolean((reportPrefKeys[1] as String), false)
+        return GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[1], false)
     }
 
     private fun getPrfs2(): Boolean {
-        return GlobalClass.sharedpreferences.getBoolean((reportPrefKeys[2] as String), true)
+        return GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[2], true)
     }
 
     /**
      * Count and price are forced off without details, whatever is stored.
      */
     private fun getPrfs3(): Boolean {
-        return hasDetails && GlobalClass.sharedpreferences.getBoolean((reportPrefKeys[3] as String), true)
+        return hasDetails && GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[3], true)
     }
 
     private fun getPrfs4(): Boolean {
-        return hasDetails && GlobalClass.sharedpreferences.getBoolean((reportPrefKeys[4] as String), true)
+        return hasDetails && GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[4], true)
     }
 
     private fun getPrfs5(): Boolean {
-        return GlobalClass.sharedpreferences.getBoolean((reportPrefKeys[5] as String), false)
+        return GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[5], false)
     }
 
     private fun getPrfs6(): Boolean {
-        return GlobalClass.sharedpreferences.getBoolean((reportPrefKeys[6] as String), false)
+        return GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[6], false)
     }
 
     private fun getPrfs7(): Boolean {
-        return GlobalClass.sharedpreferences.getBoolean((reportPrefKeys[7] as String), true)
+        return GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[7], true)
     }
 
     private fun getPrfs8(): Boolean {
-        return GlobalClass.sharedpreferences.getBoolean((reportPrefKeys[8] as String), true)
+        return GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[8], true)
     }
 }
