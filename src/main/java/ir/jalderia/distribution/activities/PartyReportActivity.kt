@@ -84,56 +84,56 @@ class PartyReportActivity : BaseReportActivity() {
         reportColumnsSetting.add(
             ReportColumnStatus(
                 codeTitle,
-                reportPrefKeys[0] as String,
+                reportPrefKeys[0],
                 Prfs0
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 phoneTitle,
-                reportPrefKeys[1] as String,
+                reportPrefKeys[1],
                 Prfs1
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 mobileTitle,
-                reportPrefKeys[2] as String,
+                reportPrefKeys[2],
                 Prfs2
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 addressTitle,
-                reportPrefKeys[3] as String,
+                reportPrefKeys[3],
                 Prfs3
             )
         )
         if (allowPartyChequeRemain) reportColumnsSetting.add(
             ReportColumnStatus(
                 checkRemainTitle,
-                reportPrefKeys[4] as String,
+                reportPrefKeys[4],
                 Prfs4
             )
         )
         if (allowPartyRemain) reportColumnsSetting.add(
             ReportColumnStatus(
                 remainTitle,
-                reportPrefKeys[5] as String,
+                reportPrefKeys[5],
                 Prfs5
             )
         )
         if (allowPartyRemain) reportColumnsSetting.add(
             ReportColumnStatus(
                 bedBesTitle,
-                reportPrefKeys[6] as String,
+                reportPrefKeys[6],
                 Prfs6
             )
         )
         reportColumnsSetting.add(
             ReportColumnStatus(
                 partyNickname,
-                reportPrefKeys[7] as String,
+                reportPrefKeys[7],
                 Prfs7
             )
         )
@@ -168,25 +168,25 @@ class PartyReportActivity : BaseReportActivity() {
      * preference. Code, remaining and bed/bes default to shown; the others default to hidden.
      */
     private val Prfs0
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[0] as String, true)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[0], true)
     private val Prfs1
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[1] as String, false)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[1], false)
     private val Prfs2
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[2] as String, false)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[2], false)
     private val Prfs3
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[3] as String, false)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[3], false)
     /**
      * A stored true is ignored unless the matching permission flag is set.
      */
     private val Prfs4
         get() = allowPartyChequeRemain && GlobalClass.sharedpreferences.getBoolean(
-            reportPrefKeys[4] as String,
+            reportPrefKeys[4],
             false
         )
     private val Prfs5
-        get() = allowPartyRemain && GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[5] as String, true)
+        get() = allowPartyRemain && GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[5], true)
     private val Prfs6
-        get() = allowPartyRemain && GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[6] as String, true)
+        get() = allowPartyRemain && GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[6], true)
     private val Prfs7
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[7] as String, false)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[7], false)
 }
