@@ -108,18 +108,18 @@ class FinancialReportActivity : BaseReportActivity() {
         // same index. createPrfsKeys is called with 12, so a thirteenth column would need that
         // count raised too.
         reportColumnsSetting.clear()
-        reportColumnsSetting.add(ReportColumnStatus(settlementNoTitle,reportPrefKeys[0] as String,prfs0))
-        reportColumnsSetting.add(ReportColumnStatus(partyOrNameTitle,reportPrefKeys[1] as String,prfs1))
-        reportColumnsSetting.add(ReportColumnStatus(typeTitle,reportPrefKeys[2] as String,prfs2))
-        reportColumnsSetting.add(ReportColumnStatus(dateTitle,reportPrefKeys[3] as String,prfs3))
-        reportColumnsSetting.add(ReportColumnStatus(totalAmountTitle,reportPrefKeys[4] as String,prfs4))
-        reportColumnsSetting.add(ReportColumnStatus(discountTitle,reportPrefKeys[5] as String,prfs5))
-        reportColumnsSetting.add(ReportColumnStatus(finalPriceTitle,reportPrefKeys[6] as String,prfs6))
-        reportColumnsSetting.add(ReportColumnStatus(inCashTitle,reportPrefKeys[7] as String,prfs7))
-        reportColumnsSetting.add(ReportColumnStatus(inPosTitle,reportPrefKeys[8] as String,prfs8))
-        reportColumnsSetting.add(ReportColumnStatus(chequeTitle,reportPrefKeys[9] as String,prfs9))
-        reportColumnsSetting.add(ReportColumnStatus(statusTitle,reportPrefKeys[10] as String,prfs10))
-        reportColumnsSetting.add(ReportColumnStatus(optionsTitle,reportPrefKeys[11] as String,prfs11))
+        reportColumnsSetting.add(ReportColumnStatus(settlementNoTitle,reportPrefKeys[0],prfs0))
+        reportColumnsSetting.add(ReportColumnStatus(partyOrNameTitle,reportPrefKeys[1],prfs1))
+        reportColumnsSetting.add(ReportColumnStatus(typeTitle,reportPrefKeys[2],prfs2))
+        reportColumnsSetting.add(ReportColumnStatus(dateTitle,reportPrefKeys[3],prfs3))
+        reportColumnsSetting.add(ReportColumnStatus(totalAmountTitle,reportPrefKeys[4],prfs4))
+        reportColumnsSetting.add(ReportColumnStatus(discountTitle,reportPrefKeys[5],prfs5))
+        reportColumnsSetting.add(ReportColumnStatus(finalPriceTitle,reportPrefKeys[6],prfs6))
+        reportColumnsSetting.add(ReportColumnStatus(inCashTitle,reportPrefKeys[7],prfs7))
+        reportColumnsSetting.add(ReportColumnStatus(inPosTitle,reportPrefKeys[8],prfs8))
+        reportColumnsSetting.add(ReportColumnStatus(chequeTitle,reportPrefKeys[9],prfs9))
+        reportColumnsSetting.add(ReportColumnStatus(statusTitle,reportPrefKeys[10],prfs10))
+        reportColumnsSetting.add(ReportColumnStatus(optionsTitle,reportPrefKeys[11],prfs11))
         return builder
     }
 
@@ -247,27 +247,27 @@ class FinancialReportActivity : BaseReportActivity() {
      * are hidden.
      */
     private val prfs0: Boolean
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[0] as String, true)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[0], true)
     private val prfs1: Boolean
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[1] as String, true)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[1], true)
     private val prfs2: Boolean
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[2] as String, true)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[2], true)
     private val prfs3: Boolean
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[3] as String, true)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[3], true)
     private val prfs4: Boolean
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[4] as String, false)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[4], false)
     private val prfs5: Boolean
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[5] as String, false)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[5], false)
     private val prfs6: Boolean
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[6] as String, true)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[6], true)
     private val prfs7: Boolean
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[7] as String, false)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[7], false)
     private val prfs8: Boolean
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[8] as String, false)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[8], false)
     private val prfs9: Boolean
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[9] as String, false)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[9], false)
     private val prfs10: Boolean
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[10] as String, false)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[10], false)
     private val prfs11: Boolean
-        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[11] as String, true)
+        get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[11], true)
 }
