@@ -85,7 +85,7 @@ class ChequeReportActivity : BaseReportActivity() {
         val accountNumber = getString(R.string.lblAccountNo)
         val backNo = getString(R.string.backNo)
         val sayyadNo = getString(R.string.str_sayyad_no_title)
-        val range = "\u0631\u062f\u064a\u0641"
+        val rowNumberTitle = "\u0631\u062f\u064a\u0641"
 
         // Columns are added from index 8 down to 0, then the row number. setTableValues must add
         // cells in exactly this order and under the same conditions, or cells shift under the
@@ -118,7 +118,7 @@ class ChequeReportActivity : BaseReportActivity() {
             headerTableBuilder.item(radif, 4)
         }
         // The row-number column is unconditional and always last.
-        headerTableBuilder.item(range, 2)
+        headerTableBuilder.item(rowNumberTitle, 2)
         //endregion
 
         //region - header preference bar -
