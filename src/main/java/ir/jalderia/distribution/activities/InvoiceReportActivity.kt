@@ -26,12 +26,10 @@ import ir.jalderia.distribution.reports.InvoiceReportFormatter
 import ir.jalderia.distribution.reports.InvoiceReportType
 import ir.jalderia.distributionrestaurantlibrary.InvoiceTypeDeterminer
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.Invoice
-import ir.jalderia.distributionrestaurantlibrary.dataprovider.InvoiceDtl
 import ir.jalderia.distributionrestaurantlibrary.design.utils.DateUtils
 import ir.jalderia.distributionrestaurantlibrary.design.utils.DensityUtils
 import ir.jalderia.distributionrestaurantlibrary.enums.InvoiceType
 import ir.jalderia.distributionrestaurantlibrary.enums.TableName
-import ir.jalderia.distributionrestaurantlibrary.invoicelogic.MainEntity
 import ir.jalderia.distributionrestaurantlibrary.utils.showOrGone
 import ir.jalderia.distributionrestaurantlibrary.utils.toStringThousandPoint
 import ir.jalderia.distributionrestaurantlibrary.utils.UIUtils
@@ -409,7 +407,7 @@ class InvoiceReportActivity : BaseReportActivity() {
     private fun printInvoice(invoice: Invoice) {
         InvoiceReportFormatter(
             invoice.id,
-            invoice as MainEntity<InvoiceDtl>
+            invoice
         ).startPrint(1)
     }
     //region SHOW OR HIDE COLUMNS -------------------------------------------------------------------------------------------------
