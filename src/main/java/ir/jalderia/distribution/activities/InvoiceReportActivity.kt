@@ -47,7 +47,7 @@ import java.util.Date
  */
 class InvoiceReportActivity : BaseReportActivity() {
     private lateinit var viewModel: InvoiceOrderReportVM
-    private var isAllInvoices = -1
+    private var invoiceReportType = -1
     private var invoices = listOf<Invoice>()
     var isInvoiceBuy = false
     var isInvoiceSale = false
@@ -77,7 +77,7 @@ class InvoiceReportActivity : BaseReportActivity() {
         // -1 matches no InvoiceReportType ordinal, so a missing extra behaves like a
         // non-ALL_INVOICE report: dates go to the settlement range and the status column stays
         // hidden.
-        isAllInvoices = intent.getIntExtra("REPORT_DETECT_IS_GENERAL", -1)
+        invoiceReportType = intent.getIntExtra("REPORT_DETECT_IS_GENERAL", -1)
         // A missing type extra defaults to true, so omitted types are included rather than
         // filtered out.
         isInvoiceBuy = intent.getBooleanExtra("REPORT_BUY", true)
@@ -88,9 +88,9 @@ class InvoiceReportActivity : BaseReportActivity() {
         val onlyFinalInvoices = intent.getBooleanExtra("REPORT_ONLY_FINAL_INVOICES", false)
         val invoiceNumberFrom = intent.getStringExtra("REPORT_INVOICE_NUMBER_FROM")
         val invoiceNumberTo = intent.getStringExtra("REPORT_INVOICE_NUMBER_TO")
-        // if isAllInvoice, the date range applies to the invoice/order date
+        // in the ALL_INVOICE report, the date range applies to the invoice/order date
         // otherwise the date range applies to the settlement date
-        if (isAllInvoices == InvoiceReportType.ALL_INVOICE.ordinal) {
+        if (invoiceReportType == InvoiceReportType.ALL_INVOICE.ordinal) {
             selectedDateFrom = (intent.getSerializableExtra("REPORT_DATE_FROM") as Date?)
             selectedDateTo = (intent.getSerializableExtra("REPORT_DATE_TO") as Date?)
         } else {
@@ -114,7 +114,7 @@ class InvoiceReportActivity : BaseReportActivity() {
                         isWastageInvoiceChecked = isWastage,
                         isReturnFromSaleChecked = isReturnOfSale,
                         isSaleOrderChecked = false, isBuyOrderChecked = false, deliveryDateFrom = null, deliveryDateTo = null,
-                        invoiceOrderStatus = if (isAllInvoices == InvoiceReportType.ALL_INVOICE.ordinal) SendInvoiceStatus.REPORT_ALL.ordinal else SendInvoiceStatus.REPORT_NOT_SELECTED.ordinal,
+                        invoiceOrderStatus = if (invoiceReportType == InvoiceReportType.ALL_INVOICE.ordinal) SendInvoiceStatus.REPORT_ALL.ordinal else SendInvoiceStatus.REPORT_NOT_SELECTED.ordinal,
                         selectedDateFrom = selectedDateFrom,
                         selectedDateTo = selectedDateTo,
                         settlementDateFrom = settlementDateFrom,
@@ -234,7 +234,7 @@ class InvoiceReportActivity : BaseReportActivity() {
         reportColumnsSetting.add(ReportColumnStatus(lbInvParty_cap, reportPrefKeys[2], prfs2))
         reportColumnsSetting.add(ReportColumnStatus(str_invoice_date, reportPrefKeys[3], prfs3))
         reportColumnsSetting.add(ReportColumnStatus(capSettlementDate, reportPrefKeys[4], prfs4))
-        if (isAllInvoices == InvoiceReportType.ALL_INVOICE.ordinal)
+        if (invoiceReportType == InvoiceReportType.ALL_INVOICE.ordinal)
             reportColumnsSetting.add(ReportColumnStatus(capTblStatus, reportPrefKeys[5], prfs5))
         reportColumnsSetting.add(ReportColumnStatus(capTblNvcSum, reportPrefKeys[6], prfs6))
         // The user-name entry (key 8) is listed before options (key 7), so the settings order
@@ -333,7 +333,7 @@ class InvoiceReportActivity : BaseReportActivity() {
         // must be a collector with receipt access.
         var isVisibleSettleButton = true
         // visible or gone button SETTLE ?
-        if (isAllInvoices == InvoiceReportType.REMAIN_INVOICE.ordinal && InvoiceTypeDeterminer.getInvoiceType(invoice) == InvoiceType.SALE) {
+        if (invoiceReportType == InvoiceReportType.REMAIN_INVOICE.ordinal && InvoiceTypeDeterminer.getInvoiceType(invoice) == InvoiceType.SALE) {
             if ((invoice.collector.isNullOrEmpty() || invoice.collector.equals(Settings.getMiddleManCode())) &&
                 Settings.isCollector() && Settings.hasReceiptAccess()
             ) {
@@ -424,7 +424,7 @@ class InvoiceReportActivity : BaseReportActivity() {
 
     private val prfs4 get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[4], false)
 
-    private val prfs5 get() = isAllInvoices == InvoiceReportType.ALL_INVOICE.ordinal &&
+    private val prfs5 get() = invoiceReportType == InvoiceReportType.ALL_INVOICE.ordinal &&
             GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[5], false)
 
     private val prfs6 get() = GlobalClass.sharedpreferences.getBoolean(reportPrefKeys[6], true)
