@@ -318,7 +318,7 @@ class InvoiceOrderReportVM(
                     ) {
                         index++
                         val totalWithoutTax = taxCalculator.calcTotalPrice(invDtl)
-                        val totalPrice =
+                        val totalAmount =
                             AmountCalculatorFactory.getAmountCalculator(invDtl).totalAmount
                         // A failed unit lookup leaves the unit blank rather than failing the whole
                         // report.
@@ -345,7 +345,7 @@ class InvoiceOrderReportVM(
                                 rowNumber = index,
                                 invoiceNumber = inv.code,
                                 articleName = invDtl.article.title,
-                                count = totalPrice,
+                                count = totalAmount,
                                 price = invDtl.price,
                                 unitName = unit,
                                 totalPrice = totalWithoutTax,
