@@ -63,7 +63,7 @@ class InvoiceOrderReportVM(
     private val invoiceNumberFrom: String?,
     private val invoiceNumberTo: String?
 ) : ViewModel() {
-    private var job1: Job? = null
+    private var detailJob: Job? = null
     private var job2: Job? = null
     private var hasNetworkError = false
     private var isInvoicesGroupChecked = false
@@ -94,10 +94,10 @@ class InvoiceOrderReportVM(
     }
 
     private fun getDtlFromInvoice() {
-        job1?.cancel()
+        detailJob?.cancel()
         // Runs on the IO dispatcher, which is why generateDetailInvoice publishes with postValue
         // rather than setting the value directly.
-        job1 = viewModelScope.launch(Dispatchers.IO) {
+        detailJob = viewModelScope.launch(Dispatchers.IO) {
             val invoice = DB.invoiceDao.load(selectedInvoiceOrOrderId)
             generateDetailInvoice(listOf(invoice!!))
         }
@@ -142,7 +142,7 @@ class InvoiceOrderReportVM(
             _getOrderOrInvoiceDetails.value = DataState.Loading
         else
             _getOrderOrInvoices.value = DataState.Loading
-        job1?.cancel()
+        detailJob?.cancel()
         viewModelScope.launch {
             executeReceive(isInvoicesGroupChecked, isOrdersGroupChecked, params)
         }
