@@ -64,7 +64,7 @@ class InvoiceOrderReportVM(
     private val invoiceNumberTo: String?
 ) : ViewModel() {
     private var detailJob: Job? = null
-    private var job2: Job? = null
+    private var invoiceListJob: Job? = null
     private var hasNetworkError = false
     private var isInvoicesGroupChecked = false
     private var isOrdersGroupChecked = false
@@ -155,8 +155,8 @@ class InvoiceOrderReportVM(
     ) {
         // Once the paged receive finishes, reload the list from the local database
         val callbackFunction: () -> Unit = {
-            job2?.cancel()
-            job2 = getInvoiceList(isInvoicesGroupChecked, isOrdersGroupChecked).onEach {
+            invoiceListJob?.cancel()
+            invoiceListJob = getInvoiceList(isInvoicesGroupChecked, isOrdersGroupChecked).onEach {
                 // Null data counts as an empty list, so a failed or empty result gives a sum of
                 // 0.0.
                 val value = (it.data ?: emptyList())
