@@ -87,10 +87,8 @@ OrderReportActivity : BaseReportActivity() {
                 is DataState.Success -> {
                     isShowOfflineWarning(viewModel.hasNetworkError())
                     // A Success carrying null data throws here.
-                    invoices = ds.data!! as List<Invoice>
-                    val header = setHeaderTable()
-                    val body = setTableValues()
-                    setDataTable(header, body)
+                    invoices = ds.data!!
+                    setDataTable(setHeaderTable(), setTableValues())
                 }
             }
         }
