@@ -233,7 +233,6 @@ class PartyListActivity : BaseToolbarActivity<ActivityPartyListBinding>() {
             binding.btnConfirmSelection.setOnClickListener {
                 // The launching intent is reused as the result, so the caller gets its own extras
                 // back with RESULT_SELECTED_IDS added.
-                val intent = intent
                 intent.putExtra(
                     RESULT_SELECTED_IDS,
                     adapter!!.selectedIds as Serializable?
