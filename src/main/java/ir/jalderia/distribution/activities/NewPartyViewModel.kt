@@ -81,7 +81,7 @@ class NewPartyViewModel(private val partyId: Long) : ViewModel() {
     private var nextPartImageId: Long? = null
     private val originDir = Utils.getRootPathOfEntity(Party::class.java)
     private var job: Job? = null
-    private var job2: Job? = null
+    private var defaultImageJob: Job? = null
 
     init {
         if (!tempDir.exists()) tempDir.mkdirs()
@@ -92,8 +92,8 @@ class NewPartyViewModel(private val partyId: Long) : ViewModel() {
             job = getPartyImages().distinctUntilChanged().onEach {
                 _livePartyImagePaths.value = it
             }.launchIn(viewModelScope)
-            job2?.cancel()
-            job2 = getDefaultPartyImage().distinctUntilChanged().onEach {
+            defaultImageJob?.cancel()
+            defaultImageJob = getDefaultPartyImage().distinctUntilChanged().onEach {
                 _livePartyDefaultImagePath.value = it
             }.launchIn(viewModelScope)
         } else {
