@@ -80,16 +80,16 @@ class NewPartyViewModel(private val partyId: Long) : ViewModel() {
     val tempDir = File("${GlobalClass.softwareSettings.selectFileDialogPath}${File.separator}TEMP")
     private var nextPartImageId: Long? = null
     private val originDir = Utils.getRootPathOfEntity(Party::class.java)
-    private var job: Job? = null
+    private var partyImagesJob: Job? = null
     private var defaultImageJob: Job? = null
 
     init {
         if (!tempDir.exists()) tempDir.mkdirs()
         if (!isInsert()) {
-            job?.cancel()
+            partyImagesJob?.cancel()
             // Each flow runs one query and emits once. The LiveData is set with .value, so
             // collection must stay on the main dispatcher that viewModelScope uses.
-            job = getPartyImages().distinctUntilChanged().onEach {
+            partyImagesJob = getPartyImages().distinctUntilChanged().onEach {
                 _livePartyImagePaths.value = it
             }.launchIn(viewModelScope)
             defaultImageJob?.cancel()
