@@ -296,15 +296,15 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
         val currentParty = viewModel.currentParty
         // True unless the party is marked exported. A null party or a null flag both count as not
         // exported.
-        val isPartyExportedMode = currentParty?.isexported != true
+        val isPartyNotExported = currentParty?.isexported != true
         if (viewModel.areGroupsAvailable()) {
-            ViewUtils.setEnabled(spBesGroup, isPartyExportedMode && cbxCreditorGroup.isChecked)
-            ViewUtils.setEnabled(spBedGroup, isPartyExportedMode && cbxDebtorGroup.isChecked)
-            ViewUtils.setEnabled(cbxCreditorGroup, isPartyExportedMode)
-            ViewUtils.setEnabled(cbxDebtorGroup, isPartyExportedMode)
+            ViewUtils.setEnabled(spBesGroup, isPartyNotExported && cbxCreditorGroup.isChecked)
+            ViewUtils.setEnabled(spBedGroup, isPartyNotExported && cbxDebtorGroup.isChecked)
+            ViewUtils.setEnabled(cbxCreditorGroup, isPartyNotExported)
+            ViewUtils.setEnabled(cbxDebtorGroup, isPartyNotExported)
         } else if (viewModel.allowCustomAccountingCodeForCustomer()) {
-            ViewUtils.setEnabled(cbxCreditorGroup, isPartyExportedMode)
-            ViewUtils.setEnabled(cbxDebtorGroup, isPartyExportedMode)
+            ViewUtils.setEnabled(cbxCreditorGroup, isPartyNotExported)
+            ViewUtils.setEnabled(cbxDebtorGroup, isPartyNotExported)
         }
     }
 
