@@ -762,9 +762,9 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
         val party = viewModel.currentParty
         // A levelid of zero or less means no level was chosen.
         if (party.levelid <= 0) return
-        val currentParty = party.partylevel ?: return
+        val currentLevel = party.partylevel ?: return
         for (n in 0 until partyLevels.size) {
-            if (partyLevels[n].code != null && partyLevels[n].code == currentParty.code) {
+            if (partyLevels[n].code != null && partyLevels[n].code == currentLevel.code) {
                 binding.partyCategorize.setSelection(n)
                 break
             }
