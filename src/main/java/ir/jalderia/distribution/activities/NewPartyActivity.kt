@@ -708,7 +708,7 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
                 SpinnerAdapter(this, partyLevels, SpinnerAdapter.EntityConverter<Partylevel> { it.title })
             // Selection runs after the adapter is set, because setSelection has no effect without
             // items.
-            selectCurrentParty()
+            selectCurrentPartyLevel()
         }
         viewModel.doEvent(GetPartyLevels)
 
@@ -758,7 +758,7 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
         }
     }
 
-    private fun selectCurrentParty() {
+    private fun selectCurrentPartyLevel() {
         val party = viewModel.currentParty
         // A levelid of zero or less means no level was chosen.
         if (party.levelid <= 0) return
