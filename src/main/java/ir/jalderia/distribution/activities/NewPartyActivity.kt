@@ -16,6 +16,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.PopupWindow
@@ -644,15 +645,15 @@ class NewPartyActivity : BaseToolbarActivity<ActivityNewPartyBinding>() {
         if (!viewModel.areGroupsAvailable()) {
             return false
         }
-        // An unselected spinner reports -1 (AdapterView.INVALID_POSITION). That gives null here
+        // An unselected spinner reports AdapterView.INVALID_POSITION. That gives null here
         // instead of an index lookup.
-        val partyGroupBed = if (binding.spBedGroup.selectedItemPosition != -1) {
+        val partyGroupBed = if (binding.spBedGroup.selectedItemPosition != AdapterView.INVALID_POSITION) {
             viewModel.partyGroupDebt[binding.spBedGroup.selectedItemPosition]
         } else {
             null
         }
 
-        val partyGroupBes = if (binding.spBesGroup.selectedItemPosition != -1) {
+        val partyGroupBes = if (binding.spBesGroup.selectedItemPosition != AdapterView.INVALID_POSITION) {
             viewModel.partyGroupCred[binding.spBesGroup.selectedItemPosition]
         } else {
             null
