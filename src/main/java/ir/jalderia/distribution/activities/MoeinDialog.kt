@@ -37,7 +37,7 @@ class MoeinDialog : BaseDialog<DialogMoeinReportBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val partyCode = requireArguments().getString(PARTY_CODE_KEY)
-        isFromReportTab = requireArguments().getBoolean(ARG2)
+        isFromReportTab = requireArguments().getBoolean(IS_FROM_REPORT_TAB_KEY)
 
         // A factory is needed because the view model takes constructor arguments; the provider
         // keeps one instance per dialog.
@@ -290,7 +290,7 @@ class MoeinDialog : BaseDialog<DialogMoeinReportBinding>() {
         const val PARTY_CODE_KEY = "PARTY_ID_FOR_MOEIN"
         private const val FROM_DATE_CLOSE = 0
         private const val TO_DATE_CLOSE = 1
-        const val ARG2 = "ARG2"
+        const val IS_FROM_REPORT_TAB_KEY = "ARG2"
 
         /**
          * partyCode may be null; the report-tab flow then expects a party to be chosen in the
@@ -299,7 +299,7 @@ class MoeinDialog : BaseDialog<DialogMoeinReportBinding>() {
         fun getInstance(partyCode: String?, isFromReportTab: Boolean): MoeinDialog {
             val bundle = Bundle()
             bundle.putString(PARTY_CODE_KEY, partyCode)
-            bundle.putBoolean(ARG2, isFromReportTab)
+            bundle.putBoolean(IS_FROM_REPORT_TAB_KEY, isFromReportTab)
             val moeinDialog = MoeinDialog()
             moeinDialog.arguments = bundle
             return moeinDialog
