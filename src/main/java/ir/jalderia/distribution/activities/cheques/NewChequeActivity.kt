@@ -174,7 +174,7 @@ class NewChequeActivity : BaseToolbarActivity<ActivityNewChequeBinding>() {
     private fun checkValidity(): Boolean {
         if (!checkRequiredFields()) return false
         if (!checkDateValidation()) return false
-        if (!checkIfChequeAlreadyExists()) return false
+        if (!isChequeUnique()) return false
         return sayyadValidation() && checkRemainAmountValidity()
     }
 
@@ -208,8 +208,8 @@ class NewChequeActivity : BaseToolbarActivity<ActivityNewChequeBinding>() {
         return true
     }
 
-    private fun checkIfChequeAlreadyExists(): Boolean {
-        return viewModel.checkIfChequeAlreadyExists(
+    private fun isChequeUnique(): Boolean {
+        return viewModel.isChequeUnique(
             bankID,
             Objects.requireNonNull(binding.chequeNo.text).toString(),
             Objects.requireNonNull(binding.txtSayyadNo.text).toString(),

@@ -79,7 +79,7 @@ class NewChequeViewModel : ViewModel() {
             .toGregorianDate(PersianDateModel(year, monthOfYear + 1, dayOfMonth))
     }
 
-    fun checkIfChequeAlreadyExists(
+    fun isChequeUnique(
         currentBankID: Long,
         currentChequeNumber: String,
         currentChequeSayyadNo: String,
