@@ -234,7 +234,6 @@ class NewChequeActivity : BaseToolbarActivity<ActivityNewChequeBinding>() {
     }
 
     private fun receiveIntents() {
-        val intent = intent
         receivingAmount = intent.getDoubleExtra(ARG_RECEIVING_AMOUNT, 0.0)
         remainingAmount = intent.getDoubleExtra(ARG_REMAINING_AMOUNT, 0.0)
         currentCheque = intent.getSerializableExtra(ARG_CHEQUE_FOR_EDIT) as Cheque?
@@ -343,8 +342,7 @@ class NewChequeActivity : BaseToolbarActivity<ActivityNewChequeBinding>() {
             }
         }
 
-        val dp = datePickerDialog
-        dp?.show(supportFragmentManager, "DATE_PICKER")
+        datePickerDialog?.show(supportFragmentManager, "DATE_PICKER")
     }
 
     private val bankID: Long
