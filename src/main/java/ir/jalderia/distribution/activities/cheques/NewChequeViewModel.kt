@@ -62,13 +62,13 @@ class NewChequeViewModel : ViewModel() {
      * Null and other views are ignored, so no views gives true.
      */
     fun checkRequired(vararg views: View?): Boolean {
-        var test = true
+        var allValid = true
         for (v in views)
             if (v is TEditText) {
                 val valid = v.checkRequired()
-                test = test && valid
+                allValid = allValid && valid
             }
-        return test
+        return allValid
     }
 
     /**
