@@ -172,9 +172,9 @@ class ArticleDetailActivity : BaseToolbarActivity<ActivityArticleDetailBinding>(
             },
             onShowArticleImagesDialog = { imagePathList, clickedImagePosition ->
 
-                val partyDisplayTypeDialog =
+                val articleImagesDialog =
                     ShowArticleImagesDialog.newInstance(imagePathList, clickedImagePosition)
-                partyDisplayTypeDialog.show(supportFragmentManager, "PartyDisplayTypeDialog")
+                articleImagesDialog.show(supportFragmentManager, "PartyDisplayTypeDialog")
             },
             getArticleExpireArticle = { articleCode ->
 
