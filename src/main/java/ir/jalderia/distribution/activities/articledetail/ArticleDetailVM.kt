@@ -87,18 +87,18 @@ class ArticleDetailVM(
         val resultArticleList = ArrayList<Article>()
 
         val totalSize = this@ArticleDetailVM.articleCodeList.size
-        // Despite its name, this is the number of full 500-code chunks. For 1200 codes it is 2, so
-        // the loop runs three times: [0,500), [500,1000), [1000,1200).
-        val chunkSize = totalSize / ARTICLE_CHUNK_COUNT
+        // The number of full 500-code chunks. For 1200 codes it is 2, so the loop runs three
+        // times: [0,500), [500,1000), [1000,1200).
+        val fullChunkCount = totalSize / ARTICLE_CHUNK_COUNT
 
-        repeat(chunkSize + 1) { index ->
+        repeat(fullChunkCount + 1) { index ->
             val startIndex = index * ARTICLE_CHUNK_COUNT
             // When the size is an exact multiple of 500, or the list is empty, the extra pass
             // starts at the end and is skipped. For 1000 codes the third pass starts at 1000 and
             // adds nothing.
             if (totalSize == startIndex) return@repeat
 
-            val endIndex = if (index == chunkSize) {
+            val endIndex = if (index == fullChunkCount) {
                 totalSize
             } else {
                 (index + 1) * ARTICLE_CHUNK_COUNT
