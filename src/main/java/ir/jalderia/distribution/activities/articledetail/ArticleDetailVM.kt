@@ -89,10 +89,10 @@ class ArticleDetailVM(
         val totalSize = this@ArticleDetailVM.articleCodeList.size
         // The number of full 500-code chunks. For 1200 codes it is 2, so the loop runs three
         // times: [0,500), [500,1000), [1000,1200).
-        val fullChunkCount = totalSize / ARTICLE_CHUNK_COUNT
+        val fullChunkCount = totalSize / ARTICLE_CHUNK_SIZE
 
         repeat(fullChunkCount + 1) { index ->
-            val startIndex = index * ARTICLE_CHUNK_COUNT
+            val startIndex = index * ARTICLE_CHUNK_SIZE
             // When the size is an exact multiple of 500, or the list is empty, the extra pass
             // starts at the end and is skipped. For 1000 codes the third pass starts at 1000 and
             // adds nothing.
@@ -101,7 +101,7 @@ class ArticleDetailVM(
             val endIndex = if (index == fullChunkCount) {
                 totalSize
             } else {
-                (index + 1) * ARTICLE_CHUNK_COUNT
+                (index + 1) * ARTICLE_CHUNK_SIZE
             }
             val articleCodeChunk = this@ArticleDetailVM.articleCodeList.subList(startIndex, endIndex)
 
@@ -194,7 +194,7 @@ class ArticleDetailVM(
     }
 
     private companion object {
-        const val ARTICLE_CHUNK_COUNT = 500
+        const val ARTICLE_CHUNK_SIZE = 500
     }
 
 }
