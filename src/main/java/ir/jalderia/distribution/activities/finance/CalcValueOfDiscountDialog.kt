@@ -13,7 +13,7 @@ class CalcValueOfDiscountDialog : BaseDialog<DialogCalcValueOfDiscountBinding>()
     private var onAcceptClicked: ((Double) -> Unit)? = null
 
     companion object {
-        private const val ARG_PARAM1 = "param1"
+        private const val ARG_AMOUNT = "param1"
 
         /**
          * Creates the dialog for the given amount.
@@ -28,7 +28,7 @@ class CalcValueOfDiscountDialog : BaseDialog<DialogCalcValueOfDiscountBinding>()
                 // callback is held by this instance only.
                 this.onAcceptClicked = onAcceptClicked
                 arguments = Bundle().apply {
-                    putDouble(ARG_PARAM1, amount)
+                    putDouble(ARG_AMOUNT, amount)
                 }
             }
     }
@@ -45,7 +45,7 @@ class CalcValueOfDiscountDialog : BaseDialog<DialogCalcValueOfDiscountBinding>()
         // Without arguments the amount stays 0.0. After recreation the callback is null, so
         // accepting only dismisses the dialog.
         arguments?.let {
-            amount = it.getDouble(ARG_PARAM1, 0.0)
+            amount = it.getDouble(ARG_AMOUNT, 0.0)
         }
     }
 
