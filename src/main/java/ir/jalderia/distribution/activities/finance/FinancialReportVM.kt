@@ -125,8 +125,7 @@ class FinancialReportVM constructor(
             }
             // Rows are always limited to the current user's company.
             queryBuilder.where(SettlementDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId))
-            var query = queryBuilder.list()
-            query
+            queryBuilder.list()
         }
             .flatMap { t: List<Settlement> ->
                 Observable.fromIterable(
