@@ -61,7 +61,7 @@ class FinancialReportVM constructor(
 
     private fun getSettlementFromServer() {
         val sync = SettlementSync()
-        val getSettlement = GetFinanceBuilder.createBuilder(
+        val queryParams = GetFinanceBuilder.createBuilder(
             isReceipt,
             isPayment, !isPartyFinanceType,
             dateFrom,
@@ -70,7 +70,7 @@ class FinancialReportVM constructor(
             selectedAccounts
         )
         // If the builder returns null, the sync runs without a query parameter.
-        getSettlement?.let {
+        queryParams?.let {
             sync.config(
                 Sync.SyncConfig(
                     queryParamsMap = it
