@@ -22,7 +22,6 @@ import ir.jalderia.distribution.livetracking.util.DataState
 import ir.jalderia.distribution.reports.SettlementFormatter
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.Account
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
-import ir.jalderia.distributionrestaurantlibrary.dataprovider.Settlement
 import ir.jalderia.distributionrestaurantlibrary.design.utils.DensityUtils
 import ir.jalderia.distributionrestaurantlibrary.utils.UIUtils
 import ir.jalderia.distributionrestaurantlibrary.utils.asNullSafe
@@ -205,7 +204,7 @@ class FinancialReportActivity : BaseReportActivity() {
     }
 
     fun printSettlement(settlementItemId: Long){
-        SettlementFormatter(DB.settlementDao.load(settlementItemId) as Settlement).startPrint(1)
+        SettlementFormatter(DB.settlementDao.load(settlementItemId)).startPrint(1)
     }
     fun handleOptionMenu(view: View, settlementItem: SettlementItem){
         val binding = ItemChequeReportMenuBinding.inflate(layoutInflater)
