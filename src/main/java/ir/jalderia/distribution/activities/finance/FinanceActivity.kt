@@ -519,7 +519,7 @@ class FinanceActivity : BaseToolbarActivity<ActivityFinanceLayoutBinding>(), OnS
         super.onActivityResult(requestCode, resultCode, intent)
         // A result with no data is ignored for every request code.
         if (intent == null) return
-        if (requestCode == 43543 && resultCode != RESULT_OK) {
+        if (requestCode == ConstantValues.ADD_PARTY_REQUEST_CODE && resultCode != RESULT_OK) {
             viewModel.onNewPartyInserted()
         }
         // The card-reader result is handed to IrKishPosResult, which reports back through
