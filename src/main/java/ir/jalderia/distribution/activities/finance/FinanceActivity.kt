@@ -336,7 +336,6 @@ class FinanceActivity : BaseToolbarActivity<ActivityFinanceLayoutBinding>(), OnS
     }
 
     private fun setCostHeadingSpinner(accounts: List<Account>) {
-        val binding = binding
         // A new settlement with no accessible headings can only be party-based, so the mode button
         // is removed.
         if (settlementToEdit == null && accounts.isEmpty()) {
@@ -467,7 +466,6 @@ class FinanceActivity : BaseToolbarActivity<ActivityFinanceLayoutBinding>(), OnS
     }
 
     private fun setCostIncomeSpinner(costIncomeData: List<CostIncome>) {
-        val binding = binding
         // Hidden when there are no titles. The early return also keeps index 0 from being read
         // from an empty list.
         binding.spCostIncomeTitles.showOrGone(costIncomeData.isNotEmpty())
@@ -555,8 +553,7 @@ class FinanceActivity : BaseToolbarActivity<ActivityFinanceLayoutBinding>(), OnS
     }
 
     private fun startResultDialog(dialog: DialogBaseError) {
-        val fragmentManager = supportFragmentManager
-        val ft = fragmentManager.beginTransaction()
+        val ft = supportFragmentManager.beginTransaction()
         ft.add(dialog, dialog.tag)
         // Allows showing the result after state has been saved. The dialog is then not restored if
         // the activity is recreated.
