@@ -405,8 +405,8 @@ class FinanceActivity : BaseToolbarActivity<ActivityFinanceLayoutBinding>(), OnS
                         super.onTouchEvent(motionEvent)
                         // Index 0 is the left drawable, the close icon added when the field has
                         // text.
-                        val drawableEnd = binding.txtCostIncomeHeading.compoundDrawables[0]
-                        if (drawableEnd != null) {
+                        val closeIcon = binding.txtCostIncomeHeading.compoundDrawables[0]
+                        if (closeIcon != null) {
                             // rawX is in screen pixels, so the icon's span is worked out from the
                             // left edge of the screen. Example: a button width of 100 with
                             // paddings 8 and 8 gives 116. A paddingStart of 12 and an icon width
@@ -421,7 +421,7 @@ class FinanceActivity : BaseToolbarActivity<ActivityFinanceLayoutBinding>(), OnS
                                 &&
                                 motionEvent.rawX
                                 <= binding.txtCostIncomeHeading.paddingStart
-                                    .plus(drawableEnd.bounds.width())
+                                    .plus(closeIcon.bounds.width())
                                     .plus(binding.btnFinanceType.width)
                                     .plus(binding.btnFinanceType.paddingStart)
                                     .plus(binding.btnFinanceType.paddingEnd)
