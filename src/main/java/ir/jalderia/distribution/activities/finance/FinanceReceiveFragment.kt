@@ -200,8 +200,8 @@ class FinanceReceiveFragment : Fragment(), GuideMaterialShowcase {
         // The guide is shown only while none of the three skip flags is set. The showcase
         // callbacks below store those flags.
         if (!GlobalClass.sharedpreferences.getBoolean("skipAllDistributionGuides", false) && !GlobalClass.sharedpreferences.getBoolean("skipPageFinanceRFDistributionGuides", false) && !GlobalClass.sharedpreferences.getBoolean("skipPageFinanceRFDistributionGuidesNo", false)) {
-            val sequenceMap = MaterialShowcaseView.Builder(activity)
-            sequenceMap.setTarget(binding.imgReceiveNewCheque)
+            val showcaseBuilder = MaterialShowcaseView.Builder(activity)
+            showcaseBuilder.setTarget(binding.imgReceiveNewCheque)
                 .setTitleText(R.string.str_invoice_title_guide9)
                 .setContentText(R.string.str_invoice_guide9)
                 .setSkipPageGuidesText("بستن راهنما")
