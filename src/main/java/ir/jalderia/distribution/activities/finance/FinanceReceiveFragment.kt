@@ -265,8 +265,8 @@ class FinanceReceiveFragment : Fragment(), GuideMaterialShowcase {
             Messages.showMessage(binding.root, message)
         })
 
-        viewModel.success.observe(viewLifecycleOwner, Observer { paymentHistoryID: Boolean ->
-            listener!!.onSuccess(paymentHistoryID)
+        viewModel.success.observe(viewLifecycleOwner, Observer { isSuccess: Boolean ->
+            listener!!.onSuccess(isSuccess)
         })
 
         viewModel.loading.observe(viewLifecycleOwner, Observer { loading: Boolean ->
