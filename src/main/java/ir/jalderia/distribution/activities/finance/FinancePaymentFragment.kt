@@ -128,10 +128,10 @@ class FinancePaymentFragment : Fragment() {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 if (modelClass.isAssignableFrom(ReceiveOrPaymentFinanceVM::class.java))
                     return ReceiveOrPaymentFinanceVM(
-                        Sync.CallbackBuilder(onError = { URL ->
+                        Sync.CallbackBuilder(onError = { errorMessage ->
                             DistServerConnectionError(
                                 requireActivity(),
-                                URL
+                                errorMessage
                             )
                         }),
                         isReceive = false
