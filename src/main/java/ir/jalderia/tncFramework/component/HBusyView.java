@@ -52,7 +52,7 @@ public class HBusyView extends FrameLayout {
 	 * Switches to determinate mode with progressLenth as the maximum; setProgress values count
 	 * against it.
 	 */
-	public void makeIndeterminate(int progressLenth){
+	public void makeDeterminate(int progressLenth){
 		mProgress.setIndeterminate(false);
 		mProgress.setMax(progressLenth);
 	}
