@@ -45,7 +45,7 @@ public class CheckUpdate extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected void onPostExecute(String amount) {
+    protected void onPostExecute(String result) {
         if (client.response != null && client.response.size() > 0)
             updateLink = client.response.get(0);
         else if (resultCallback != null) {
@@ -88,7 +88,7 @@ public class CheckUpdate extends AsyncTask<String, String, String> {
                 });
         } else if (resultCallback != null)
             resultCallback.so_WhatHappend(IOnUpdateResult.State.NoUpdateAvailable);
-        super.onPostExecute(amount);
+        super.onPostExecute(result);
     }
 
     public boolean isDownloadManagerAvailable() {
