@@ -14,7 +14,7 @@ public class DateCst {
     private static int [] g_days_in_month = {31,28,31,30,31,30,31,31,30,31,30,31};
     private static int [] j_days_in_month ={31,31,31,31,31,31,30,30,30,30,30,29};
     private static String[] monthNames={ "jan", "feb","mar","apr","may","jun","jul","aug","sep","oct","nov","dec"};
-    private static ArrayList<String>days=new ArrayList<>();
+    private static ArrayList<String>months=new ArrayList<>();
     public DateCst()
     {
 
@@ -79,22 +79,22 @@ public class DateCst {
         if(dates.length!=5)
             return value;
         // The lookup list is filled lazily on the first call, without synchronisation.
-        if(days.size() <1) {
-            days.add(monthNames[0]);
-            days.add(monthNames[1]);
-            days.add(monthNames[2]);
-            days.add(monthNames[3]);
-            days.add(monthNames[4]);
-            days.add(monthNames[5]);
-            days.add(monthNames[6]);
-            days.add(monthNames[7]);
-            days.add(monthNames[8]);
-            days.add(monthNames[9]);
-            days.add(monthNames[10]);
-            days.add(monthNames[11]);
+        if(months.size() <1) {
+            months.add(monthNames[0]);
+            months.add(monthNames[1]);
+            months.add(monthNames[2]);
+            months.add(monthNames[3]);
+            months.add(monthNames[4]);
+            months.add(monthNames[5]);
+            months.add(monthNames[6]);
+            months.add(monthNames[7]);
+            months.add(monthNames[8]);
+            months.add(monthNames[9]);
+            months.add(monthNames[10]);
+            months.add(monthNames[11]);
         }
         int day=Integer.parseInt(dates[0]);
-        int month=days.indexOf(dates[1].toLowerCase())+1;
+        int month=months.indexOf(dates[1].toLowerCase())+1;
         int year=Integer.parseInt(dates[2]);
         String time[]=dates[3].split(":");
         int []jdate = gregorian_to_jalali(year,month,day);
