@@ -39,7 +39,7 @@ public class DateCst {
      */
     private static int div(int first, int second)
     {
-        return (int)first/second;
+        return first/second;
     }
 
     /**
