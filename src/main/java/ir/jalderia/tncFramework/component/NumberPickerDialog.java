@@ -116,18 +116,18 @@ public class NumberPickerDialog extends AlertDialog{
         return this;
     }
 
-    public NumberPickerDialog setMinValue(int range) {
-        mMinValue = range;
+    public NumberPickerDialog setMinValue(int value) {
+        mMinValue = value;
         return this;
     }
 
-    public NumberPickerDialog setMaxValue(int range) {
-        mMaxValue = range;
+    public NumberPickerDialog setMaxValue(int value) {
+        mMaxValue = value;
         return this;
     }
 
-    public NumberPickerDialog setPrimaryValue(int range) {
-        mPrimaryValue = range;
+    public NumberPickerDialog setPrimaryValue(int value) {
+        mPrimaryValue = value;
         return this;
     }
 
