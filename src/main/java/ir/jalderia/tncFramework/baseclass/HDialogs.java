@@ -168,8 +168,8 @@ public class HDialogs {
     /**
      * A null state throws from the switch.
      */
-    public HDialogs setState(DialogState resId) {
-        switch (resId) {
+    public HDialogs setState(DialogState state) {
+        switch (state) {
             case WARNING:
                 imageResource = R.drawable.ic_warning;
                 break;
