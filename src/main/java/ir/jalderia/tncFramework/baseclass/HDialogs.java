@@ -34,10 +34,10 @@ public class HDialogs {
     private String mainText;
     private Context context;
     /**
-     * 0 is View.VISIBLE, so both buttons show unless hidden.
+     * Both buttons show unless hidden.
      */
-    private int acceptBtnVisiblity = 0;
-    private int cancelBtnVisiblity = 0;
+    private int acceptBtnVisiblity = View.VISIBLE;
+    private int cancelBtnVisiblity = View.VISIBLE;
     private AlertDialog mDialog = null;
     //endregion
 
