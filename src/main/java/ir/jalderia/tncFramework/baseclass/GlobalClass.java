@@ -447,11 +447,11 @@ public class GlobalClass {
             @Override
             public void run() {
                 if (softwareSettings == null) return;
-                String ff = softwareSettings.getSelectFileDialogPath();
+                String logDirPath = softwareSettings.getSelectFileDialogPath();
                 File tncDirectory;
                 File logFile;
                 try {
-                    tncDirectory = new File(ff);
+                    tncDirectory = new File(logDirPath);
                     if (!tncDirectory.exists())
                         tncDirectory.mkdirs();
                     logFile = new File(tncDirectory, "TNCELog.txt");
@@ -487,11 +487,11 @@ public class GlobalClass {
             @Override
             public void run() {
                 if (softwareSettings == null) return;
-                String ff = softwareSettings.getSelectFileDialogPath();
+                String logDirPath = softwareSettings.getSelectFileDialogPath();
                 File tncDirectory;
                 File logFile;
                 try {
-                    tncDirectory = new File(ff);
+                    tncDirectory = new File(logDirPath);
                     if (!tncDirectory.exists())
                         tncDirectory.mkdirs();
                     logFile = new File(tncDirectory, "TNCLog.txt");
