@@ -529,8 +529,8 @@ public class GlobalClass {
     {
         // Twenty zeros are prefixed, then the rightmost length characters are kept. For example
         // getNumStr(42, 5) returns "00042". length above digits + 20 throws.
-        String r6 = "00000000000000000000" + number;
-        return String.copyValueOf(r6.toCharArray(), r6.length() - length, length);
+        String padded = "00000000000000000000" + number;
+        return String.copyValueOf(padded.toCharArray(), padded.length() - length, length);
     }
     public static String getQuotedStr(String text)
     {
