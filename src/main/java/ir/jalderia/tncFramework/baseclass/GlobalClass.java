@@ -914,7 +914,7 @@ public class GlobalClass {
         public DrawableGradient SetTransparency(int alphaPercent){
             // alphaPercent is transparency. For example 0 gives 255 (opaque), 100 gives 0, and 50
             // gives 255 - 12750/100 = 128 with integer division.
-            this.setAlpha((int)(255 - (alphaPercent*255/100)));
+            this.setAlpha(255 - (alphaPercent*255/100));
             return this;
         }
 
