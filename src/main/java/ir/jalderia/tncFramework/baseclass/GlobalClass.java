@@ -308,8 +308,7 @@ public class GlobalClass {
 
     }
     public static String ConvertDateToJalali(Date aDate){
-        TNCDateTime aJalali = new TNCDateTime(aDate);
-        return aJalali.getJalaliDateInString();
+        return new TNCDateTime(aDate).getJalaliDateInString();
     }
     public static byte[] parseHexBinary(String s) {
         final int len = s.length();
@@ -522,8 +521,7 @@ public class GlobalClass {
     }
     public static void showErrorMessage(String message)
     {
-        DialogOkCancel drd = new DialogOkCancel(getLastShowActivity(),MessageType.mtError,message, dialogMode.mrOk,GlobalClass.getStringResource(R.string.title_error_message));
-        drd.show();
+        new DialogOkCancel(getLastShowActivity(),MessageType.mtError,message, dialogMode.mrOk,GlobalClass.getStringResource(R.string.title_error_message)).show();
     }
     public static String getNumStr(int number, int length)
     {
@@ -545,12 +543,10 @@ public class GlobalClass {
         return Double.parseDouble(twoDForm.format(value));
     }
     public static void showMessage(int messageId) {
-        String txt=getStringResource(messageId);
-        Toast.makeText(getContext(),txt, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(),getStringResource(messageId), Toast.LENGTH_LONG).show();
     }
     public static void showMessage(int messageId,int tm) {
-        String txt=getStringResource(messageId);
-        Toast.makeText(getContext(),txt, tm).show();
+        Toast.makeText(getContext(),getStringResource(messageId), tm).show();
 
     }
     public static void showMessage(String text,int tm) {
