@@ -176,18 +176,18 @@ public class HApplication extends Application {
 		vsView.setLayoutResource(R.layout.edit_text);
 
 		final View view = vsView.inflate();
-		final HEditText edt = (HEditText) view.findViewById(R.id.HEditText1);
+		final HEditText edDescription = (HEditText) view.findViewById(R.id.HEditText1);
 		final HEditText edt2 = (HEditText) view.findViewById(R.id.errClientPhone);
 		final HEditText edt3 = (HEditText) view.findViewById(R.id.errClientEmail);
 		final HEditText edt4 = (HEditText) view.findViewById(R.id.errClientSerial);
 
 		GlobalClass.setBackGround((View)view.getParent(), (view.getContext().getResources().getDrawable(R.drawable.border_without_top)));
 
-		GlobalClass.setViewProp(edt, null, 0, GlobalClass.FontSizeType.fNone);
+		GlobalClass.setViewProp(edDescription, null, 0, GlobalClass.FontSizeType.fNone);
 		GlobalClass.setViewProp(edt2, DeviceInfo.getTel(), 0, GlobalClass.FontSizeType.fNone);
 		GlobalClass.setViewProp(edt3, null, 0, GlobalClass.FontSizeType.fNone);
 
-		edt.setHint(getString(R.string.lbcontact_contex_cap));
+		edDescription.setHint(getString(R.string.lbcontact_contex_cap));
 
 		final ImageView button = dlgTnc.getBtn_accept();
 		// Accept starts disabled until the watcher sees enough input.
@@ -218,7 +218,7 @@ public class HApplication extends Application {
 			public void onClick(View v) {
 				try {
 					// " |end| " separates the user's text from the stack trace that follows.
-					String description = edt.getText().toString() + " |end| ";
+					String description = edDescription.getText().toString() + " |end| ";
 					String tel = "";
 					String mobile = "";
 					String email = "";
