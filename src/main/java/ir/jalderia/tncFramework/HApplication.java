@@ -177,14 +177,14 @@ public class HApplication extends Application {
 
 		final View view = vsView.inflate();
 		final HEditText edDescription = (HEditText) view.findViewById(R.id.HEditText1);
-		final HEditText edt2 = (HEditText) view.findViewById(R.id.errClientPhone);
+		final HEditText edPhone = (HEditText) view.findViewById(R.id.errClientPhone);
 		final HEditText edt3 = (HEditText) view.findViewById(R.id.errClientEmail);
 		final HEditText edt4 = (HEditText) view.findViewById(R.id.errClientSerial);
 
 		GlobalClass.setBackGround((View)view.getParent(), (view.getContext().getResources().getDrawable(R.drawable.border_without_top)));
 
 		GlobalClass.setViewProp(edDescription, null, 0, GlobalClass.FontSizeType.fNone);
-		GlobalClass.setViewProp(edt2, DeviceInfo.getTel(), 0, GlobalClass.FontSizeType.fNone);
+		GlobalClass.setViewProp(edPhone, DeviceInfo.getTel(), 0, GlobalClass.FontSizeType.fNone);
 		GlobalClass.setViewProp(edt3, null, 0, GlobalClass.FontSizeType.fNone);
 
 		edDescription.setHint(getString(R.string.lbcontact_contex_cap));
@@ -193,16 +193,16 @@ public class HApplication extends Application {
 		// Accept starts disabled until the watcher sees enough input.
 		button.setEnabled(false);
 
-		TextWatcher watchOne = getTextWatcherInstance(edt2,edt3,edt4,button);
+		TextWatcher watchOne = getTextWatcherInstance(edPhone,edt3,edt4,button);
 		edt3.addTextChangedListener(watchOne);
-		edt2.addTextChangedListener(watchOne);
+		edPhone.addTextChangedListener(watchOne);
 		edt4.addTextChangedListener(watchOne);
 
 		// When appNo is below 100, the serial field is shown and prefilled, and a valid serial
 		// hides phone and email. Otherwise the serial is hidden and the phone is prefilled.
 		if(BaseDB.appNo < 100){
 			if(DeviceInfo.isValidSerialSoftware()){
-				edt2.setVisibility(View.GONE);
+				edPhone.setVisibility(View.GONE);
 				edt3.setVisibility(View.GONE);
 			}
 			// The watcher is already attached, so this setText updates the button state.
@@ -210,7 +210,7 @@ public class HApplication extends Application {
 		} else {
 			edt4.setVisibility(View.GONE);
 			if(DeviceInfo.getTel() != null)
-				edt2.setText(DeviceInfo.getTel());
+				edPhone.setText(DeviceInfo.getTel());
 		}
 
 		dlgTnc.setOnclick_accept(new View.OnClickListener() {
@@ -222,9 +222,9 @@ public class HApplication extends Application {
 					String tel = "";
 					String mobile = "";
 					String email = "";
-					if(edt2.getVisibility() == View.VISIBLE){
-						if(edt2.getText() != null){
-							tel = edt2.getText().toString().trim();
+					if(edPhone.getVisibility() == View.VISIBLE){
+						if(edPhone.getText() != null){
+							tel = edPhone.getText().toString().trim();
 							// A number starting with "09", "9" or "+989" is sent as mobile. For
 							// example, "0912…" goes to mobile and "021…" stays as tel.
 							if(tel.startsWith("09") || tel.startsWith("9") || tel.startsWith("+989")){
