@@ -178,14 +178,14 @@ public class HApplication extends Application {
 		final View view = vsView.inflate();
 		final HEditText edDescription = (HEditText) view.findViewById(R.id.HEditText1);
 		final HEditText edPhone = (HEditText) view.findViewById(R.id.errClientPhone);
-		final HEditText edt3 = (HEditText) view.findViewById(R.id.errClientEmail);
+		final HEditText edEmail = (HEditText) view.findViewById(R.id.errClientEmail);
 		final HEditText edt4 = (HEditText) view.findViewById(R.id.errClientSerial);
 
 		GlobalClass.setBackGround((View)view.getParent(), (view.getContext().getResources().getDrawable(R.drawable.border_without_top)));
 
 		GlobalClass.setViewProp(edDescription, null, 0, GlobalClass.FontSizeType.fNone);
 		GlobalClass.setViewProp(edPhone, DeviceInfo.getTel(), 0, GlobalClass.FontSizeType.fNone);
-		GlobalClass.setViewProp(edt3, null, 0, GlobalClass.FontSizeType.fNone);
+		GlobalClass.setViewProp(edEmail, null, 0, GlobalClass.FontSizeType.fNone);
 
 		edDescription.setHint(getString(R.string.lbcontact_contex_cap));
 
@@ -193,8 +193,8 @@ public class HApplication extends Application {
 		// Accept starts disabled until the watcher sees enough input.
 		button.setEnabled(false);
 
-		TextWatcher watchOne = getTextWatcherInstance(edPhone,edt3,edt4,button);
-		edt3.addTextChangedListener(watchOne);
+		TextWatcher watchOne = getTextWatcherInstance(edPhone,edEmail,edt4,button);
+		edEmail.addTextChangedListener(watchOne);
 		edPhone.addTextChangedListener(watchOne);
 		edt4.addTextChangedListener(watchOne);
 
@@ -203,7 +203,7 @@ public class HApplication extends Application {
 		if(BaseDB.appNo < 100){
 			if(DeviceInfo.isValidSerialSoftware()){
 				edPhone.setVisibility(View.GONE);
-				edt3.setVisibility(View.GONE);
+				edEmail.setVisibility(View.GONE);
 			}
 			// The watcher is already attached, so this setText updates the button state.
 			edt4.setText(DeviceInfo.getSerialSoftware());
@@ -232,8 +232,8 @@ public class HApplication extends Application {
 								tel = "";
 							}
 						}
-						if(edt3.getText() != null)
-							email = edt3.getText().toString().trim();
+						if(edEmail.getText() != null)
+							email = edEmail.getText().toString().trim();
 					}
 					String serial = "";
 					if(edt4.getVisibility() == View.VISIBLE)
