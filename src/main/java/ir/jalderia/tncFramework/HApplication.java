@@ -179,7 +179,7 @@ public class HApplication extends Application {
 		final HEditText edDescription = (HEditText) view.findViewById(R.id.HEditText1);
 		final HEditText edPhone = (HEditText) view.findViewById(R.id.errClientPhone);
 		final HEditText edEmail = (HEditText) view.findViewById(R.id.errClientEmail);
-		final HEditText edt4 = (HEditText) view.findViewById(R.id.errClientSerial);
+		final HEditText edSerial = (HEditText) view.findViewById(R.id.errClientSerial);
 
 		GlobalClass.setBackGround((View)view.getParent(), (view.getContext().getResources().getDrawable(R.drawable.border_without_top)));
 
@@ -193,10 +193,10 @@ public class HApplication extends Application {
 		// Accept starts disabled until the watcher sees enough input.
 		button.setEnabled(false);
 
-		TextWatcher watchOne = getTextWatcherInstance(edPhone,edEmail,edt4,button);
+		TextWatcher watchOne = getTextWatcherInstance(edPhone,edEmail,edSerial,button);
 		edEmail.addTextChangedListener(watchOne);
 		edPhone.addTextChangedListener(watchOne);
-		edt4.addTextChangedListener(watchOne);
+		edSerial.addTextChangedListener(watchOne);
 
 		// When appNo is below 100, the serial field is shown and prefilled, and a valid serial
 		// hides phone and email. Otherwise the serial is hidden and the phone is prefilled.
@@ -206,9 +206,9 @@ public class HApplication extends Application {
 				edEmail.setVisibility(View.GONE);
 			}
 			// The watcher is already attached, so this setText updates the button state.
-			edt4.setText(DeviceInfo.getSerialSoftware());
+			edSerial.setText(DeviceInfo.getSerialSoftware());
 		} else {
-			edt4.setVisibility(View.GONE);
+			edSerial.setVisibility(View.GONE);
 			if(DeviceInfo.getTel() != null)
 				edPhone.setText(DeviceInfo.getTel());
 		}
@@ -236,8 +236,8 @@ public class HApplication extends Application {
 							email = edEmail.getText().toString().trim();
 					}
 					String serial = "";
-					if(edt4.getVisibility() == View.VISIBLE)
-						serial = edt4.getText().toString().trim();
+					if(edSerial.getVisibility() == View.VISIBLE)
+						serial = edSerial.getText().toString().trim();
 
 					description += getStackTraceAsString(exceptionThrown);
 					sendLog(serial, tel, mobile, email, exceptionThrown, appInfo, description);
