@@ -295,7 +295,7 @@ public class HLookUpText extends HEditText implements GlobalInterFace.IOnActivit
 				((Activity)getContext()).startActivityForResult(intent, this.requestCode);
 			}
 			else if(view != null && view instanceof Activity)
-				((Activity ) view).startActivityForResult(intent, this.requestCode);
+				view.startActivityForResult(intent, this.requestCode);
 			
 		}
 
