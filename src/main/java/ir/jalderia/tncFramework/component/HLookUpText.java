@@ -234,7 +234,7 @@ public class HLookUpText extends HEditText implements GlobalInterFace.IOnActivit
 
 	public void showLookupForm(View v) {
 		
-		Activity view = GlobalClass.getLastShowActivity();
+		Activity lastShownActivity = GlobalClass.getLastShowActivity();
 		// The lock stays set until setLookupValue runs, so text changes in between never open a
 		// second list.
 		setFormLock(true);
@@ -243,8 +243,8 @@ public class HLookUpText extends HEditText implements GlobalInterFace.IOnActivit
 		if(getContext() instanceof SimpleBaseActivity){
 			((SimpleBaseActivity) getContext()).setiOnActivityResult(this);
 		}
-		else if(view != null && view instanceof SimpleBaseActivity)
-			((SimpleBaseActivity ) view).setiOnActivityResult(this);
+		else if(lastShownActivity != null && lastShownActivity instanceof SimpleBaseActivity)
+			((SimpleBaseActivity ) lastShownActivity).setiOnActivityResult(this);
 			
 		boolean canAct = true;
 		if (this.onShowLookupActivity != null)
@@ -294,8 +294,8 @@ public class HLookUpText extends HEditText implements GlobalInterFace.IOnActivit
 			if(getContext() instanceof SimpleBaseActivity){
 				((Activity)getContext()).startActivityForResult(intent, this.requestCode);
 			}
-			else if(view != null && view instanceof Activity)
-				view.startActivityForResult(intent, this.requestCode);
+			else if(lastShownActivity != null && lastShownActivity instanceof Activity)
+				lastShownActivity.startActivityForResult(intent, this.requestCode);
 			
 		}
 
