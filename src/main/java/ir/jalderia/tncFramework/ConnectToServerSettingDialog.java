@@ -76,7 +76,7 @@ public class ConnectToServerSettingDialog extends BaseDialog<LayoutConnectToServ
         handleBtnCancel();
 
         handledServerIp();
-        edSecretKey();
+        handleEdSecretKey();
         edPortNo();
     }
 
@@ -98,7 +98,7 @@ public class ConnectToServerSettingDialog extends BaseDialog<LayoutConnectToServ
         edServerIp.setOnFocusChangeListener(this);
     }
 
-    private void edSecretKey() {
+    private void handleEdSecretKey() {
 
         edSecretKey.setOnFocusChangeListener(this);
     }
