@@ -77,7 +77,7 @@ public class ConnectToServerSettingDialog extends BaseDialog<LayoutConnectToServ
 
         handledServerIp();
         handleEdSecretKey();
-        edPortNo();
+        handleEdPortNo();
     }
 
 
@@ -103,7 +103,7 @@ public class ConnectToServerSettingDialog extends BaseDialog<LayoutConnectToServ
         edSecretKey.setOnFocusChangeListener(this);
     }
 
-    private void edPortNo() {
+    private void handleEdPortNo() {
 
         edPortNo.setOnFocusChangeListener(this);
         edPortNo.setOnEditorActionListener((v, actionId, event) -> {
