@@ -1146,12 +1146,12 @@ public class Utils {
         return getTextAsHtml(context.getResources().getString(resId));
     }
 
-    public static CharSequence getTextAsHtml(String resId) {
+    public static CharSequence getTextAsHtml(String html) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return Html.fromHtml(resId, Html.FROM_HTML_MODE_COMPACT);
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT);
         } else {
             //    noinspection deprecation
-            return Html.fromHtml(resId);
+            return Html.fromHtml(html);
         }
     }
 
