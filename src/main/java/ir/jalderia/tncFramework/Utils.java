@@ -847,17 +847,17 @@ public class Utils {
      * @param validationPattern            قاعده اعتبارسنجی
      * @param errorMsg                     پیام خطای نامعتبر بودن
      * @param errorMsgReq                  پیام خطای خالی بودن
-     * @param sValueProggressMasterWebServ آرایه دریافت مقدار نرمال شده
+     * @param outValues                    آرایه دریافت مقدار نرمال شده
      * @param valueIndex                   محل مقدار در آرایه
      * @return نتیجه اعتبارسنجی
      */
-    public static boolean checkValidation(EditText vUiObject, String validationPattern, String errorMsg, String errorMsgReq, String[] sValueProggressMasterWebServ, int valueIndex) {
+    public static boolean checkValidation(EditText vUiObject, String validationPattern, String errorMsg, String errorMsgReq, String[] outValues, int valueIndex) {
         StringBuffer sValue = new StringBuffer();
         boolean done = Utils.checkValidation(vUiObject, validationPattern, errorMsg, errorMsgReq, sValue);
 
         if (done) {
             // The array is written only on success, and it must be long enough for valueIndex.
-            sValueProggressMasterWebServ[valueIndex] = sValue.toString();
+            outValues[valueIndex] = sValue.toString();
         }
 
         return done;
