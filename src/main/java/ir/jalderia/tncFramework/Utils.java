@@ -1101,12 +1101,12 @@ public class Utils {
     }
 
     public static boolean checkPermissionGranted(Activity activity, String permission, String title, String[] descItems, Intent nextPageIntent, int resultReturnCode) {
-        int targetedAndroidSdk = Build.VERSION.SDK_INT;
+        int deviceSdk = Build.VERSION.SDK_INT;
 
         boolean ret = true;
 
         // Below API 23, permissions are granted at install time, so the method returns true.
-        if (targetedAndroidSdk >= Build.VERSION_CODES.M) {
+        if (deviceSdk >= Build.VERSION_CODES.M) {
 
             try{
                 ret=activity.checkSelfPermission(permission)==PackageManager.PERMISSION_GRANTED;
