@@ -601,10 +601,10 @@ public class Utils {
     private static int[] measurePopupXYPosition(View TouchView, View rootView, View parentView) {
         Point[] touchViewScreenCords = getCoordinations(TouchView);
         Point[] parentViewScreenCords = getCoordinations(parentView);
-        int minusAcceleration = 5;
+        int padding = 5;
         int[] dim = estimatePopUpWindowDimension(rootView);
         // The parent bounds are pulled in 5 px on each side before placing the popup.
-        setPadding(parentViewScreenCords, minusAcceleration);
+        setPadding(parentViewScreenCords, padding);
 
         int x = getBestPositionWillingToBeAtCenter(touchViewScreenCords[0].x, touchViewScreenCords[1].x,
                 parentViewScreenCords[0].x, parentViewScreenCords[1].x, dim[0]);
