@@ -106,7 +106,7 @@ public class FileDialog extends SimpleBaseActivity {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
             getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        filterPath = (String[]) getIntent().getStringArrayExtra(
+        filterPath = getIntent().getStringArrayExtra(
                 FileDialog.FORMAT_FILTER);
 
         // Preset so that any exit other than returnFilename reports cancel.
