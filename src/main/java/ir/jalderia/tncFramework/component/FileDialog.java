@@ -545,7 +545,7 @@ public class FileDialog extends SimpleBaseActivity {
          * Creates a subdirectory of path named by the input, then reopens the row.
          */
         private void getUserInput(int titleId, final File path) {
-            FileDialog thisLinear = FileDialog.this;
+            FileDialog thisActivity = FileDialog.this;
             TextView dialogLabel = new TextView(FileDialog.this);
             dialogLabel.setText(titleId);
             dialogLabel.setTextSize(FileDialog.this.getResources().getDimension(R.dimen.font_size_large));
@@ -553,7 +553,7 @@ public class FileDialog extends SimpleBaseActivity {
             final EditText input = new EditText(getApplicationContext());
             input.setTextSize(FileDialog.this.getResources().getDimension(R.dimen.font_size_large));
             input.setSingleLine();
-            AlertDialog di = new AlertDialog.Builder(thisLinear).setCancelable(true).setCustomTitle(dialogLabel)
+            AlertDialog di = new AlertDialog.Builder(thisActivity).setCancelable(true).setCustomTitle(dialogLabel)
                     .setView(input)
                     .setPositiveButton(R.string.confirm_cap,
                             new DialogInterface.OnClickListener() {
