@@ -463,8 +463,7 @@ public class FileDialog extends SimpleBaseActivity {
         }
 
         public void handleContextMenuItemSelected(MenuItem item) {
-            final int selectedConnectionIndex = item.getItemId();
-            switch (selectedConnectionIndex) {
+            switch (item.getItemId()) {
                 case 0:
                     handleCreationNewDirectory();
                     break;
