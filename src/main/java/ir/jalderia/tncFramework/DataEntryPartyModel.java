@@ -303,7 +303,7 @@ public class DataEntryPartyModel extends BaseDataEntryActivity<Party> {
         }
         // the entered code is quoted as an SQL string literal
         if (GlobalClass.isSpadOrder () && isInsertMode
-                && (Party) BaseDB.GetResult (BaseDB.partyDao, " code = '"
+                && BaseDB.GetResult (BaseDB.partyDao, " code = '"
                         + edPartyCode.getText ().toString ().replace ("'", "''") + "'") != null)
         {
             GlobalClass.showErrorMessage (R.string.msgPatyCode);
