@@ -109,7 +109,6 @@ public class NetworkUtils {
     }
 
     public static boolean checkAndTryConnectivity() {
-        boolean netOn = NetworkUtils.isConnected();
-        return netOn;
+        return NetworkUtils.isConnected();
     }
 }
