@@ -164,8 +164,7 @@ public class MapService {
     public static double getDistance(double lat, double lon) {
         float[] result = new float[1];
         Location.distanceBetween(getSourceLat(), getSourcelon(), lat, lon, result);
-        double output = GlobalClass.roundTwoDecimals(result[0] / 1000);
-        return output;
+        return GlobalClass.roundTwoDecimals(result[0] / 1000);
     }
 
     /**
