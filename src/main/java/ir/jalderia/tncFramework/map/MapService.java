@@ -8,6 +8,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import ir.jalderia.tncFramework.DialogOkCancel;
 import ir.jalderia.tncFramework.R;
@@ -151,7 +152,7 @@ public class MapService {
                 new DialogOkCancel(context, GlobalClass.MessageType.mtError, context.getResources().getString(R.string.msg_noConnection), GlobalClass.dialogMode.mrOk, context.getResources().getString(R.string.title_error_message)).show();
             }
         } catch (Exception e) {
-            GlobalClass.showMessage(context.getString(R.string.msg_noServiceActive), 1);
+            GlobalClass.showMessage(context.getString(R.string.msg_noServiceActive), Toast.LENGTH_LONG);
         }
 
         return isConnected;
@@ -207,7 +208,7 @@ public class MapService {
                 networkEnabled = getLocManager().isProviderEnabled(LocationManager.GPS_PROVIDER);
             }
         } catch (Exception e) {
-            GlobalClass.showMessage(context.getString(R.string.msg_noServiceActive), 1);
+            GlobalClass.showMessage(context.getString(R.string.msg_noServiceActive), Toast.LENGTH_LONG);
         }
 
         if (!networkEnabled) {
@@ -218,13 +219,13 @@ public class MapService {
                         Intent settingsIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         context.startActivity(settingsIntent);
                     } catch (Exception e) {
-                        GlobalClass.showMessage(context.getString(R.string.msg_noServiceActive), 1);
+                        GlobalClass.showMessage(context.getString(R.string.msg_noServiceActive), Toast.LENGTH_LONG);
                     }
                 }
             }, true, new Runnable() {
                 @Override
                 public void run() {
-                    GlobalClass.showMessage(context.getString(R.string.msg_noServiceActive), 1);
+                    GlobalClass.showMessage(context.getString(R.string.msg_noServiceActive), Toast.LENGTH_LONG);
                 }
             });
         } else if (getSourceLat() == 0 || getSourcelon() == 0) {
@@ -238,7 +239,7 @@ public class MapService {
                     }
                 }
             } catch (Exception e) {
-                GlobalClass.showMessage(context.getString(R.string.msg_noServiceActive), 1);
+                GlobalClass.showMessage(context.getString(R.string.msg_noServiceActive), Toast.LENGTH_LONG);
             }
         }
         return networkEnabled;
