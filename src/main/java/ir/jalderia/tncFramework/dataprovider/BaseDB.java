@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.Toast;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
@@ -82,7 +83,7 @@ public class BaseDB {
                     cntrec = c.getLong(0);
             }
         } catch (Exception e) {
-            GlobalClass.showMessage(e.getMessage(), 1);
+            GlobalClass.showMessage(e.getMessage(), Toast.LENGTH_LONG);
         }
         return cntrec;
     }
