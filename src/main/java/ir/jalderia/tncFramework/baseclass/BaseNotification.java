@@ -113,8 +113,7 @@ public class BaseNotification {
         // The content and delete intents share one action, so each needs its own request code.
         // Otherwise FLAG_UPDATE_CURRENT would make one overwrite the other's extras. Example: with
         // myID 0 the codes are 100 and 101.
-        PendingIntent pendingIntent=PendingIntent.getBroadcast(context,myID+getIntentID(),intent,PendingIntent. FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context,myID+getIntentID(),intent,PendingIntent. FLAG_UPDATE_CURRENT);
     }
     protected void putExtraForOnContentClick(Intent intent)
     {
