@@ -1174,10 +1174,10 @@ public class DEConnectSetting extends SimpleBaseActivity {
                 // These branches only hide rows or retitle a tab depending on BaseDB.appNo. The
                 // second appNo check repeats part of the first and also hides the first and third
                 // public rows.
-                if(BaseDB.appNo == 3){
+                if(BaseDB.appNo == GlobalClass.HO_INV_ORDER){
                     goneView(R.id.settingPortableInvLay7);
                 }
-                else if(BaseDB.appNo == 5) {
+                else if(BaseDB.appNo == GlobalClass.HO_INV_RESTAURANT) {
                     tabPortableInvSetting.setText(R.string.lbResturanSettings);
 
                     goneView(R.id.settingPublicLay4);
@@ -1189,10 +1189,10 @@ public class DEConnectSetting extends SimpleBaseActivity {
                     goneView(R.id.settingPublicLay7);
                 }
                 else{
-                    if(BaseDB.appNo == 15)goneView(R.id.settingPortableInvLay7);
+                    if(BaseDB.appNo == GlobalClass.SP_INV_ORDER)goneView(R.id.settingPortableInvLay7);
                 }
 
-                if(BaseDB.appNo == 5){
+                if(BaseDB.appNo == GlobalClass.HO_INV_RESTAURANT){
                     tabPortableInvSetting.setText(R.string.lbResturanSettings);
 
                     goneView(R.id.settingPublicLay1);
