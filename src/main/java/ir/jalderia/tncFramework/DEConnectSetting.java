@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -1682,8 +1681,7 @@ public class DEConnectSetting extends SimpleBaseActivity {
 
     private void refreshCompanyLogo(){
         // The logo is loaded at 90 by 90 for the button.
-        Bitmap bmp = Utils.loadImageFileBySize(imgPath, 90,90);
-        ibCompanyLogo.setImageBitmap(bmp);
+        ibCompanyLogo.setImageBitmap(Utils.loadImageFileBySize(imgPath, 90,90));
     }
 
     /**
