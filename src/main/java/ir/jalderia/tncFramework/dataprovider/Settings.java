@@ -417,7 +417,7 @@ public class Settings implements Serializable
 		if (value != null)
 			return Integer.valueOf(value);
 		else
-			return (BaseDB.appNo == 3 || BaseDB.appNo == 15 ? 0 : 1);
+			return (BaseDB.appNo == GlobalClass.HO_INV_ORDER || BaseDB.appNo == GlobalClass.SP_INV_ORDER ? 0 : 1);
 	}
 
 	public void setOrderType(Integer orderType)
