@@ -67,7 +67,7 @@ public class FileHandler//todo not synch
                 OutputStream out;
                 // java.nio.file.Files exists only from API 26, so older devices use
                 // FileOutputStream.
-                if (android.os.Build.VERSION.SDK_INT >= 26) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     out = new BufferedOutputStream(Files.newOutputStream(outputFile.toPath()), BUFFER_SIZE);
                 } else {
                     out = new BufferedOutputStream(new FileOutputStream(outputFile), BUFFER_SIZE);
