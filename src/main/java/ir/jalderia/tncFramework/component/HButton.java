@@ -41,9 +41,8 @@ public class HButton extends Button {
 	private void updateTypeface() {
 		if (fontPath != null) {
 			// The path is relative to the assets folder; a missing asset throws.
-			Typeface topeface = Typeface.createFromAsset(getContext()
-					.getAssets(), fontPath);
-			setTypeface(topeface);
+			setTypeface(Typeface.createFromAsset(getContext()
+					.getAssets(), fontPath));
 		}
 	}
 
