@@ -541,9 +541,8 @@ public class HEditText extends EditText {
 
     private void updateTypeface() {
         if (fontPath != null) {
-            Typeface tf = Typeface.createFromAsset(context.getAssets(),
-                    fontPath);
-            setTypeface(tf);
+            setTypeface(Typeface.createFromAsset(context.getAssets(),
+                    fontPath));
         }
     }
 
