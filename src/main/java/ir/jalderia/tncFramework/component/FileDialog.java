@@ -95,8 +95,8 @@ public class FileDialog extends SimpleBaseActivity {
      */
     private class LastConfiguration{
         public String m_strCurrentPath;
-        public LastConfiguration(String deformedPath){
-            m_strCurrentPath = deformedPath;
+        public LastConfiguration(String dirPath){
+            m_strCurrentPath = dirPath;
         }
     }
 
