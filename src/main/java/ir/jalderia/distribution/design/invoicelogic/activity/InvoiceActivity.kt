@@ -397,7 +397,7 @@ class InvoiceActivity : BaseToolbarActivity<ActivityInvoiceBinding>(),
         val invoiceFragment = getExistingInvoiceFragment()
         // The exit dialog appears only when an invoice exists and no fragment back-stack entry is
         // waiting to be popped. Otherwise back behaves normally.
-        val shouldConfirmExit = invoiceFragment.isInvoiceNotNull() && supportFragmentManager.backStackEntryCount == 0
+        val shouldConfirmExit = invoiceFragment.isInvoiceNotEmpty() && supportFragmentManager.backStackEntryCount == 0
 
         if (shouldConfirmExit) {
             ExitDialog.getInstance(ExitDialog.ExitType.IS_EXIT_INVOICE) {

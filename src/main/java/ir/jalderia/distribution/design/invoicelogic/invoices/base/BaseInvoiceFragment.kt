@@ -1287,7 +1287,7 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
     /**
      * True when the invoice has at least one row.
      */
-    fun isInvoiceNotNull(): Boolean = viewModel.getEntityDtlListValue().isNotEmpty()
+    fun isInvoiceNotEmpty(): Boolean = viewModel.getEntityDtlListValue().isNotEmpty()
 
     fun offlineArticleStoreSwitchResult(isActiveSwitch: Boolean) {
         sharedViewModel.setIsActiveSettingArticleStoreSwitch(isActiveSwitch)
