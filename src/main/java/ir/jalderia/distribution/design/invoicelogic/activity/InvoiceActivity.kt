@@ -141,7 +141,7 @@ class InvoiceActivity : BaseToolbarActivity<ActivityInvoiceBinding>(),
         setupViewPagerAndTabLayout(savedInstanceState)
         // Only ORDER_SALE counts here, even though the tab title treats ORDER_BUY as an order too.
         val isOrderInvoice = invoiceType == InvoiceType.ORDER_SALE
-        getInvoiceOpen(isOrderInvoice)
+        setInvoiceOpen(isOrderInvoice)
 
         // Scanned data always goes to the invoice fragment, whichever tab is visible.
         barcodeReader = BarcodeReaderFactory.makeBarcodeReader(

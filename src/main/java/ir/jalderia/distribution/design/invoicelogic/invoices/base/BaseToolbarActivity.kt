@@ -111,7 +111,7 @@ abstract class BaseToolbarActivity<Binding : ViewBinding> : BaseActivity() {
      * Stores the flag sent to SettingActivity; it is read when the settings button is clicked, not
      * here.
      */
-    protected fun getInvoiceOpen(isOpen: Boolean){
+    protected fun setInvoiceOpen(isOpen: Boolean){
         isInvoiceOpen = isOpen
     }
 
