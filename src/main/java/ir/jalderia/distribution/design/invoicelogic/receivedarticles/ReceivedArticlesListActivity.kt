@@ -260,8 +260,8 @@ class ReceivedArticlesListActivity :
     }
 
     private fun setupFilterLayout() {
-        val orderByTimberArrays = resources.getStringArray(R.array.invoice_order_by_filters).toList()
-        val orderBySpinnerAdapter = SpinnerAdapter(this, orderByTimberArrays){ it }
+        val orderByArrays = resources.getStringArray(R.array.invoice_order_by_filters).toList()
+        val orderBySpinnerAdapter = SpinnerAdapter(this, orderByArrays){ it }
         binding.orderBySpinner.adapter = orderBySpinnerAdapter
         // A stored position outside the spinner's range falls back to the first entry.
         binding.orderBySpinner.setSelection(if (viewModel.selectedOrderByPosition < orderBySpinnerAdapter.count) viewModel.selectedOrderByPosition  else 0)
