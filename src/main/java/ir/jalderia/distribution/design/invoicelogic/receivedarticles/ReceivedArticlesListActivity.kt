@@ -50,7 +50,7 @@ class ReceivedArticlesListActivity :
     private var listAdapter: InvoiceListAdapter? = null
     private lateinit var searchPartyImpl: TSearchPartyImpl
     private var isListShown = false
-    private var registerDeleteRArticle : ActivityResultLauncher<Intent>? = null
+    private var registerOrEditInvoiceLauncher : ActivityResultLauncher<Intent>? = null
     companion object {
         private const val EXTRA_SELECTED_IDS = "EXTRA_SELECTED_IDS"
         private const val EXTRA_ACTION = "EXTRA_ACTION"
@@ -90,7 +90,7 @@ class ReceivedArticlesListActivity :
         }).get(ReceivedArticlesListViewModel::class.java)
 
         // Both the new-invoice and edit launches report here. Only RESULT_OK reloads the list.
-        registerDeleteRArticle = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
+        registerOrEditInvoiceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
             if (it.resultCode != Activity.RESULT_OK) return@registerForActivityResult
             viewModel.onNewInvoiceInsertedChanged()
         }
@@ -136,7 +136,7 @@ class ReceivedArticlesListActivity :
     private fun onRegisterNewInvoiceClick() {
         // selectedParty may still be null here. -1L stands in for the id because no invoice exists
         // yet.
-        registerDeleteRArticle!!.launch(
+        registerOrEditInvoiceLauncher!!.launch(
             InvoiceActivity.newIntent(
                 this,
                 viewModel.selectedParty,
@@ -196,7 +196,7 @@ class ReceivedArticlesListActivity :
                     btnEdit.run {
                         visibility = View.VISIBLE
                         setOnClickListener {
-                            registerDeleteRArticle!!.launch(
+                            registerOrEditInvoiceLauncher!!.launch(
                                 InvoiceActivity.newIntent(
                                     this@ReceivedArticlesListActivity,
                                     null,
