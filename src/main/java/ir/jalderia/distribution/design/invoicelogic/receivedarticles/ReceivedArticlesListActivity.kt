@@ -154,7 +154,7 @@ class ReceivedArticlesListActivity :
             if (savedInstanceState != null && viewModel.action == ListAction.SELECT) null
             else intent!!.extras!!.getSerializable(EXTRA_SELECTED_IDS) as ArrayList<Long>?,
             InvoiceListAdapter.Type.RECEIVED_ARTICLES,
-            { optionView, settingsIcon, invoiceItem ->
+            { rowView, settingsIcon, invoiceItem ->
                 val menuItemBinding = ItemOptionMenuBinding.inflate(layoutInflater)
                 // Passing true makes the popup focusable, so a touch outside it dismisses it.
                 val popUpWindow = PopupWindow(
@@ -215,10 +215,10 @@ class ReceivedArticlesListActivity :
                 // The row and its icon stay highlighted only while the popup is open; the dismiss
                 // listener clears both.
                 settingsIcon.isSelected = true
-                optionView.isSelected = true
+                rowView.isSelected = true
                 popUpWindow.setOnDismissListener {
                     // Clear the selected state when the popup is dismissed
-                    optionView.isSelected = false
+                    rowView.isSelected = false
                     settingsIcon.isSelected = false
                 }
             }
