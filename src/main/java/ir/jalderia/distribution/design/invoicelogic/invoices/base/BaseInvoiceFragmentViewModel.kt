@@ -684,7 +684,7 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
         val rows = getEntityDtlListValue()
         var amount = 0.0
         var rowCount = 0
-        var sim = dtlEntity
+        var lastRow = dtlEntity
         // Sums the amounts of all non-gift rows with the article's code. The last such row
         // supplies the box flag, the second and third amounts, sizes, attributes and serials sent
         // to the UI.
@@ -692,7 +692,7 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
             if (!entity.isGift() && entity.article.code == dtlEntity.article.code) {
                 rowCount++
                 amount += entity.amount!!
-                sim = entity
+                lastRow = entity
             }
         }
         val moreThanOneRow = rowCount > 1
@@ -700,24 +700,24 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
             AmountModel.Builder()
         // If no non-gift row of the article remains, for example after deletion, an empty model is
         // sent so the UI shows no amount.
-        if (rowCount > 0 && !sim.isGift) {
+        if (rowCount > 0 && !lastRow.isGift) {
             amountModelBuilder
-                .isUsingBoxPrice(sim.isUsingBoxPrice)
+                .isUsingBoxPrice(lastRow.isUsingBoxPrice)
                 .amount(amount)
-                .secondAmount(sim.secondamount!!)
-                .thirdAmount(sim.thirdamount!!)
-                .invoiceDtlArtSizes(sim.tempInvoiceDtlArticleSizeList)
-                .dtlAttributes(sim.tmpDtlAttributes)
-                .invoiceDtlSerials(sim.tempInvoiceDtlSerialList)
+                .secondAmount(lastRow.secondamount!!)
+                .thirdAmount(lastRow.thirdamount!!)
+                .invoiceDtlArtSizes(lastRow.tempInvoiceDtlArticleSizeList)
+                .dtlAttributes(lastRow.tmpDtlAttributes)
+                .invoiceDtlSerials(lastRow.tempInvoiceDtlSerialList)
 
-            if (isMetricArticleEnabled() && sim.article.articleType!! > 0)
+            if (isMetricArticleEnabled() && lastRow.article.articleType!! > 0)
                 try {
-                    amountModelBuilder.metricArticle(sim.metricArticle)
+                    amountModelBuilder.metricArticle(lastRow.metricArticle)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
         }
-        changeAmountByInvoice(sim, amountModelBuilder.build(), moreThanOneRow)
+        changeAmountByInvoice(lastRow, amountModelBuilder.build(), moreThanOneRow)
 
     }
 
