@@ -1190,7 +1190,7 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
             val amountCalculator = AmountCalculatorFactory.getAmountCalculator(entityDtl)
             // For box-price rows the box amount is the quantity, matching the box price set by
             // getCorrectPrice.
-            val sim = if(entityDtl.isUsingBoxPrice) {
+            val quantity = if(entityDtl.isUsingBoxPrice) {
                 amountCalculator.boxAmount
             }
             else {
@@ -1199,10 +1199,10 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
 
             // discountType is set in init before the first totals run, so it is non-null here.
             priceDiscount = discountType!!
-                .calculateDiscount(entityDtl, sim, entityDtl.price!!)
-            dtlPrice = sim * entityDtl.price!!
+                .calculateDiscount(entityDtl, quantity, entityDtl.price!!)
+            dtlPrice = quantity * entityDtl.price!!
 
-            totalAmount += sim
+            totalAmount += quantity
             // The row total is scaled by calcCoefficient for the sum, while the discount above
             // uses the unscaled quantity and price.
             totalSum += dtlPrice * ir.jalderia.distributionrestaurantlibrary.utils.Utils.calcCoefficient(entityDtl)
