@@ -973,11 +973,11 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
         }
 
     internal fun getExistingArticleInDtlListWithBarcode(barcode: String): List<Article> {
-        val entityDtlList = ArrayList<Article>()
+        val matchingArticles = ArrayList<Article>()
         _entityDtlList.value!!.forEach {
-            if (it.article.barCode == barcode) entityDtlList.add(it.article)
+            if (it.article.barCode == barcode) matchingArticles.add(it.article)
         }
-        return entityDtlList.toList()
+        return matchingArticles.toList()
     }
 
     private fun doesArticleExistsInStore(article: Article): Boolean =
