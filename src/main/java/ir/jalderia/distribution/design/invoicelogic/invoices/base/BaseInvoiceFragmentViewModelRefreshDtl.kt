@@ -25,13 +25,13 @@ internal suspend fun <Dtl : DtlEntity> BaseInvoiceFragmentViewModel<Dtl, *>.refr
     // Runs after the product sync: reloads the article and updates the row at the given position
     val runnable = Runnable {
         val refreshedArticle = DB.articleDao.load(article.id)
-        val d = refreshDtlPrice(
+        val dtlPrice = refreshDtlPrice(
             refreshedArticle, dtlEntity.unitID
         )
         dtlEntity.article = refreshedArticle
         // boxSalePrice and isUsingBoxPrice must be non-null, or this throws.
         dtlEntity.price = getCorrectPrice(
-            d, refreshedArticle.boxSalePrice!!, dtlEntity.isUsingBoxPrice!!
+            dtlPrice, refreshedArticle.boxSalePrice!!, dtlEntity.isUsingBoxPrice!!
         )
 
         // dtlEntity is already changed at this point. Without a loaded list, the row is not
