@@ -27,8 +27,8 @@ object AutoGift {
                 )
             // One gift per full threshold: total 25 with threshold 10 gives 2. toInt truncates, so
             // a total below the threshold gives 0, and a row is still passed to addGift.
-            val g = (method.totalAmount / sim.article.giftThreshold).toInt()
-            val amountModel = AmountModel.Builder().amount(g.toDouble()).build()
+            val giftCount = (method.totalAmount / sim.article.giftThreshold).toInt()
+            val amountModel = AmountModel.Builder().amount(giftCount.toDouble()).build()
             var gift: SharedInvoiceModel?
             if (null == alreadyAddedGift) {
                 gift = SharedInvoiceModel.Builder(sim.article)
