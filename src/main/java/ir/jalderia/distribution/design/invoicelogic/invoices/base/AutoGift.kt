@@ -19,7 +19,7 @@ object AutoGift {
         addGift: (SharedInvoiceModel) -> Unit
     ) {
         if (sim.article.giftThreshold != 0.0 && InvoiceTypeDeterminer.allowGift(invoiceType)) {
-            val method = AmountCalculatorFactory
+            val amountCalculator = AmountCalculatorFactory
                 .getAmountCalculator(
                     sim.article,
                     sim.amountModel.amount, sim.amountModel.secondAmount,
@@ -27,7 +27,7 @@ object AutoGift {
                 )
             // One gift per full threshold: total 25 with threshold 10 gives 2. toInt truncates, so
             // a total below the threshold gives 0, and a row is still passed to addGift.
-            val giftCount = (method.totalAmount / sim.article.giftThreshold).toInt()
+            val giftCount = (amountCalculator.totalAmount / sim.article.giftThreshold).toInt()
             val amountModel = AmountModel.Builder().amount(giftCount.toDouble()).build()
             var gift: SharedInvoiceModel?
             if (null == alreadyAddedGift) {
