@@ -12,13 +12,13 @@ class LatestSalePriceFetch(
 
 		// Throws NullPointerException when no party is selected, so this must run only after a
 		// party has been chosen.
-		val r = ProductProvider.productApi.getLatestSalePrice(
+		val response = ProductProvider.productApi.getLatestSalePrice(
 			articleCode, model.selectedParty!!.code
 		)
 
 		// Show the first reported error in a dialog
-		if (r.error != null) {
-			when (val error = r.error?.get(0)) {
+		if (response.error != null) {
+			when (val error = response.error?.get(0)) {
 				null -> {}
 				else -> {
 					model._showErrorInDialog.postValue(error)
@@ -26,6 +26,6 @@ class LatestSalePriceFetch(
 			}
 		}
 
-		return r
+		return response
 	}
 }
