@@ -41,12 +41,12 @@ class SaveReceivedArticlesActivityVm(
      * current user's company; otherwise returns the new row id.
      */
     override fun insertNewArticle(article: Article): Long {
-        val test = DB.articleDao
+        val existingArticles = DB.articleDao
             .queryBuilder().where(
                 ArticleDao.Properties.Code.eq(article.code),
                 ArticleDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId)
             ).list()
-        if (test != null && test.isNotEmpty())
+        if (existingArticles != null && existingArticles.isNotEmpty())
             return -1
 
         // The id is cleared so the database assigns a new key rather than reusing the incoming id.
