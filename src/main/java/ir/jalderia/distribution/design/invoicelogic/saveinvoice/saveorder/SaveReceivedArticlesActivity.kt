@@ -33,11 +33,11 @@ class SaveReceivedArticlesActivity : BaseSaveInvoiceActivity() {
 
                 // The launching intent must carry EXTRA_TOTAL_DISCOUNT, and the !! throws if it
                 // has no extras.
-                val intent = intent.extras
+                val extras = intent.extras
                 val activityRef = WeakReference(this@SaveReceivedArticlesActivity)
                 return SaveReceivedArticlesActivityVm(
                     entity,
-                    intent!!.getDouble(
+                    extras!!.getDouble(
                         EXTRA_TOTAL_DISCOUNT
                     ),
                     Sync.CallbackBuilder(onError = {
