@@ -37,7 +37,7 @@ internal fun buildMessage(
     val numberFormat = DecimalFormat("#,###")
 
     // Calculate balance including this invoice
-    var beforePriceStr = "0"
+    var newBalanceStr = "0"
     val partyaccnature = party?.partyaccnature
     val partyaccremain = party?.partyaccremain
 
@@ -64,7 +64,7 @@ internal fun buildMessage(
                     // The sign only picks the label, and the amount is always printed as an
                     // absolute value.
                     val label = if (newBalance < 0) "بد" else "بس"
-                    beforePriceStr = "${numberFormat.format(abs(newBalance))} $label"
+                    newBalanceStr = "${numberFormat.format(abs(newBalance))} $label"
                 }
 
                 // With oldBalance -500 and credit 200, newBalance is -700. That shows as 700.
@@ -72,7 +72,7 @@ internal fun buildMessage(
                     // newBalance = oldBalance - creditAmount
                     val newBalance = oldBalance - creditAmount
                     val label = if (newBalance < 0) "بد" else "بس"
-                    beforePriceStr = "${numberFormat.format(abs(newBalance))} $label"
+                    newBalanceStr = "${numberFormat.format(abs(newBalance))} $label"
                 }
                 else -> {}
             }
@@ -125,7 +125,7 @@ internal fun buildMessage(
     }
 
     sb.append("\n")
-    sb.append("مانده با احتساب این فاکتور: $beforePriceStr")
+    sb.append("مانده با احتساب این فاکتور: $newBalanceStr")
 
     // Conversion runs last, so digits in the code, date and amounts all come out converted.
     return toPersianDigits(sb.toString())
