@@ -140,10 +140,10 @@ abstract class BaseSaveInvoiceActivity : BaseToolbarActivity<ActivitySaveInvoice
         intentResult.putExtra(EXTRA_MAIN_VISITOR_DISCOUNT, viewModel.visitorDiscount)
         intentResult.putExtra(EXTRA_MAIN_TITLE, description)
 
-        val parcelable = viewModel.mainEntity
-        val toPayCash = parcelable.cashAmount
-        val toPayCredit = parcelable.creditAmount
-        val toPayPos = parcelable.electronicAmount
+        val mainEntity = viewModel.mainEntity
+        val toPayCash = mainEntity.cashAmount
+        val toPayCredit = mainEntity.creditAmount
+        val toPayPos = mainEntity.electronicAmount
 
         if (toPayCash != null && toPayCash > 0) intentResult.putExtra(EXTRA_TO_PAY_CASH, toPayCash)
         if (toPayCredit != null && toPayCredit > 0) intentResult.putExtra(EXTRA_TO_PAY_CREDIT, toPayCredit)
