@@ -1108,9 +1108,9 @@ fun fundIndexByHeadingCode(headingCode: String): Int {
  * Same rule as fundIndexByHeadingCode: 0 also stands for no match.
  */
 fun accountIndexByHeadingCode(headingCode: String): Int {
-    val funds = accountList.value ?: return 0
-    for (i in 0..funds.size - 1) {
-        if (funds[i].sarfaslCode == headingCode) {
+    val accounts = accountList.value ?: return 0
+    for (i in 0..accounts.size - 1) {
+        if (accounts[i].sarfaslCode == headingCode) {
             return i;
         }
     }
