@@ -52,12 +52,12 @@ class InvoiceListAdapter(
                 // Selection is kept by invoice id, not by position, so it survives list
                 // replacement, and the contains check keeps each id only once.
                 binding.chk.setOnCheckedChangeListener { _, checked ->
-                    val article = list[absoluteAdapterPosition]
+                    val invoiceItem = list[absoluteAdapterPosition]
                     if (checked) {
-                        if (!selectedIds.contains(article.id))
-                            selectedIds.add(article.id)
+                        if (!selectedIds.contains(invoiceItem.id))
+                            selectedIds.add(invoiceItem.id)
                     } else
-                        selectedIds.remove(article.id)
+                        selectedIds.remove(invoiceItem.id)
                 }
             } else {
                 binding.chk.visibility = View.GONE
