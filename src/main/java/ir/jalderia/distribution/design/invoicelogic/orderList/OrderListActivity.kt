@@ -478,15 +478,15 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
         // descending.
         val isASC = binding.arrangementStrategySpinner.selectedItemPosition == 0
 
-        var isNotSentIsChecked = binding.filterOrderBuyInvoice.isSelected
+        var buyFilterIsSelected = binding.filterOrderBuyInvoice.isSelected
         var isApprovedIsChecked = binding.filterOrderSaleInvoice.isSelected
         val isRejectedIsChecked = binding.filterNotSentOrder.isSelected
 
         // With neither type filter selected, each falls back to whether its filter view is
         // enabled. An empty choice thus means every order type the user may see, and a disabled
         // type stays excluded.
-        if (!isNotSentIsChecked && !isApprovedIsChecked) {
-            isNotSentIsChecked = binding.filterOrderBuyInvoice.isEnabled
+        if (!buyFilterIsSelected && !isApprovedIsChecked) {
+            buyFilterIsSelected = binding.filterOrderBuyInvoice.isEnabled
             isApprovedIsChecked = binding.filterOrderSaleInvoice.isEnabled
         }
 
@@ -499,7 +499,7 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
 
         return OrdersListViewModel.FilteringModel(
             orderByType!!, isASC,
-            isNotSentIsChecked, isApprovedIsChecked, isRejectedIsChecked
+            buyFilterIsSelected, isApprovedIsChecked, isRejectedIsChecked
         )
     }
 
