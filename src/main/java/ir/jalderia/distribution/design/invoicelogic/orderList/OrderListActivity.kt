@@ -479,15 +479,15 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
         val isASC = binding.arrangementStrategySpinner.selectedItemPosition == 0
 
         var buyFilterIsSelected = binding.filterOrderBuyInvoice.isSelected
-        var isApprovedIsChecked = binding.filterOrderSaleInvoice.isSelected
+        var saleFilterIsSelected = binding.filterOrderSaleInvoice.isSelected
         val isRejectedIsChecked = binding.filterNotSentOrder.isSelected
 
         // With neither type filter selected, each falls back to whether its filter view is
         // enabled. An empty choice thus means every order type the user may see, and a disabled
         // type stays excluded.
-        if (!buyFilterIsSelected && !isApprovedIsChecked) {
+        if (!buyFilterIsSelected && !saleFilterIsSelected) {
             buyFilterIsSelected = binding.filterOrderBuyInvoice.isEnabled
-            isApprovedIsChecked = binding.filterOrderSaleInvoice.isEnabled
+            saleFilterIsSelected = binding.filterOrderSaleInvoice.isEnabled
         }
 
         val orderByType = when (binding.orderBySpinner.selectedItemPosition) {
@@ -499,7 +499,7 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
 
         return OrdersListViewModel.FilteringModel(
             orderByType!!, isASC,
-            buyFilterIsSelected, isApprovedIsChecked, isRejectedIsChecked
+            buyFilterIsSelected, saleFilterIsSelected, isRejectedIsChecked
         )
     }
 
