@@ -480,7 +480,7 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
 
         var buyFilterIsSelected = binding.filterOrderBuyInvoice.isSelected
         var saleFilterIsSelected = binding.filterOrderSaleInvoice.isSelected
-        val isRejectedIsChecked = binding.filterNotSentOrder.isSelected
+        val notSentFilterIsSelected = binding.filterNotSentOrder.isSelected
 
         // With neither type filter selected, each falls back to whether its filter view is
         // enabled. An empty choice thus means every order type the user may see, and a disabled
@@ -499,7 +499,7 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
 
         return OrdersListViewModel.FilteringModel(
             orderByType!!, isASC,
-            buyFilterIsSelected, saleFilterIsSelected, isRejectedIsChecked
+            buyFilterIsSelected, saleFilterIsSelected, notSentFilterIsSelected
         )
     }
 
