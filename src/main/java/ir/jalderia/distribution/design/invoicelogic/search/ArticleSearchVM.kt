@@ -200,17 +200,17 @@ class ArticleSearchVM(
      * through calcArticleStore on every comparison.
      */
     private fun sortingArticles(o1: Article, o2: Article): Int {
-        var sortedArticleList = 0
+        var comparison = 0
         when (filteringModel.orderByType) {
             TITLE -> {
-                sortedArticleList =
+                comparison =
                     if (filteringModel.isAscending)
                         o1.title.compareTo(o2.title)
                     else
                         o2.title.compareTo(o1.title)
             }
             CODE -> {
-                sortedArticleList =
+                comparison =
                     if (filteringModel.isAscending)
                         o1.articlecustomcode.compareTo(o2.articlecustomcode)
                     else
@@ -227,10 +227,10 @@ class ArticleSearchVM(
                         calcArticleStore.getArticleInventory(o2, null)
                     else
                         calcArticleStore.getArticleInventory(o1, null)
-                sortedArticleList = firstInventory.compareTo(secondInventory)
+                comparison = firstInventory.compareTo(secondInventory)
             }
         }
-        return sortedArticleList
+        return comparison
     }
 
     fun settingSwitchResult(isActiveSwitch: Boolean) {
