@@ -707,7 +707,7 @@ class ArticleSearchFragment : Fragment() {
      */
     private fun handleSearchRecyclerView(selectedArticles: List<Article>?) {
         val isViewing = sharedViewModel.isViewingMode
-        val invoice = sharedViewModel.invoiceType!!
+        val invoiceType = sharedViewModel.invoiceType!!
         articleSearchAdapter =
             ArticleSearchAdapter(
                 requireContext(),
@@ -715,7 +715,7 @@ class ArticleSearchFragment : Fragment() {
                 fromCatalog,
                 strSearchType,
                 isViewing,
-                invoice,
+                invoiceType,
                 { article ->
                     sharedViewModel.textSearched = binding.svSearchSearch.query.toString()
 
