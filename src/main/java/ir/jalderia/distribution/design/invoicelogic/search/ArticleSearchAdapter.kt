@@ -221,13 +221,13 @@ class ArticleSearchAdapter(
      * 0.0. If cloning fails, the previous entry stays.
      */
     private fun setAdapterList(articles: List<Article>) {
-        val tempList2: MutableMap<String, MutableList<Article>> = HashMap()
+        val articlesByTitle: MutableMap<String, MutableList<Article>> = HashMap()
         for (article in articles) {
             var temp: MutableList<Article> = ArrayList()
             val articleTitle = article.title
             if (mapArticles.containsKey(articleTitle)) {
-                if (tempList2.containsKey(articleTitle)) {
-                    temp = tempList2[articleTitle]!!
+                if (articlesByTitle.containsKey(articleTitle)) {
+                    temp = articlesByTitle[articleTitle]!!
                 }
 
                 try {
@@ -254,7 +254,7 @@ class ArticleSearchAdapter(
                 mapArticles[articleTitle] = article
             }
             temp.add(article)
-            tempList2[articleTitle] = temp
+            articlesByTitle[articleTitle] = temp
         }
     }
 
