@@ -398,12 +398,12 @@ class ArticleSearchAdapter(
                 return
             }
 
-            val strArticleProperty2 = articleSelectedType(strPropertySelected, mArticle)
-            if (strArticleProperty2.isNullOrEmpty() || strArticleProperty2 == HIDE_FIELED) {
+            val strArticleProperty = articleSelectedType(strPropertySelected, mArticle)
+            if (strArticleProperty.isNullOrEmpty() || strArticleProperty == HIDE_FIELED) {
                 textView.visibility = View.GONE
             } else {
                 textView.visibility = View.VISIBLE
-                textView.text = strArticleProperty2
+                textView.text = strArticleProperty
                 if (isHighlight) {
                     holooText.forEach { holoo -> setHighLightedText(textView, holoo) }
                 }
