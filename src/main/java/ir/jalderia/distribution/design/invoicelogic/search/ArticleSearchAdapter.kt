@@ -931,13 +931,13 @@ class ArticleSearchAdapter(
                 }
 
             articlesTemp.addAll(articles)
-            articlesTemp.indices.forEach { article ->
+            articlesTemp.indices.forEach { index ->
                 val customCodeArticleList = DB.articleCustomCodesDao.queryBuilder()
-                    .where(ArticleCustomCodesDao.Properties.Articleid.eq(articlesTemp[article].code))
+                    .where(ArticleCustomCodesDao.Properties.Articleid.eq(articlesTemp[index].code))
                     .list()
 
                 customCodeArticleList.forEach { cusCode ->
-                    articlesTemp[article].clone().apply {
+                    articlesTemp[index].clone().apply {
                         barCode = cusCode.customcode
                         result.add(this)
                     }
