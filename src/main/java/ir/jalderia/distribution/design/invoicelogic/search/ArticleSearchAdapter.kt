@@ -952,11 +952,11 @@ class ArticleSearchAdapter(
      * True only when every query word is a case-insensitive substring, compared in the root
      * locale. A null code fails whenever there is at least one word.
      */
-    private fun isFilterResult(type: String?): Boolean {
+    private fun isFilterResult(customCode: String?): Boolean {
         var result = 0
         val size = holooText.size
         holooText.forEach { item ->
-            if (type?.lowercase(Locale.ROOT)?.contains(item.lowercase(Locale.ROOT)) == true) {
+            if (customCode?.lowercase(Locale.ROOT)?.contains(item.lowercase(Locale.ROOT)) == true) {
                 result += 1
             }
         }
