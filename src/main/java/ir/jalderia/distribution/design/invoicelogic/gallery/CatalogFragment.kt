@@ -293,8 +293,8 @@ class CatalogFragment : Fragment(),
             // The progress indicator shown here is hidden in onGalleryArticlesChanged once the
             // selected article is scrolled into view.
             it.binding.searchProgress.visibility = View.VISIBLE
-            val groupPosToScroll: Int = if (it.groupListAdapter!!.getSelectedItemPos() > -10) it.groupListAdapter!!.select(article.articleGroup.id)
-            else it.groupListAdapter!!.select(it.groupListAdapter!!.getSelectedItemPos())
+            val groupPosToScroll: Int = if (it.groupListAdapter!!.getSelectedGalleryGroupId() > -10) it.groupListAdapter!!.select(article.articleGroup.id)
+            else it.groupListAdapter!!.select(it.groupListAdapter!!.getSelectedGalleryGroupId())
             // A negative result means no group row to scroll to.
             if (groupPosToScroll >= 0)
                 it.groupLayoutManager!!.scrollToPositionWithOffset(groupPosToScroll, 2)
@@ -729,9 +729,9 @@ class CatalogFragment : Fragment(),
                 } else if (galleryGroupList.size > 1) {
                     groupListAdapter!!.setNewList(galleryGroupList)
                     // Keep the current selection if it is still listed, otherwise take the second row
-                    val selectedGroup = if (groupListAdapter!!.getSelectedItemPos() != 0L) {
+                    val selectedGroup = if (groupListAdapter!!.getSelectedGalleryGroupId() != 0L) {
                         galleryGroupList.firstOrNull {
-                            it.articleGroup.id == groupListAdapter!!.getSelectedItemPos()
+                            it.articleGroup.id == groupListAdapter!!.getSelectedGalleryGroupId()
                         }?.articleGroup?.id ?: galleryGroupList[1].articleGroup.id
                     } else {
                         // Index 1 is always valid here because this branch needs more than one

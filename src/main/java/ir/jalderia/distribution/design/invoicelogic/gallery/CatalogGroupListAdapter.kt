@@ -11,7 +11,7 @@ import ir.jalderia.distribution.databinding.ItemCatalogGroupBinding
 
 /**
  * Shows the gallery groups with at most one selected. The selected row is tracked by position for
- * highlighting and by group id for getSelectedItemPos. setNewList rewrites the constructor's list
+ * highlighting and by group id for getSelectedGalleryGroupId. setNewList rewrites the constructor's list
  * in place.
  */
 class CatalogGroupListAdapter(
@@ -131,7 +131,7 @@ class CatalogGroupListAdapter(
      * This returns the selected group id, not a position. It starts at 0 and keeps its value after
      * a clear.
      */
-    fun getSelectedItemPos() = selectedGalleryGroupId
+    fun getSelectedGalleryGroupId() = selectedGalleryGroupId
 
     /**
      * Every group with a matching code is selected in turn, so the last match stays selected and
