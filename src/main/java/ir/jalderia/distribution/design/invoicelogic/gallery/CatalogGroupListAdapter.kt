@@ -137,9 +137,9 @@ class CatalogGroupListAdapter(
      * Every group with a matching code is selected in turn, so the last match stays selected and
      * the listener fires once per match.
      */
-    fun getSelectedItemForSearch(articleCode: String) {
+    fun getSelectedItemForSearch(articleGroupCode: String) {
         for (index in galleryGroupList.indices) {
-            if (articleCode == galleryGroupList[index].articleGroup.code) {
+            if (articleGroupCode == galleryGroupList[index].articleGroup.code) {
                 select(galleryGroupList[index].articleGroup.id!!)
             }
         }
