@@ -512,7 +512,7 @@ class CatalogArticleListAdapter(
                     // The amount can be edited right on the card only when nothing forces a
                     // dialog: the invoice is one-unit, and there are no attributes, sizes, metric
                     // type, art classes or serials.
-                    val is0ne =
+                    val isEditableOnCard =
                         isOneUnit && !shouldShowAttributes(
                             galleryArticle
                         ) && !isSizeEnabled(galleryArticle) && !isMetricEnabled(
@@ -520,7 +520,7 @@ class CatalogArticleListAdapter(
                         ) && !isArtClassEnabled(galleryArticle) && !isSerialEnabled(
                             galleryArticle
                         )
-                    if (is0ne) {
+                    if (isEditableOnCard) {
                         // Selection moves here. The previous card, if any, is rebound to drop its
                         // highlight and controls, then the new one is rebound to show them.
                         val tmp = selectedItemPos
