@@ -445,12 +445,12 @@ class CatalogArticleListAdapter(
                 itemArticleBinding.btnDeliveryDayCatalog.setOnClickListener {
                     val galleryArticle = galleryArticleList[absoluteAdapterPosition]
                     val article = galleryArticle.article
-                    val selectDtlList = article.metricDeliveryDayList
+                    val metricList = article.metricDeliveryDayList
                     // A tap does nothing when the article has no delivery days.
-                    if (selectDtlList == null || selectDtlList.isEmpty()) {
+                    if (metricList == null || metricList.isEmpty()) {
                         return@setOnClickListener
                     }
-                    val spinnerData = selectDtlList.size
+                    val spinnerData = metricList.size
 
                     itemInteractor?.onMetricDeliveryDayClick(galleryArticle)
                 }
