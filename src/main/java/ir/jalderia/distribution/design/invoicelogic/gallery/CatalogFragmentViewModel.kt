@@ -717,15 +717,15 @@ class CatalogFragmentViewModel(
 
     private fun initAllRawArticleList() {
         val articleQueryBuilder = DB.articleDao.queryBuilder()
-        val numCondition = articleQueryBuilder.where(
+        val articleQuery = articleQueryBuilder.where(
             ArticleDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId),
             ArticleDao.Properties.Isactive.eq(1)
         )
         // Articles must belong to the user's company and be active. Outside DELIVERY_ARTICLE they
         // must also be exported. The list is filled once, at construction.
         if (invoiceType != InvoiceType.DELIVERY_ARTICLE)
-            numCondition.where(ArticleDao.Properties.IsExported.eq(1))
-        allRawArticles.addAll(numCondition.list())
+            articleQuery.where(ArticleDao.Properties.IsExported.eq(1))
+        allRawArticles.addAll(articleQuery.list())
     }
 
     private fun getLocalFavoriteArticles(): List<FavoriteArticle> {
