@@ -508,8 +508,8 @@ class CatalogFragment : Fragment(),
      * that fails parsing later, so it yields an empty list.
      */
     private val sortedSharedPref: List<String>? by lazy {
-        val tempNumber = GlobalClass.sharedpreferences.getString(Constant.ARTICLE_TITLES, defaultStoredPref)
-        tempNumber?.split(",")
+        val storedSlots = GlobalClass.sharedpreferences.getString(Constant.ARTICLE_TITLES, defaultStoredPref)
+        storedSlots?.split(",")
     }
 
     /**
