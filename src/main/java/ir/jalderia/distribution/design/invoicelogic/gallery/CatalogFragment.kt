@@ -794,14 +794,14 @@ class CatalogFragment : Fragment(),
                 binding.btnFavoriteArticle.layoutFavorite.isSelected = false
                 spinnerMainGroupAdapter.setItemSelection(position)
 
-                val sharedpreferences = GlobalClass.sharedpreferences.edit()
-                sharedpreferences.putInt(
+                val editor = GlobalClass.sharedpreferences.edit()
+                editor.putInt(
                     "ARTICLE_MAIN_GROUP_VALUE",
                     position
                 )
                 // apply() writes in the background, so the saved position may not be on disk yet
                 // when this returns.
-                sharedpreferences.apply()
+                editor.apply()
 
                 viewModel.filteredGroups.observe(owner) { articleGroupList ->
                     val filteredList = mutableListOf<GalleryGroup>()
