@@ -236,10 +236,10 @@ class InvoiceActivity : BaseToolbarActivity<ActivityInvoiceBinding>(),
         }
 
         val invoiceFragment =
-            restoredFragment ?: (getInvoiceFragmentInstance() as BaseInvoiceFragment<*, *, *>)
+            restoredFragment ?: getInvoiceFragmentInstance()
         // The array order must match CATALOG_TAB_INDEX (0) and INVOICE_TAB_INDEX (1). Every
         // getFragment lookup and tab title goes by these positions.
-        val fragments = arrayOf<Fragment?>(getGalleryFragment() as Fragment, invoiceFragment as Fragment)
+        val fragments = arrayOf<Fragment?>(getGalleryFragment() as Fragment, invoiceFragment)
         viewPagerAdapter = ViewPagerAdapter(this, fragments)
 
         // With only two pages, a limit of one keeps both fragments alive. Calls that reach the tab
