@@ -17,7 +17,6 @@ import ir.jalderia.distributionrestaurantlibrary.design.calculators.AmountCalcul
 import ir.jalderia.distributionrestaurantlibrary.design.invoicelogic.invoicelist.InvoiceItem
 import ir.jalderia.distributionrestaurantlibrary.enums.InvoiceType
 import ir.jalderia.distributionrestaurantlibrary.enums.ListAction
-import ir.jalderia.distributionrestaurantlibrary.invoicelogic.DtlEntity
 import ir.jalderia.distributionrestaurantlibrary.invoicelogic.MainEntity
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.toDoubleOrZero
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.UiText
@@ -110,7 +109,7 @@ class ReceivedArticlesListViewModel(
                 var totalCount = 0.0
                 for (invoiceDtlEntity in order!!.invoiceDtlList!!) {
                     // The invoice total is the sum of each detail line's calculated amount.
-                    totalPrice += AmountCalculatorFactory.getAmountCalculator(invoiceDtlEntity as DtlEntity).totalAmount
+                    totalPrice += AmountCalculatorFactory.getAmountCalculator(invoiceDtlEntity).totalAmount
                     totalCount += invoiceDtlEntity.getPrice()
                 }
                 InvoiceItem(
@@ -122,7 +121,7 @@ class ReceivedArticlesListViewModel(
                     order.discountprice.toDoubleOrZero(),
                     order.servercommissionprice.toDoubleOrZero(),
                     totalPrice.toDoubleOrZero(),
-                    InvoiceTypeDeterminer.getInvoiceType(order as MainEntity<*>),
+                    InvoiceTypeDeterminer.getInvoiceType(order),
                     false
                 )
             }
