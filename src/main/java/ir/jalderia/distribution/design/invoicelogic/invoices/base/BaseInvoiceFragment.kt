@@ -800,7 +800,7 @@ abstract class BaseInvoiceFragment<VM : BaseInvoiceFragmentViewModel<Dtl, E>, Dt
             // The party is set three times in a row: first from the shared view model, then
             // viewModel.party overrides it, and finally setDefaultParty may emit through
             // defaultParty.
-            val party = sharedViewModel.selectedParty.value as Party?
+            val party = sharedViewModel.selectedParty.value
             party?.let {
                 binding.edtParty.setSelectedItem(party)
             }
