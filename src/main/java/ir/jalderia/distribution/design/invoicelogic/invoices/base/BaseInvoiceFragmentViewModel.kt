@@ -1070,7 +1070,7 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
             when (entityId) {
                 -2L -> {
                     _entityDtlList.value =
-                        ArrayList(entity.invoiceDtlList as List<Dtl>?)
+                        ArrayList(entity.invoiceDtlList)
                     entity.invoiceDtlList?.clear()
                 }
                 else ->  _entityDtlList.value = ArrayList()
