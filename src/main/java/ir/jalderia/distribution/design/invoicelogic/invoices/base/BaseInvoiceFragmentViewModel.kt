@@ -620,14 +620,13 @@ abstract class BaseInvoiceFragmentViewModel<Dtl : DtlEntity, E : MainEntity<Dtl>
      */
     fun onInvoiceDateChanged(year: Int, month: Int, dayOfMonth: Int) {
         // The picker gives a Persian calendar date, which is stored as a Gregorian Date.
-        val d = PersianDateConverter().toGregorianDate(
+        _invoiceDate.value = PersianDateConverter().toGregorianDate(
             PersianDateModel(
                 year,
                 month,
                 dayOfMonth
             )
         )
-        _invoiceDate.value = d
     }
 
     fun onEntityChanged(dtlEntity: Dtl) {
