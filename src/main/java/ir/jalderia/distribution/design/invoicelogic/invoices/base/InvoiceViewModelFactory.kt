@@ -21,10 +21,9 @@ class InvoiceViewModelFactory(private val invoiceSavedInstance: InvoiceSavedInst
                 -2L
             } else this.fragment.entityId
 
-            val res = this.fragment.createNewViewModel(
+            return this.fragment.createNewViewModel(
                 entityId
             ) as T
-            return res
         } else {
             throw IllegalArgumentException("ViewModel class is not sub-type of BaseInvoiceFragmentViewModel")
         }
