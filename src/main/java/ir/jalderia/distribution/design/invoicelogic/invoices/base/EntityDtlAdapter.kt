@@ -62,8 +62,7 @@ class EntityDtlAdapter(
     fun setShowInventoryAndPriceStatus(
         fromSetting: Boolean = false
     ) {
-        val settingsShowArticleInventory: Boolean = Settings.isAllowShowArticleStockEnabled()
-        showArticleInventory = settingsShowArticleInventory
+        showArticleInventory = Settings.isAllowShowArticleStockEnabled()
         if (fromSetting) {
             notifyDataSetChanged()
         }
@@ -339,8 +338,7 @@ class EntityDtlAdapter(
                 if (options.discountType == DiscountType.PERCENTAGE) {
                     binding.imgDiscount.visibility = View.VISIBLE
                     // Percentage discounts are limited to 0 to 100 as they are typed.
-                    val localFilter = InputFilterMinMax(0.0, 100.0)
-                    binding.edtDiscount.filters = arrayOf<InputFilter>(localFilter)
+                    binding.edtDiscount.filters = arrayOf<InputFilter>(InputFilterMinMax(0.0, 100.0))
                 } else if (options.discountType == DiscountType.SATRI) {
                     binding.imgDiscount.visibility = View.GONE
                 }
