@@ -123,7 +123,7 @@ class SettlementListViewModel(
                     SettlementDao.Properties.Isexported.eq(0)
                 )
             }
-            qb.list() as List<Settlement>
+            qb.list()
         }
             .flatMap { Observable.fromIterable(it) }
             .filter {
@@ -230,7 +230,7 @@ class SettlementListViewModel(
             qb.where(PartyDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId))
             // Only parties that are a seller or a buyer are listed.
             qb.whereOr(PartyDao.Properties.Isseller.eq(true), PartyDao.Properties.Isbuyer.eq(true))
-            qb.list() as List<Party>
+            qb.list()
         }.flatMap { Observable.fromIterable(it) }
             .toList()
             .subscribeOn(Schedulers.io())
@@ -248,7 +248,7 @@ class SettlementListViewModel(
             val qb = DB.partyDao.queryBuilder()
             qb.where(PartyDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId))
             qb.whereOr(PartyDao.Properties.Isseller.eq(true), PartyDao.Properties.Isbuyer.eq(true))
-            qb.orderAsc(PartyDao.Properties.Name).list() as List<Party>
+            qb.orderAsc(PartyDao.Properties.Name).list()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
