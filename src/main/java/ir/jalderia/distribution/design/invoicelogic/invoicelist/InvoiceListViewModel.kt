@@ -17,7 +17,6 @@ import ir.jalderia.distributionrestaurantlibrary.design.utils.NumberUtils
 import ir.jalderia.distributionrestaurantlibrary.enums.DiscountType
 import ir.jalderia.distributionrestaurantlibrary.enums.InvoiceType
 import ir.jalderia.distributionrestaurantlibrary.enums.ListAction
-import ir.jalderia.distributionrestaurantlibrary.invoicelogic.DtlEntity
 import ir.jalderia.distributionrestaurantlibrary.invoicelogic.MainEntity
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.UiText
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.toDoubleOrZero
@@ -171,7 +170,7 @@ class InvoiceListViewModel(
                             dtl,
                             amount,
                             dtl.price)
-                        totalAmount += (amount * dtl.price * Utils.calcCoefficient(dtl as DtlEntity))
+                        totalAmount += (amount * dtl.price * Utils.calcCoefficient(dtl))
                         sumPrice += dtlTotalAmount
                     }
                     val totalDiscount = NumberUtils.getNoneNullValue(invoice.discountprice)
