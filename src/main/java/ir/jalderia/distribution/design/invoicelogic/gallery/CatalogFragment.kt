@@ -302,12 +302,12 @@ class CatalogFragment : Fragment(),
 
         private fun onGalleryArticleNotified(it: CatalogFragment, galleryArticleEvent: Event<Int>) {
             // A null content is skipped, so no item is refreshed.
-            val pos = galleryArticleEvent.contentIfNotHandled as Int?
+            val pos = galleryArticleEvent.contentIfNotHandled
             pos?.also { p -> it.articleListAdapter!!.notifyItemChanged(p) }
         }
 
         private fun onFavoriteArticleNotified(it: CatalogFragment, galleryArticleEvent: Event<Int>) {
-            val pos = galleryArticleEvent.contentIfNotHandled as Int?
+            val pos = galleryArticleEvent.contentIfNotHandled
             if (pos != null) {
                 // Favorite items are refreshed only while that list is visible.
                 if (it.binding.rcvFavoriteArticle.visibility == View.VISIBLE)
@@ -316,7 +316,7 @@ class CatalogFragment : Fragment(),
         }
 
         private fun onRepeatArticleNotified(it: CatalogFragment, galleryArticleEvent: Event<Int>) {
-            val pos = galleryArticleEvent.contentIfNotHandled as Int?
+            val pos = galleryArticleEvent.contentIfNotHandled
             if (pos != null) {
                 // Repeat items are refreshed only while that list is visible.
                 if (it.binding.rcvRepeatArticle.visibility == View.VISIBLE)
@@ -325,7 +325,7 @@ class CatalogFragment : Fragment(),
         }
 
         private fun onGalleryGroupNotified(it: CatalogFragment, galleryGroupEvent: Event<Int>) {
-            val pos = galleryGroupEvent.contentIfNotHandled as Int?
+            val pos = galleryGroupEvent.contentIfNotHandled
             pos?.also { p -> it.groupListAdapter!!.notifyItemChanged(p) }
         }
 
