@@ -366,7 +366,7 @@ class CatalogFragment : Fragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         //read the arguments, set the viewmodel and set the interactor
-        val isView = requireArguments().getInt("ARG_MODE", 0) == 0
+        val isView = requireArguments().getInt("ARG_MODE", MODE_VIEW) == MODE_VIEW
 
         // API 33 adds a typed getSerializable, while older versions only have the cast form. A
         // missing ARG_INVOICE_TYPE throws on both paths.
@@ -689,7 +689,7 @@ class CatalogFragment : Fragment(),
 
     private fun showLatestSalePrice(price: Double?) {
         binding.txtLatestSalePrice.text = price.toStringThousandPoint()
-        Utils.slideInOutAnimation(binding.frameShowLatestSalePrice, binding.root, true, 80)
+        Utils.slideInOutAnimation(binding.frameShowLatestSalePrice, binding.root, true, Gravity.BOTTOM)
     }
 
     private fun showSyncError(msg: SyncError) {
@@ -1356,7 +1356,7 @@ class CatalogFragment : Fragment(),
     private fun onHideRepeatArticlesClick(bd: FragmentCatalogBinding, v: View) {
         Utils.slideInOutAnimation(
             bd.frameShowRepeatArticles, bd.root,
-            false, 80
+            false, Gravity.BOTTOM
         )
     }
 
@@ -1381,7 +1381,7 @@ class CatalogFragment : Fragment(),
             Utils.slideInOutAnimation(
                 binding.frameShowRepeatArticles
                 , binding.root,
-                false, 80
+                false, Gravity.BOTTOM
             )
             return true
         }
@@ -1532,7 +1532,7 @@ class CatalogFragment : Fragment(),
             binding.frameInventoryNotification,
             binding.rootView,
             false,
-            80
+            Gravity.BOTTOM
         )
     }
 
