@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -378,7 +379,7 @@ class ArticleSearchFragment : Fragment() {
         val adapter = SearchMainGroupAdapter(requireContext(), mainGroups) {
             isClickedMainGroupItem = true
             resetArticleSearchView()
-            Utils.slideInOutAnimation(binding.linearGroupSearchResult, binding.root, false, 80)
+            Utils.slideInOutAnimation(binding.linearGroupSearchResult, binding.root, false, Gravity.BOTTOM)
             binding.rcvSelectMainGroup.visibility = View.GONE
 
             if (isMainGroupSearchClicked) {
@@ -390,7 +391,7 @@ class ArticleSearchFragment : Fragment() {
                     binding.svSearchSubGroup,
                     binding.linearGroups,
                     true,
-                    3
+                    Gravity.LEFT
                 )
             }
 
@@ -494,7 +495,7 @@ class ArticleSearchFragment : Fragment() {
                     binding.linearGroupSearchResult,
                     binding.root,
                     true,
-                    80
+                    Gravity.BOTTOM
                 )
                 binding.rcvSelectMainGroup.visibility = View.VISIBLE
 
@@ -507,7 +508,7 @@ class ArticleSearchFragment : Fragment() {
                         binding.svSearchSubGroup,
                         binding.linearGroups,
                         false,
-                        3
+                        Gravity.LEFT
                     )
                 }
             } else {
@@ -529,7 +530,7 @@ class ArticleSearchFragment : Fragment() {
                         binding.svSearchSubGroup,
                         binding.linearGroups,
                         true,
-                        3
+                        Gravity.LEFT
                     )
                 }
             }
@@ -547,7 +548,7 @@ class ArticleSearchFragment : Fragment() {
         val adapter = SearchSubGroupAdapter(requireContext(), subGroupList) { artGroup ->
             isClickedSubGroupItem = true
             resetArticleSearchView()
-            Utils.slideInOutAnimation(binding.linearGroupSearchResult, binding.root, false, 80)
+            Utils.slideInOutAnimation(binding.linearGroupSearchResult, binding.root, false, Gravity.BOTTOM)
             binding.rcvSelectSubGroup.visibility = View.GONE
             if (isSubGroupSearchClicked) {
                 // the item selected by user
@@ -559,7 +560,7 @@ class ArticleSearchFragment : Fragment() {
                     binding.svSearchMainGroup,
                     binding.linearGroups,
                     true,
-                    5
+                    Gravity.RIGHT
                 )
             }
 
@@ -636,7 +637,7 @@ class ArticleSearchFragment : Fragment() {
                     binding.linearGroupSearchResult,
                     binding.root,
                     true,
-                    80
+                    Gravity.BOTTOM
                 )
                 binding.rcvSelectSubGroup.visibility = View.VISIBLE
 
@@ -649,7 +650,7 @@ class ArticleSearchFragment : Fragment() {
                         binding.svSearchMainGroup,
                         binding.linearGroups,
                         false,
-                        5
+                        Gravity.RIGHT
                     )
                 }
             } else {
@@ -669,7 +670,7 @@ class ArticleSearchFragment : Fragment() {
                         binding.svSearchMainGroup,
                         binding.linearGroups,
                         true,
-                        5
+                        Gravity.RIGHT
                     )
                 }
             }
