@@ -339,7 +339,7 @@ class InvoiceActivity : BaseToolbarActivity<ActivityInvoiceBinding>(),
         if (catalogFragment == null) {
             // A new catalog fragment is created only when none exists yet, so it gets the
             // entityId, action and type current at that moment.
-            catalogFragment = CatalogFragment.getInstance(1, entityId, action, invoiceType)
+            catalogFragment = CatalogFragment.getInstance(CatalogFragment.MODE_CHOOSE, entityId, action, invoiceType)
         }
 
         return catalogFragment
