@@ -934,7 +934,7 @@ class CatalogArticleListAdapter(
                     if (isCurrentCardItemEnabled) {
                         // The amount row is animated open, and the cursor is moved to the end of
                         // the current amount.
-                        TransitionManager.beginDelayedTransition(it.root as ViewGroup)
+                        TransitionManager.beginDelayedTransition(it.root)
                         it.edtTotalAmount.setSelection(it.edtTotalAmount.text!!.length)
                         it.edtTotalAmount.isFocusableInTouchMode = true
                         params.height = cardSize.getImageHeight(repeatCount == 1)
@@ -973,7 +973,7 @@ class CatalogArticleListAdapter(
                             // The hide is animated only when the row was visible, so cards that
                             // are already hidden do not animate.
                             if (it.root.visibility == View.VISIBLE) {
-                                TransitionManager.beginDelayedTransition(it.root as ViewGroup)
+                                TransitionManager.beginDelayedTransition(it.root)
                                 it.root.visibility = View.GONE
                             }
                             params.height = cardSize.getImageHeight(false)
