@@ -71,8 +71,7 @@ class OrdersListViewModel(
             PartyDao.Properties.Isseller.eq(true),
             PartyDao.Properties.Isbuyer.eq(true)
         )
-        val list = queryBuilder?.list()
-        emit(list?.toList())
+        emit(queryBuilder?.list()?.toList())
     }
 
     class FilteringModel(
@@ -228,8 +227,7 @@ class OrdersListViewModel(
             PartyDao.Properties.Isbuyer.eq(true)
         )
         queryBuilder?.orderAsc(PartyDao.Properties.Name)
-        val list = queryBuilder?.list()?.asSequence()?.toList()
-        emit(list)
+        emit(queryBuilder?.list()?.asSequence()?.toList())
     }
 
     /**
