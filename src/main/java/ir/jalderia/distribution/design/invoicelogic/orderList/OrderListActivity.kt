@@ -222,8 +222,7 @@ class OrderListActivity : BaseToolbarActivity<ActivityOrdersListBinding>() {
                     // onCancelDeletionClick. deleteFromServer is called only from onFinish, once
                     // the countdown ends without undo.
                     btnDelete.setOnClickListener {
-                        val model = UndoDeletionPopup()
-                        model.show(binding.root, object :
+                        UndoDeletionPopup().show(binding.root, object :
                             UndoDeletionPopup.UndoPopUpAction {
                             override fun doBeforeCountDown() = viewModel.deleteInvoice(intent.mainEntity)
 
