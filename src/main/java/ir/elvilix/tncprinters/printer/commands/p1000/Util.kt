@@ -519,7 +519,7 @@ class Util {
         /**
          * Only writes build fields to the log. Any exception is swallowed.
          */
-        fun funn(){
+        fun logBuildInfo(){
             try {
                 Log.e("AAAAAA", "******* MANUFACTURER : " + Build.MANUFACTURER )
                 Log.e("AAAAAA", "******* SERIAL : " + Build.SERIAL )
