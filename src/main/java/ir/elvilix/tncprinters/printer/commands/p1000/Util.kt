@@ -24,7 +24,7 @@ class Util {
             // From API 26 a service can't be started from the background with startService, so
             // startForegroundService is used there. The started service must then call
             // startForeground quickly or the system stops it.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent)
             } else {
                 context.startService(intent)
