@@ -53,10 +53,10 @@ public class DravalorLKP21BHandler extends BasePrinterService {
             sendData(printCommand);
             ImageLoader imageLoader = new ImageLoader();
             MobileImageConverter converter = new MobileImageConverter();
-            int thg[][] = imageLoader.getByteArray(bitmap);
-            if (thg != null) {
+            int pixelRows[][] = imageLoader.getByteArray(bitmap);
+            if (pixelRows != null) {
                 int threshold = imageLoader.getThresHoldValue() + 60 - brightness;
-                byte[] aa = converter.convertBitImage(thg, threshold);
+                byte[] aa = converter.convertBitImage(pixelRows, threshold);
                 byte[] command = escpos.GS_v(mode, converter.getxL(), converter.getxH(), converter.getyL(), converter.getyH(), aa);
                 sendData(command);
                 if (paperStraight == 1)
