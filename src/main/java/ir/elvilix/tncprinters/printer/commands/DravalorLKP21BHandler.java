@@ -56,8 +56,8 @@ public class DravalorLKP21BHandler extends BasePrinterService {
             int pixelRows[][] = imageLoader.getByteArray(bitmap);
             if (pixelRows != null) {
                 int threshold = imageLoader.getThresHoldValue() + 60 - brightness;
-                byte[] aa = converter.convertBitImage(pixelRows, threshold);
-                byte[] command = escpos.GS_v(mode, converter.getxL(), converter.getxH(), converter.getyL(), converter.getyH(), aa);
+                byte[] imageData = converter.convertBitImage(pixelRows, threshold);
+                byte[] command = escpos.GS_v(mode, converter.getxL(), converter.getxH(), converter.getyL(), converter.getyH(), imageData);
                 sendData(command);
                 if (paperStraight == 1)
                 {
