@@ -263,12 +263,12 @@ public class PrintBitmapHandler extends BasePrinterService {
             list.add(header[index]);
         }
 
-        byte[] abc = new byte[list.size() + 1];
+        byte[] command = new byte[list.size() + 1];
         for (int indexE = 0; indexE < list.size(); indexE++) {
-            abc[indexE] = list.get(indexE);
+            command[indexE] = list.get(indexE);
         }
 
-        return abc;
+        return command;
     }
 
     public byte[] fastPrintBitmap(int feed_mode, int x_offset, int print_width, int print_higth, Bitmap bmp) {
