@@ -141,8 +141,7 @@ public class USBDriver implements IDriver {
                                 if (buffer == null) {
                                     buffer = new byte[length];
                                 }
-                                int test = usbConn.bulkTransfer(usbInputEndpoint, buffer, offset, length, 60000);
-                                return test;
+                                return usbConn.bulkTransfer(usbInputEndpoint, buffer, offset, length, 60000);
 
                             }
                         })
