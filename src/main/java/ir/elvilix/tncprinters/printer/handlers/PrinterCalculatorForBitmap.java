@@ -63,12 +63,12 @@ public class PrinterCalculatorForBitmap extends AbstractPrinterCalculator<Bitmap
 
     @Override
     protected Integer[] getColsLength(Bitmap[] cols) {
-        Integer[] jj = new Integer[cols.length];
-        for (int k = jj.length - 1; k >= 0; k--) {
-            jj[k] = cols[k].getWidth();
+        Integer[] widths = new Integer[cols.length];
+        for (int k = widths.length - 1; k >= 0; k--) {
+            widths[k] = cols[k].getWidth();
 
         }
-        return jj;
+        return widths;
 
     }
 
