@@ -43,18 +43,18 @@ public class PrinterCalculatorForBitmap extends AbstractPrinterCalculator<Bitmap
         // Flag bits 4|8 center vertically, 4 alone is top, 8 alone is bottom. Bits 1|2 center
         // horizontally and 1 alone is right; anything else is left and top. E.g. 60 px wide in a
         // 100 px column, centered, gives hm 20.
-        if ((flag & 0xc) == 12) { // vertical center
+        if ((flag & ValueHolder.ALIGN_VERTICALLY_CENTER) == ValueHolder.ALIGN_VERTICALLY_CENTER) { // vertical center
             vm = (rowHeight - bmps[0].getHeight()) / 2;
-        } else if ((flag & 4) == 4) { // vertical top
+        } else if ((flag & ValueHolder.ALIGN_TOP) == ValueHolder.ALIGN_TOP) { // vertical top
             vm = 0;
-        } else if ((flag & 8) == 8) { // vertical bottom
+        } else if ((flag & ValueHolder.ALIGN_BOTTOM) == ValueHolder.ALIGN_BOTTOM) { // vertical bottom
             vm = rowHeight - bmps[0].getHeight();
         } else
             vm = 0;
 
-        if ((flag & 0x3) == 3) { // horizontal center
+        if ((flag & ValueHolder.ALIGN_HORIZONTALLY_CENTER) == ValueHolder.ALIGN_HORIZONTALLY_CENTER) { // horizontal center
             hm = (cols.width - bmps[0].getWidth()) / 2;
-        } else if ((flag & 1) > 0) { // horizontal right
+        } else if ((flag & ValueHolder.ALIGN_RIGHT) > 0) { // horizontal right
             hm = cols.width - bmps[0].getWidth();
         } else
             hm = 0;
