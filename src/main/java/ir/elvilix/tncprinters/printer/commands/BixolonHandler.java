@@ -101,8 +101,8 @@ public class BixolonHandler extends BasePrinterService {
                 boolean isBorderPrint = false;
                 // Border flags: bit value 2 boxes each row, 4 boxes each column, and exactly 1
                 // draws one outer box.
-                if (holder.getDrawBorderType() != 0) {
-                    if ((holder.getDrawBorderType() & 2) > 0)
+                if (holder.getDrawBorderType() != ValueHolder.NO_BORDER) {
+                    if ((holder.getDrawBorderType() & ValueHolder.BOX_AROUND_ROW) > 0)
                         isBorderPrint = true;
                 }
 
@@ -120,7 +120,7 @@ public class BixolonHandler extends BasePrinterService {
                     row = holder.getNextValue();
                 } while (row != null);
 
-                if ((4 & holder.getDrawBorderType()) == 4) {
+                if ((ValueHolder.BOX_AROUND_COLUMN & holder.getDrawBorderType()) == ValueHolder.BOX_AROUND_COLUMN) {
                     for (int j = 0; j < columnFeatures.length; j++) {
                         // Column boxes run from the top to the total height, 2 dots wider than the
                         // column.
@@ -132,7 +132,7 @@ public class BixolonHandler extends BasePrinterService {
 
                 // The outer box is drawn only when the flag is exactly 1 and no row or column
                 // boxes were drawn.
-                if (!isBorderPrint && holder.getDrawBorderType() == 1) {
+                if (!isBorderPrint && holder.getDrawBorderType() == ValueHolder.BOX_AROUND_TABLE) {
                     byte[] result = printBox(0, 0, paperWidth, start, 1);
                     byteArray.write(result, 0, result.length);
                 }
