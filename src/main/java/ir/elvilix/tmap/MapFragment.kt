@@ -493,9 +493,9 @@ class MapFragment : Fragment(), LocationUpdateCallback.OnLocationUpdateListener 
     }
 
     private fun configureMap() {
-        // MAX_ZOOM_LEVEL (5) is applied as the minimum zoom, so the user cannot zoom out past
+        // MIN_ZOOM_LEVEL (5) is applied as the minimum zoom, so the user cannot zoom out past
         // level 5.
-        mapBox!!.setMinZoomPreference(MAX_ZOOM_LEVEL.toDouble())
+        mapBox!!.setMinZoomPreference(MIN_ZOOM_LEVEL.toDouble())
     }
 
     /**
@@ -759,7 +759,7 @@ class MapFragment : Fragment(), LocationUpdateCallback.OnLocationUpdateListener 
          * Equal to the update interval, so no batching.
          */
         private const val DEFAULT_MAX_WAIT_TIME = 5000L
-        private const val MAX_ZOOM_LEVEL = 5
+        private const val MIN_ZOOM_LEVEL = 5
         private const val CURRENT_LOCATION_ZOOM_LEVEL = 16
         const val EXTRA_MAP_MODE = "ARG_MAP_MODE"
         const val EXTRA_DEFAULT_OR_START_POINT = "ARG_DEFAULT_OR_START_POINT"
