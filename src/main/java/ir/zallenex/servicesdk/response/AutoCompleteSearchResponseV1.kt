@@ -35,7 +35,7 @@ class AutoCompleteSearchResponseV1 private constructor(
                 val mainData = JSONObject(data!!)
                 val searchItems = mainData.get("value").toString()
                 val searchItemsJsonArray = JSONArray(searchItems)
-                val twoLegsList = mutableListOf<SearchItemV1>()
+                val searchItemList = mutableListOf<SearchItemV1>()
                 for (i in 0 until searchItemsJsonArray.length()) {
                     val searchItemString =
                         searchItemsJsonArray.get(i).toString()
@@ -51,7 +51,7 @@ class AutoCompleteSearchResponseV1 private constructor(
                     val tempText = tempSearchItem.getString("Text")
                     val tempCoordinate: CoordinateV1 =
                         MapService.createCoordinateV1(tempSearchItem.get("Coordinate").toString())!!
-                    twoLegsList.add(
+                    searchItemList.add(
                         SearchItemV1(
                             tempProvince,
                             tempCity,
@@ -68,7 +68,7 @@ class AutoCompleteSearchResponseV1 private constructor(
                 // searchItems.size.
                 autoCompleteSearchResponseV1 = AutoCompleteSearchResponseV1(
                     mainData.getInt("odata.count"),
-                    twoLegsList
+                    searchItemList
                 )
             } catch (exception: Exception) {
             }
