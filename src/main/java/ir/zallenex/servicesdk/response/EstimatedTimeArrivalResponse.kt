@@ -43,13 +43,13 @@ class EstimatedTimeArrivalResponse private constructor(
                 val routesJson = JSONObject(routes)
                 val legs = routesJson.get("legs").toString()
                 val legsJsonArray = JSONArray(legs)
-                val twoLegsList = mutableListOf<ETALeg>()
+                val legList = mutableListOf<ETALeg>()
                 for (i in 0 until legsJsonArray.length()) {
                     val leg =
                         legsJsonArray.get(i).toString()
                     val legInfo = JSONObject(leg)
                     // Only distance and duration are kept from each leg.
-                    twoLegsList.add(
+                    legList.add(
                         ETALeg(
                             legInfo.getDouble("distance"),
                             legInfo.getDouble("duration")
@@ -60,7 +60,7 @@ class EstimatedTimeArrivalResponse private constructor(
                 estimatedTimeArrivalResponse = EstimatedTimeArrivalResponse(
                     routesJson.getDouble("distance"),
                     routesJson.getDouble("duration"),
-                    twoLegsList
+                    legList
                 )
             } catch (exception: Exception) {
             }
