@@ -53,13 +53,13 @@ public class MainActivity extends Activity
 			public void onClick(View view) {
 				// The button keeps its current width and height unless the message text parses as
 				// "width,height". For example, "200,80" makes it 200x80 at position 0,0.
-				int Lft = mbtnHelpSample.getWidth();
+				int width = mbtnHelpSample.getWidth();
 				int Rght = mbtnHelpSample.getHeight();
 				try {
 					String[] words = mtvMessage.getText()
 							.toString()
 							.split(",");
-					Lft = Integer.parseInt(words[0]);
+					width = Integer.parseInt(words[0]);
 					Rght = Integer.parseInt(words[1]);
 				} catch (Exception ex) {
 					Toast.makeText(MainActivity.this,
@@ -68,7 +68,7 @@ public class MainActivity extends Activity
 				}
 
 				mbtnHelpSample.setLayoutParams(
-						new AbsoluteLayout.LayoutParams(Lft, Rght, 0, 0)
+						new AbsoluteLayout.LayoutParams(width, Rght, 0, 0)
 				);
 			}
 		});
