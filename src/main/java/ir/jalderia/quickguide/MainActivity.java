@@ -54,13 +54,13 @@ public class MainActivity extends Activity
 				// The button keeps its current width and height unless the message text parses as
 				// "width,height". For example, "200,80" makes it 200x80 at position 0,0.
 				int width = mbtnHelpSample.getWidth();
-				int Rght = mbtnHelpSample.getHeight();
+				int height = mbtnHelpSample.getHeight();
 				try {
 					String[] words = mtvMessage.getText()
 							.toString()
 							.split(",");
 					width = Integer.parseInt(words[0]);
-					Rght = Integer.parseInt(words[1]);
+					height = Integer.parseInt(words[1]);
 				} catch (Exception ex) {
 					Toast.makeText(MainActivity.this,
 							"ERROR : " + ex,
@@ -68,7 +68,7 @@ public class MainActivity extends Activity
 				}
 
 				mbtnHelpSample.setLayoutParams(
-						new AbsoluteLayout.LayoutParams(width, Rght, 0, 0)
+						new AbsoluteLayout.LayoutParams(width, height, 0, 0)
 				);
 			}
 		});
