@@ -79,7 +79,7 @@ public class Fragment_Guide_List extends Fragment
 		// A checked row means the guide is shown, so the entry's don't-show flag is set to the
 		// opposite of the new checked state. The toggle must come before the read.
 		ctvItem.setChecked(!ctvItem.isChecked());
-		GuideEntityBase item = (GuideEntityBase)mAdapter.getItem(position);
+		GuideEntityBase item = mAdapter.getItem(position);
 		item.setDontShow(!ctvItem.isChecked());
 
 		mAdapter.notifyDataSetChanged();
