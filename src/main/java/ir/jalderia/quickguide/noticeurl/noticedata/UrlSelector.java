@@ -74,9 +74,9 @@ public class UrlSelector {
         if(StartHourLong==0 && EndHourLong==0) return true;
         Calendar calendar=Calendar.getInstance();
 
-        long curDate2Milis=calendar.get(Calendar.HOUR_OF_DAY) * 60 * 60 + calendar.get(Calendar.MINUTE) * 60 ;
+        long secondsSinceMidnight=calendar.get(Calendar.HOUR_OF_DAY) * 60 * 60 + calendar.get(Calendar.MINUTE) * 60 ;
 
-        if(curDate2Milis<EndHourLong  && curDate2Milis>StartHourLong ){
+        if(secondsSinceMidnight<EndHourLong  && secondsSinceMidnight>StartHourLong ){
             return true;
         }else  return false;
     }
