@@ -92,7 +92,7 @@ public class UrlSelector {
         }
         else  return false;
     }
-    private String test(Calendar calendar)
+    private String describeCalendar(Calendar calendar)
     {
         SimpleDateFormat sdf22=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss-SSS");
         return calendar.getTimeInMillis()+"  -  "+sdf22.format(calendar.getTime());
