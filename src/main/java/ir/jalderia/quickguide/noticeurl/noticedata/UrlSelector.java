@@ -1,5 +1,7 @@
 package ir.jalderia.quickguide.noticeurl.noticedata;
 
+import android.text.format.DateUtils;
+
 import ir.jalderia.quickguide.noticeurl.dataprovider.NoticeUrl;
 
 import java.text.SimpleDateFormat;
@@ -151,12 +153,11 @@ public class UrlSelector {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.clear();
         calendar.set(Integer.parseInt(dates[0]), Integer.parseInt(dates[1]) - 1, Integer.parseInt(dates[2]));
-        return (int) (calendar.getTimeInMillis() / 86400000L);
+        return (int) (calendar.getTimeInMillis() / DateUtils.DAY_IN_MILLIS);
     }
 
     private String[] parseDate(String dates) {
-        String[] dateSpl = dates.split("-");
-        return dateSpl;
+        return dates.split("-");
     }
 
     public List<String> getAvailableUrls() {
