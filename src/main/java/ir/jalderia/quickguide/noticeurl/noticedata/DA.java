@@ -77,8 +77,7 @@ public class DA {
         for (int i = 0; i < urls.size(); i++) {
             NoticeUrl noticeUrl = DB.noticeUrlDao.queryBuilder().
                     where(NoticeUrlDao.Properties.Url.eq(urls.get(i))).unique();
-            String tt = noticeUrl.getUrlTitle();
-            titleUrl.add(tt);
+            titleUrl.add(noticeUrl.getUrlTitle());
 
         }
         return titleUrl;
@@ -106,8 +105,7 @@ public class DA {
         if (isUrlExist(urls)) {
             NoticeUrl noticeUrl = DB.noticeUrlDao.queryBuilder().
                     where(NoticeUrlDao.Properties.Url.eq(urls)).unique();
-            String tt = noticeUrl.getUrlTitle();
-            return tt;
+            return noticeUrl.getUrlTitle();
         } else {
             return "error";
         }
@@ -121,8 +119,7 @@ public class DA {
         if (isUrlExist(urls)) {
             NoticeUrl noticeUrl = DB.noticeUrlDao.queryBuilder().
                     where(NoticeUrlDao.Properties.Url.eq(urls)).unique();
-            int tt = noticeUrl.getContentType();
-            return tt;
+            return noticeUrl.getContentType();
         } else {
             return 5;
         }
@@ -136,8 +133,7 @@ public class DA {
         if (isUrlExist(urls)) {
             NoticeUrl noticeUrl = DB.noticeUrlDao.queryBuilder().
                     where(NoticeUrlDao.Properties.Url.eq(urls)).unique();
-            String tt = noticeUrl.getLastShowed();
-            return tt;
+            return noticeUrl.getLastShowed();
 
         } else {
             return "error";
@@ -165,15 +161,13 @@ public class DA {
     public static int selectCommand(String urls) {
         NoticeUrl noticeUrl = DB.noticeUrlDao.queryBuilder().
                 where(NoticeUrlDao.Properties.Url.eq(urls)).unique();
-        int tt = noticeUrl.getCommand();
-        return tt;
+        return noticeUrl.getCommand();
     }
     public static boolean selectCloseState(String urls)
     {
         NoticeUrl noticeUrl = DB.noticeUrlDao.queryBuilder().
                 where(NoticeUrlDao.Properties.Url.eq(urls)).unique();
-        Boolean tt = noticeUrl.getCloseStatus();
-        return tt;
+        return noticeUrl.getCloseStatus();
     }
 
     /**
