@@ -91,8 +91,8 @@ public class DA {
         for (int i = 0; i < urls.size(); i++) {
             NoticeUrl noticeUrl = DB.noticeUrlDao.queryBuilder().
                     where(NoticeUrlDao.Properties.Url.eq(urls.get(i))).unique();
-            int tt = noticeUrl.getContentType();
-            contentTypes.add(tt);
+            int contentType = noticeUrl.getContentType();
+            contentTypes.add(contentType);
 
         }
         return contentTypes;
