@@ -116,8 +116,7 @@ public class Baby380PrintHandler extends BasePrinterService {
             Log.d("BMP", "bmp.  null ");
         }
         // With a null bmp the command is empty.
-        byte[] ret = ByteTo_byte(Command);
-        return ret;
+        return ByteTo_byte(Command);
     }
 
     @Override
