@@ -212,7 +212,7 @@ class Util {
                     jsonObject.put("RequestType", "receiptBitMap")
                     // The PNG bytes are sent as uppercase hex, two characters per byte, so a 10
                     // 000 byte PNG becomes a 20 000 character string.
-                    jsonObject.put("byteString",bitMapToByteArray(bitmap))
+                    jsonObject.put("byteString",bitmapToPngHex(bitmap))
                     Log.e("AAAAAAAAA", "****** jsonObject : $jsonObject")
                     clientWebSocket.send(jsonObject.toString())
                 } catch (e: JSONException) {
@@ -488,7 +488,7 @@ class Util {
          * Indexed by a value from 0 to 15, giving one hex digit.
          */
         private val HEX_ARRAY = "0123456789ABCDEF".toCharArray()
-        private fun bitMapToByteArray(bitmap: Bitmap): String? {
+        private fun bitmapToPngHex(bitmap: Bitmap): String? {
             val stream = ByteArrayOutputStream()
             // Quality 100 has no effect for PNG. The output size depends only on the bitmap.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
