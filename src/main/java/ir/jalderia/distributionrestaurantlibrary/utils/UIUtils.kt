@@ -34,7 +34,7 @@ object UIUtils {
         parentLayout: ViewGroup,
         expandableLayout: View, expander: ImageView, expand: Boolean
     ): Boolean {
-        var handleExpand1 = false
+        var isExpanded = false
         if (!expand) {
             // The transition must begin before the visibility change, or the change is not
             // animated.
@@ -46,7 +46,7 @@ object UIUtils {
                     R.drawable.vector_close_expand_up_arrow
                 )
             )
-            handleExpand1 = true
+            isExpanded = true
         } else {
             TransitionManager.beginDelayedTransition(parentLayout, AutoTransition())
             expandableLayout.visibility = View.GONE
@@ -57,7 +57,7 @@ object UIUtils {
                 )
             )
         }
-        return handleExpand1
+        return isExpanded
     }
 
     @JvmStatic
