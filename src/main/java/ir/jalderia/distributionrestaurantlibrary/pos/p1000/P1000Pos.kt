@@ -15,17 +15,17 @@ class P1000Pos(private val activity: FragmentActivity) : Posable {
         myBroadCast = P1000BroadcastReceiver()
         activity.registerReceiver(myBroadCast, IntentFilter("com.pec.ThirdCompany"))
 
-        val x = Intent("com.pec.smartpos.cpsdk")
-        x.putExtra("transactionType", "Sale")
-        x.putExtra("AutoAdvRvs", "1")
-        x.putExtra("NeedPrint", "1")
-        x.putExtra("NeedCustomerPrint", "0")
-        x.putExtra("CompanyName", GlobalClass.MyUserDef.catalogName)
-        x.putExtra("AM", amount.toLong().toString())
-        x.putExtra("paymentType", "")
-        x.putExtra("SC", "1000535")
+        val intent = Intent("com.pec.smartpos.cpsdk")
+        intent.putExtra("transactionType", "Sale")
+        intent.putExtra("AutoAdvRvs", "1")
+        intent.putExtra("NeedPrint", "1")
+        intent.putExtra("NeedCustomerPrint", "0")
+        intent.putExtra("CompanyName", GlobalClass.MyUserDef.catalogName)
+        intent.putExtra("AM", amount.toLong().toString())
+        intent.putExtra("paymentType", "")
+        intent.putExtra("SC", "1000535")
 
-        activity.startActivity(x)
+        activity.startActivity(intent)
     }
 
     override fun close() {
