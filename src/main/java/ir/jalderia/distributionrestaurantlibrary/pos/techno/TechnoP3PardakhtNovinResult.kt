@@ -101,7 +101,7 @@ class TechnoP3PardakhtNovinResult(
             ""
         val traceNumber = if (jsonObject.has("STAN")) jsonObject.getString("STAN") else ""
         val terminalNo = if (jsonObject.has("TerminalID")) jsonObject.getString("TerminalID") else ""
-        val managerCode = if (jsonObject.has("ResponseCode")) jsonObject.getString("ResponseCode") else ""
+        val responseCode = if (jsonObject.has("ResponseCode")) jsonObject.getString("ResponseCode") else ""
         val maskedPan = if (jsonObject.has("CustomerCardNO")) jsonObject.getString("CustomerCardNO") else ""
         val errorDescription = if (jsonObject.has("Description")) jsonObject.getString("Description") else ""
         val merchantId = if (jsonObject.has("MerchantId")) jsonObject.getString("MerchantId") else ""
@@ -116,7 +116,7 @@ class TechnoP3PardakhtNovinResult(
             terminalNo,
             merchantId,
             "",
-            managerCode,
+            responseCode,
             traceNumber,
             retrievalRef,
             "",
@@ -137,7 +137,7 @@ class TechnoP3PardakhtNovinResult(
                 textMessage.append("\n").append("کد پیگیری: ").append(traceNumber)
             if (retrievalRef.isNotEmpty())
                 textMessage.append("\n").append("شماره مرجع: ").append(retrievalRef)
-            textMessage.append("\n").append("کد پاسخ: ").append(managerCode)
+            textMessage.append("\n").append("کد پاسخ: ").append(responseCode)
             textMessage.append("\n").append("شماره کارت: ").append(maskedPan)
             textMessage.append("\n").append("زمان تراکنش: ").append(jalaliDate)
             if (merchantId.isNotEmpty())
@@ -150,8 +150,8 @@ class TechnoP3PardakhtNovinResult(
             // line ends with "\n", so the error description follows a blank line.
             if (terminalNo.isNotEmpty())
                 textMessage.append("شماره ترمینال: ").append(" ").append(terminalNo).append("\n")
-            if (managerCode.isNotEmpty())
-                textMessage.append("کد پاسخ: ").append(" ").append(managerCode).append("\n")
+            if (responseCode.isNotEmpty())
+                textMessage.append("کد پاسخ: ").append(" ").append(responseCode).append("\n")
             textMessage.append("مبلغ: ").append(amount).append("\n")
             if (errorDescription.isNotEmpty())
                 textMessage.append("\n").append("خطا: ").append(" ").append(errorDescription)
