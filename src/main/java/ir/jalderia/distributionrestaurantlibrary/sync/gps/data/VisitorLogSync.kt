@@ -198,10 +198,10 @@ class VisitorLogSync(
         DB.logLocationDao.queryBuilder().where(LogLocationDao.Properties.Id.`in`(sentItems)).build().list().forEach {
             // Closed logs are deleted after sending. Open logs that were not exported are kept and
             // marked exported. Open logs that were already exported are deleted.
-            val isExported = it.outDateTime == null && it.isExported == false
+            val isOpenAndNotExported = it.outDateTime == null && it.isExported == false
             if(it.outDateTime != null) {
                 DB.logLocationDao.delete(it)
-            } else if (isExported) {
+            } else if (isOpenAndNotExported) {
                 it.isExported = true
                 DB.logLocationDao.update(it)
             } else {
