@@ -55,9 +55,9 @@ fun Cheque.toCheckDto(): CheckDto {
 
 fun CheckDto.toCheque(): Cheque {
     // A bank code that matches no bank gives bankId -1 instead of failing.
-    val id = BaseDB.getIdByKeyField(DB.bankDao, "code", this.bankCode) as Bank?
+    val bank = BaseDB.getIdByKeyField(DB.bankDao, "code", this.bankCode) as Bank?
 
-    val bankId: Long = id?.id ?: run {
+    val bankId: Long = bank?.id ?: run {
         -1
     }
 
