@@ -31,12 +31,12 @@ class ProductSerialSync(
     override val mapper: Mapper<ProductSerialDto, ArticleSerial> get() = ProductSerialMapper
 
     override suspend fun startReceive(
-        currentIndex: Int?,
-        itemCount: Int?
+        page: Int?,
+        itemsPerPage: Int?
     ): BaseDto<ProductSerialDto> {
         // The product code parameter is null when no codes were configured.
         return api.getProductSerial(
-            currentIndex, itemCount,
+            page, itemsPerPage,
             config.queryParamsMap[CONFIG_PARAM_PRODUCT_CODE] as String?
         )
     }
