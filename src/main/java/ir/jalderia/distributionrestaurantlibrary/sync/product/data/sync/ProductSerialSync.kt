@@ -41,7 +41,7 @@ class ProductSerialSync(
         )
     }
 
-    override suspend fun saveEntities(entityList: List<ArticleSerial>, lastPartBranch: Boolean) {
+    override suspend fun saveEntities(entityList: List<ArticleSerial>, isFinalBatch: Boolean) {
         // greenDAO writes the whole batch in one transaction, replacing rows with the same key.
         DB.articleSerialDao.insertOrReplaceInTx(entityList)
     }
