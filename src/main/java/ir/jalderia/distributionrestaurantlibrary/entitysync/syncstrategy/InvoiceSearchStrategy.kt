@@ -28,7 +28,7 @@ class InvoiceSearchStrategy : SyncStrategy, Serializable {
         }
 
         val handler = SerializeHandler()
-        val integer = AtomicInteger(0)
+        val finishedTaskCount = AtomicInteger(0)
         entitySyncs.forEach {entitySync ->
             entitySync.config(
                 entitySync.config.copy(
@@ -70,17 +70,17 @@ class InvoiceSearchStrategy : SyncStrategy, Serializable {
                             handler.post {
                                 // The count goes up by one per finished task, and the flag is
                                 // raised only once it reaches the list size.
-                                with(integer.incrementAndGet()) {
+                                with(finishedTaskCount.incrementAndGet()) {
 
                                     strategyModel.setAllTasksProgress(
-                                        integer.get()
+                                        finishedTaskCount.get()
                                     )
 
                                     // Integer division truncates: 2 of 3 tasks gives 200 / 3 = 66.
                                     strategyModel.setAllTasksPercentageProgress(
-                                        ((integer.get() * 100) / (strategyModel.getAllTasksMaxProgress().value!!))
+                                        ((finishedTaskCount.get() * 100) / (strategyModel.getAllTasksMaxProgress().value!!))
                                     )
-                                    if (integer.get() == entitySyncs.size) {
+                                    if (finishedTaskCount.get() == entitySyncs.size) {
                                         strategyModel.setIsAllFinished(true)
                                     }
 

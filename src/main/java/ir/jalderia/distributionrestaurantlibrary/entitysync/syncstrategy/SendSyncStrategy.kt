@@ -25,7 +25,7 @@ class SendSyncStrategy : SyncStrategy {
         }
 
         val handler = SerializeHandler()
-        val integer = AtomicInteger(0)
+        val finishedTaskCount = AtomicInteger(0)
         entitySyncs.forEach { entitySync ->
             entitySync.config(
                 entitySync.config.copy(
@@ -72,17 +72,17 @@ class SendSyncStrategy : SyncStrategy {
                                 }
                                 // The count goes up by one per finished task, and all-finished is
                                 // raised when it reaches the list size.
-                                with(integer.incrementAndGet()) {
+                                with(finishedTaskCount.incrementAndGet()) {
 
                                     syncStrategyModel.setAllTasksProgress(
-                                        integer.get()
+                                        finishedTaskCount.get()
                                     )
 
                                     // Integer division truncates: 1 of 3 tasks gives 100 / 3 = 33.
                                     syncStrategyModel.setAllTasksPercentageProgress(
-                                        ((integer.get() * 100) / (syncStrategyModel.getAllTasksMaxProgress().value!!))
+                                        ((finishedTaskCount.get() * 100) / (syncStrategyModel.getAllTasksMaxProgress().value!!))
                                     )
-                                    if (integer.get() == entitySyncs.size) {
+                                    if (finishedTaskCount.get() == entitySyncs.size) {
                                         syncStrategyModel.setIsAllFinished(true)
                                     }
 
