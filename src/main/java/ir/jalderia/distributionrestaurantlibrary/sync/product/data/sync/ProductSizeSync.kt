@@ -37,15 +37,15 @@ class ProductSizeSync(
         val productCode = (config.queryParamsMap["productCode"] as String?)
         // Wraps each comma-separated code in single quotes and doubles any inner quote, e.g.
         // "A1,B'2" becomes "'A1','B''2'". A null or empty value yields "".
-        val strReceiptCode = productCode.let {
+        val quotedProductCodes = productCode.let {
             (if (it.isNullOrEmpty()) "" else productCode!!
                 .split(",")
                 .joinToString(",") { code -> "'" + code.replace("'", "''") + "'" })
         }
 
         // Mark existing sizes as not received; the ones still unmarked after the sync are deleted
-        DB.db.execSQL("update ARTICLE_SIZE set ISRECIVED = 0  where COMPANYID = " + GlobalClass.MyUserDef.companyId + if (strReceiptCode.isNotEmpty()) {
-            " AND Art_Code In (" + strReceiptCode + ")"
+        DB.db.execSQL("update ARTICLE_SIZE set ISRECIVED = 0  where COMPANYID = " + GlobalClass.MyUserDef.companyId + if (quotedProductCodes.isNotEmpty()) {
+            " AND Art_Code In (" + quotedProductCodes + ")"
         } else {
             ""
         })
