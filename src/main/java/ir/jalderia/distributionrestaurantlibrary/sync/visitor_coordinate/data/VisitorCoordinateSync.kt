@@ -60,13 +60,13 @@ class VisitorCoordinateSync(
 
     suspend fun queryWithFinalResult(visitorCode: String,date: Date, onResult: (List<VisitorCoordinate>) -> Unit) {
         // Must run before receiveAll, since startReceive reads these query params.
-        getParams(visitorCode, date)
+        setQueryParams(visitorCode, date)
         this.receiveAll {
             onResult(this.visitorCoordinateList)
         }
     }
 
-    private fun getParams(userCode: String, date: Date) {
+    private fun setQueryParams(userCode: String, date: Date) {
         // Both date bounds get the same day, so the query covers that single day. The whole query
         // map is replaced, dropping any earlier keys.
         this.config(this.config.copy(queryParamsMap = mapOf("user-code" to userCode, "date-from" to date.toShortGregDateString(), "date-until" to date.toShortGregDateString())))
