@@ -51,8 +51,8 @@ class SyncStrategyModel : Serializable {
     /**
      * Stores whatever response is passed, success or error.
      */
-    fun setSendResponse(serverError: BaseDto<GenericResponse>) {
-        mSendResponse.value = serverError
+    fun setSendResponse(response: BaseDto<GenericResponse>) {
+        mSendResponse.value = response
     }
 
     val connectingState: LiveData<Boolean>
