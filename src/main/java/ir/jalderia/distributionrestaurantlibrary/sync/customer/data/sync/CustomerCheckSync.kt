@@ -24,8 +24,8 @@ class CustomerCheckSync(
 ) : Sync<CustomerCheckDto, PartyChequeInfo?>(callbackBuilder, dispatcher) {
 
     /**
-     * Keys callers set in config.queryParamsMap to filter the cheque request. startReceive casts
-     * each value to String?, so a value of any other type throws ClassCastException, and a missing
+     * Keys callers set in config.queryParamsMap to filter the cheque request. startReceive reads
+     * each value as String?, so a value of any other type throws ClassCastException, and a missing
      * key passes null for that argument.
      */
     companion object {
@@ -46,10 +46,10 @@ class CustomerCheckSync(
         return api.getCustomerChecks(
             page,
             itemsPerPage,
-            config.queryParamsMap[PARAM_KEY_IS_SETTLED] as String?,
-            config.queryParamsMap[PARAM_KEY_DUE_DATE_FROM] as String?,
-            config.queryParamsMap[PARAM_KEY_DUE_DATE_TO] as String?,
-            config.queryParamsMap[PARAM_KEY_CUSTOMER_IDS]  as String?,
+            config.queryParamsMap[PARAM_KEY_IS_SETTLED],
+            config.queryParamsMap[PARAM_KEY_DUE_DATE_FROM],
+            config.queryParamsMap[PARAM_KEY_DUE_DATE_TO],
+            config.queryParamsMap[PARAM_KEY_CUSTOMER_IDS],
         )
     }
 
