@@ -39,8 +39,8 @@ class CustomerSync(
     api.getCustomers(
       page,
       itemsPerPage,
-      config.queryParamsMap[PARAM_KEY_CODE] as String?,
-      config.queryParamsMap[PARAM_KEY_NAME] as String?
+      config.queryParamsMap[PARAM_KEY_CODE],
+      config.queryParamsMap[PARAM_KEY_NAME]
     )
 
   override suspend fun saveEntities(entityList: List<Party>, isFinalBatch: Boolean) {
