@@ -19,7 +19,7 @@ class MoienReportSync(
     Sync<MoienReportDto, PartyMoien>(callbackBuilder, dispatcher = dispatcher) {
 
     /**
-     * Keys into config.queryParamsMap; their values are read with an `as String?` cast, so storing
+     * Keys into config.queryParamsMap; their values are read as String?, so storing
      * a non-String under them throws.
      */
     companion object {
@@ -39,10 +39,10 @@ class MoienReportSync(
      */
     override suspend fun startReceive(page: Int?, itemsPerPage: Int?): BaseDto<MoienReportDto> {
         return api.getMoienReport(
-            (config.queryParamsMap[KEY_MOIEN_CUSTOMER_CODE] as String?) ?: "0",
-            config.queryParamsMap[KEY_MOIEN_FROM_DATE] as String?,
-            config.queryParamsMap[KEY_MOIEN_TO_DATE] as String?,
-            (config.queryParamsMap[KEY_MOIEN_WITH_DETAILS] as String?) ?: "false"
+            config.queryParamsMap[KEY_MOIEN_CUSTOMER_CODE] ?: "0",
+            config.queryParamsMap[KEY_MOIEN_FROM_DATE],
+            config.queryParamsMap[KEY_MOIEN_TO_DATE],
+            config.queryParamsMap[KEY_MOIEN_WITH_DETAILS] ?: "false"
         )
     }
 
