@@ -68,26 +68,26 @@ class InvoiceSync(
     }
 
     /**
-     * A non-String value under any of these keys throws ClassCastException at its cast.
+     * A non-String value under any of these keys throws ClassCastException where it is read.
      */
     override suspend fun startReceive(page: Int?, itemsPerPage: Int?): BaseDto<InvoiceDto> {
         // the parameter following the settle type is left at its default value
         return api.getInvoices(
             page, itemsPerPage,
-            config.queryParamsMap[PARAM_DATE_FROM] as String?,
-            config.queryParamsMap[PARAM_DATE_TO] as String?,
-            config.queryParamsMap[PARAM_INCLUDE_BUY] as String?,
-            config.queryParamsMap[PARAM_INCLUDE_SALE] as String?,
-            config.queryParamsMap[PARAM_INCLUDE_RET_SALE] as String?,
-            config.queryParamsMap[PARAM_INCLUDE_WASTE] as String?,
-            config.queryParamsMap[PARAM_SETTLE_DATE_FROM] as String?,
-            config.queryParamsMap[PARAM_SETTLE_DATE_TO] as String?,
-            config.queryParamsMap[PARAM_CUSTOMER_IDS] as String?,
-            config.queryParamsMap[PARAM_SETTLED_TYPE] as String?,
-            userCode = config.queryParamsMap[PARAM_USER_CODE] as String?,
-            onlyFinals = config.queryParamsMap[PARAM_ONLY_FINAL_INVOICES] as String?,
-            numberFrom = config.queryParamsMap[PARAM_INVOICE_NUMBER_FROM] as String?,
-            numberTo = config.queryParamsMap[PARAM_INVOICE_NUMBER_TO] as String?
+            config.queryParamsMap[PARAM_DATE_FROM],
+            config.queryParamsMap[PARAM_DATE_TO],
+            config.queryParamsMap[PARAM_INCLUDE_BUY],
+            config.queryParamsMap[PARAM_INCLUDE_SALE],
+            config.queryParamsMap[PARAM_INCLUDE_RET_SALE],
+            config.queryParamsMap[PARAM_INCLUDE_WASTE],
+            config.queryParamsMap[PARAM_SETTLE_DATE_FROM],
+            config.queryParamsMap[PARAM_SETTLE_DATE_TO],
+            config.queryParamsMap[PARAM_CUSTOMER_IDS],
+            config.queryParamsMap[PARAM_SETTLED_TYPE],
+            userCode = config.queryParamsMap[PARAM_USER_CODE],
+            onlyFinals = config.queryParamsMap[PARAM_ONLY_FINAL_INVOICES],
+            numberFrom = config.queryParamsMap[PARAM_INVOICE_NUMBER_FROM],
+            numberTo = config.queryParamsMap[PARAM_INVOICE_NUMBER_TO]
         )
     }
 
