@@ -34,9 +34,9 @@ class ResInvoiceSync(
      */
     override suspend fun startReceive(page: Int?, itemsPerPage: Int?): BaseDto<ResInvoiceDto> {
         return resInvoiceApi.getInvoice(
-            config.queryParamsMap[PARAM_KEY_TABLE_NAME] as String?,
-            config.queryParamsMap[IS_TAKEAWAY] as String?,
-            config.queryParamsMap[CUSTOMER_CODE] as String?
+            config.queryParamsMap[PARAM_KEY_TABLE_NAME],
+            config.queryParamsMap[IS_TAKEAWAY],
+            config.queryParamsMap[CUSTOMER_CODE]
         )
     }
 
@@ -45,10 +45,10 @@ class ResInvoiceSync(
         // Otherwise the first DTO's serverId decides update versus new for the whole batch.
         return if (dtoList.isEmpty() && !config.queryParamsMap[PARAM_KEY_INVOICE_REQUEST_ID].isNullOrEmpty() && !config.queryParamsMap[PARAM_KEY_REQUEST_STATE].isNullOrEmpty()) {
             resInvoiceApi.sendCustomInvoice(
-                config.queryParamsMap[PARAM_KEY_TABLE_ID] as String?,
-                config.queryParamsMap[PARAM_KEY_INVOICE_REQUEST_ID] as String?,
-                config.queryParamsMap[PARAM_KEY_REQUEST_STATE] as String?,
-                config.queryParamsMap[PARAM_KEY_PRINT_CONFIG_TYPE] as String?
+                config.queryParamsMap[PARAM_KEY_TABLE_ID],
+                config.queryParamsMap[PARAM_KEY_INVOICE_REQUEST_ID],
+                config.queryParamsMap[PARAM_KEY_REQUEST_STATE],
+                config.queryParamsMap[PARAM_KEY_PRINT_CONFIG_TYPE]
             )
         } else if (dtoList[0].serverId != null && dtoList[0].serverId!! > 0)
             resInvoiceApi.sendUpdateInvoice(dtoList)
