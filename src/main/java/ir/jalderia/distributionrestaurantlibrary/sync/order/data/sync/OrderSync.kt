@@ -34,15 +34,15 @@ class OrderSync(
         api.getOrders(
             page,
             itemsPerPage,
-            config.queryParamsMap["date-from"] as String?,
-            config.queryParamsMap["date-to"] as String?,
-            config.queryParamsMap["include-buy"] as String?,
-            config.queryParamsMap["include-sale"] as String?,
-            config.queryParamsMap["customer-ids"] as String?,
-            config.queryParamsMap["product-codes"] as String?,
-            config.queryParamsMap["settle-type"] as String?,
-            config.queryParamsMap["delivery-date-from"] as String?,
-            config.queryParamsMap["delivery-date-to"] as String?,
+            config.queryParamsMap["date-from"],
+            config.queryParamsMap["date-to"],
+            config.queryParamsMap["include-buy"],
+            config.queryParamsMap["include-sale"],
+            config.queryParamsMap["customer-ids"],
+            config.queryParamsMap["product-codes"],
+            config.queryParamsMap["settle-type"],
+            config.queryParamsMap["delivery-date-from"],
+            config.queryParamsMap["delivery-date-to"],
         )
 
     override suspend fun startSend(data: List<OrderDto>) =
