@@ -66,12 +66,12 @@ class SettlementSync(
         return api.getSettlements(
             page,
             itemsPerPage,
-            config.queryParamsMap[CUSTOMER_IDS] as String?,
-            config.queryParamsMap[HEADINGS] as String?,
-            config.queryParamsMap[DATE_FROM] as String?,
-            config.queryParamsMap[DATE_UNTIL] as String?,
-            config.queryParamsMap[TYPE] as String?,
-            config.queryParamsMap[IS_COST_INCOME_QUERY] as String?,
+            config.queryParamsMap[CUSTOMER_IDS],
+            config.queryParamsMap[HEADINGS],
+            config.queryParamsMap[DATE_FROM],
+            config.queryParamsMap[DATE_UNTIL],
+            config.queryParamsMap[TYPE],
+            config.queryParamsMap[IS_COST_INCOME_QUERY],
         )
     }
 
