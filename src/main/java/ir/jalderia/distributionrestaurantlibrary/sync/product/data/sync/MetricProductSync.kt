@@ -43,7 +43,7 @@ class MetricProductSync(
         api.getMetricProducts(
             page = page,
             itemsPerPage = itemsPerPage,
-            productCode = config.queryParamsMap[PARAM_PRODUCT_CODE] as String?
+            productCode = config.queryParamsMap[PARAM_PRODUCT_CODE]
         )
 
     override suspend fun saveEntities(entityList: List<MetricArticle>, isFinalBatch: Boolean) {
