@@ -32,7 +32,7 @@ class ProductArtClassSync(
         api.getProductArtClass(
             page = page,
             itemsPerPage = itemsPerPage,
-            productCode = config.queryParamsMap[MetricProductSync.PARAM_PRODUCT_CODE] as String?
+            productCode = config.queryParamsMap[MetricProductSync.PARAM_PRODUCT_CODE]
         )
 
     override suspend fun saveEntities(entityList: List<ArticleArtClass>, isFinalBatch: Boolean) {
@@ -41,7 +41,7 @@ class ProductArtClassSync(
 
     override suspend fun doBeforeReceive() {
         super.doBeforeReceive()
-        val pc = (config.queryParamsMap[MetricProductSync.PARAM_PRODUCT_CODE] as String?)
+        val pc = config.queryParamsMap[MetricProductSync.PARAM_PRODUCT_CODE]
         // A null or empty value means the whole company. Otherwise the value is split on commas,
         // so "A,B" gives two codes.
         val codes = if (pc.isNullOrEmpty()) emptyList() else pc.split(",")
