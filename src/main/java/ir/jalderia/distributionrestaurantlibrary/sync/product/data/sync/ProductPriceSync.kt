@@ -37,7 +37,7 @@ class ProductPriceSync(
 
     override suspend fun doBeforeReceive() {
         super.doBeforeReceive()
-        val ids = this.config.queryParamsMap[PRODUCT_PRICE_SERVER_IDS] as String?
+        val ids = this.config.queryParamsMap[PRODUCT_PRICE_SERVER_IDS]
         DB.db.execSQL(
             "update ARTICLE_PRICE set IS_RECEIVED = 0 where COMPANYID = ${GlobalClass.MyUserDef.companyId}${if(ids.isNullOrEmpty()) "" else " and ARTICLE_CODE In ($ids)"}"
         )
@@ -48,7 +48,7 @@ class ProductPriceSync(
         return api.getProductPrices(
             page = page,
             itemsPerPage = itemsPerPage,
-            id = this.config.queryParamsMap[PRODUCT_PRICE_SERVER_IDS] as String?
+            id = this.config.queryParamsMap[PRODUCT_PRICE_SERVER_IDS]
         )
     }
 
