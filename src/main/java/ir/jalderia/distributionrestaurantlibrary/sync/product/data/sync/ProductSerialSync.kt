@@ -37,7 +37,7 @@ class ProductSerialSync(
         // The product code parameter is null when no codes were configured.
         return api.getProductSerial(
             page, itemsPerPage,
-            config.queryParamsMap[CONFIG_PARAM_PRODUCT_CODE] as String?
+            config.queryParamsMap[CONFIG_PARAM_PRODUCT_CODE]
         )
     }
 
@@ -49,7 +49,7 @@ class ProductSerialSync(
     override suspend fun doBeforeReceive() {
         super.doBeforeReceive()
         // Quoted, comma separated product codes for the IN clause; empty when no codes are set
-        val productCodes: String = (config.queryParamsMap[CONFIG_PARAM_PRODUCT_CODE] as String?)?.run {
+        val productCodes: String = config.queryParamsMap[CONFIG_PARAM_PRODUCT_CODE]?.run {
             if (!isNullOrEmpty()) {
                 // Single quotes are doubled so each code is a valid SQL literal: a'b becomes
                 // 'a''b', and "A,B" becomes 'A','B'.
