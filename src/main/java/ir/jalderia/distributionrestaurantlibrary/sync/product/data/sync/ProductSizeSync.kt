@@ -22,7 +22,7 @@ class ProductSizeSync(
         get() = ProductSizeMapper
 
     override suspend fun startReceive(page: Int?, itemsPerPage: Int?): BaseDto<ProductSizeDto> {
-        return api.getProductSizes(page, itemsPerPage, config.queryParamsMap["productCode"] as String?)
+        return api.getProductSizes(page, itemsPerPage, config.queryParamsMap["productCode"])
     }
 
     /**
@@ -34,7 +34,7 @@ class ProductSizeSync(
 
     override suspend fun doBeforeReceive() {
         super.doBeforeReceive()
-        val productCode = (config.queryParamsMap["productCode"] as String?)
+        val productCode = config.queryParamsMap["productCode"]
         // Wraps each comma-separated code in single quotes and doubles any inner quote, e.g.
         // "A1,B'2" becomes "'A1','B''2'". A null or empty value yields "".
         val quotedProductCodes = productCode.let {
