@@ -87,8 +87,8 @@ class ProductSync(
         return api.getProducts(
             page = page,
             itemsPerPage = itemsPerPage,
-            productCode = config.queryParamsMap[PARAM_KEY_PRODUCT_CODE] as String?,
-            productGroupCode = config.queryParamsMap[PARAM_KEY_PRODUCT_GROUP_CODE] as String?
+            productCode = config.queryParamsMap[PARAM_KEY_PRODUCT_CODE],
+            productGroupCode = config.queryParamsMap[PARAM_KEY_PRODUCT_GROUP_CODE]
         )
     }
 
