@@ -38,7 +38,7 @@ class ProductVarietySync(
         return api.getProductVarieties(
             page,
             itemsPerPage,
-            config.queryParamsMap[PRODUCT_VARIETY_SERVER_IDS] as String?
+            config.queryParamsMap[PRODUCT_VARIETY_SERVER_IDS]
         )
     }
 
@@ -58,7 +58,7 @@ class ProductVarietySync(
 
         // The same parameter that filters the server request also limits which local rows are
         // reset.
-        val commandString = config.queryParamsMap[PRODUCT_VARIETY_SERVER_IDS] as String?
+        val commandString = config.queryParamsMap[PRODUCT_VARIETY_SERVER_IDS]
 
         // Each server id is quoted separately for the SQL IN list
         val stringCommand = if (!commandString.isNullOrEmpty())
