@@ -45,9 +45,9 @@ class VisitorCoordinateSync(
         api.getVisitorCoordinates(
             page = page,
             itemsPerPage = itemsPerPage,
-            visitorCode = config.queryParamsMap["user-code"] as String?,
-            dateFrom = config.queryParamsMap["date-from"] as String?,
-            dateUntil = config.queryParamsMap["date-until"] as String?
+            visitorCode = config.queryParamsMap["user-code"],
+            dateFrom = config.queryParamsMap["date-from"],
+            dateUntil = config.queryParamsMap["date-until"]
         )
 
     override suspend fun saveEntities(entityList: List<VisitorCoordinate>, isFinalBatch: Boolean) {
