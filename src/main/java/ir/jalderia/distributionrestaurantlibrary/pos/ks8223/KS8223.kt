@@ -36,7 +36,7 @@ class KS8223(private val activity: FragmentActivity) : Posable {
         // before each purchase, or the new transaction's first callback would be dropped.
         isShowedDialog = false
         if (activity is OnShowPosResultDialog) {
-            onShowPosResultDialog = activity as OnShowPosResultDialog
+            onShowPosResultDialog = activity
         }
 
         try {
