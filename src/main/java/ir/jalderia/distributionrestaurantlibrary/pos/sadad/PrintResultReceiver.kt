@@ -82,7 +82,7 @@ class PrintResultReceiver(handler: Handler, val activity: FragmentActivity) : Re
 
                     val pos = map["pos"] as Pos
 
-                    (activity as OnShowPosResultDialog).onShowDialog(
+                    activity.onShowDialog(
                         makeTitle(SadadResult.findByName(result) == SadadResult.SUCCEED),
                         if (SadadResult.findByName(result) == SadadResult.SUCCEED) DialogType.SUCCESS else DialogType.ERROR,
                         map["message"] as String
