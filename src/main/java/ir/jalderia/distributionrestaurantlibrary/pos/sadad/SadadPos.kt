@@ -3,7 +3,6 @@ package ir.jalderia.distributionrestaurantlibrary.pos.sadad
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
 
 import androidx.fragment.app.FragmentActivity
 
@@ -17,7 +16,7 @@ class SadadPos(private val activity: FragmentActivity) : Posable {
         val intent = Intent("ir.sadadpsp.apos.TXN")
         intent.run {
             putExtra("type", 3)
-            putExtra("result_callback", printResultReceiver.cast() as Parcelable)
+            putExtra("result_callback", printResultReceiver.cast())
             putExtra("amount", amount.toInt().toString())
             putExtra("res_num", invoiceId)
         }
