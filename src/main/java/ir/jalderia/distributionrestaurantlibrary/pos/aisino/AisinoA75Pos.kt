@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 
-import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
@@ -26,7 +25,7 @@ class AisinoA75Pos(private val activity: FragmentActivity,fragment: Fragment?) :
     init {
         // The fragment takes priority when present. Otherwise the activity must implement
         // ActivityResultCaller, which FragmentActivity does.
-        paymentResult = ((fragment ?: activity) as ActivityResultCaller).registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result->
+        paymentResult = (fragment ?: activity).registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result->
             if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                 // A successful result is silently ignored unless the activity implements
                 // OnShowPosResultDialog.
