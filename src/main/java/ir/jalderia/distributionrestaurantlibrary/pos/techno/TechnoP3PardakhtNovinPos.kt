@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
@@ -32,7 +31,7 @@ class TechnoP3PardakhtNovinPos(
      */
     private var paymentResult: ActivityResultLauncher<Intent> =
         (fragment
-            ?: activity as ActivityResultCaller).registerForActivityResult(
+            ?: activity).registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK && result.data != null) {
