@@ -3,7 +3,6 @@ package ir.jalderia.distributionrestaurantlibrary.sync.order.data.model
 import ir.jalderia.distributionrestaurantlibrary.InvoiceTypeDeterminer
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.Invoice
-import ir.jalderia.distributionrestaurantlibrary.invoicelogic.MainEntity
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.parseDate
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.parseTncDateTime
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.toBooleanOrFalse
@@ -171,6 +170,6 @@ fun Invoice.toOrderDto() = OrderDto(
 	notConverted = this.orderIsConvertedToInvoice == false,
 	withNewCustomer = this.party?.isNew() == true,
 	dtlDto = this.invoiceDtlList
-		.map { it.toOrderDtlDto(InvoiceTypeDeterminer.getInvoiceType(this as MainEntity<*>)) }
+		.map { it.toOrderDtlDto(InvoiceTypeDeterminer.getInvoiceType(this)) }
 		.toMutableList(),
 )
