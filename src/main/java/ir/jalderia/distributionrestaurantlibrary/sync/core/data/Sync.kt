@@ -77,8 +77,7 @@ abstract class Sync<Dto, Domain>(
             if (response == null) // not executing startSend() method if problem happens in exporting parties
                 response = startSend(mapper.mapToDtoList(sender.toSend))
 
-            val status = if (response?.isSuccess() == true) Status.COMPLETED else Status.BROKEN
-            currentStatus = status
+            currentStatus = if (response?.isSuccess() == true) Status.COMPLETED else Status.BROKEN
 
 
             sender.consumeResponse(response)
