@@ -24,8 +24,7 @@ fun String?.toSafeDouble(): Double {
         toDouble()
     } catch (e: NumberFormatException) {
         try {
-            val parsedNumber = NumberUtils.getRawNumber(this).toDouble()
-            parsedNumber
+            NumberUtils.getRawNumber(this).toDouble()
         } catch (e: NumberFormatException) {
             -1.0
         }
