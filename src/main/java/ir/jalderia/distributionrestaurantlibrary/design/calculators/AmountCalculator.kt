@@ -148,8 +148,7 @@ class AmountCalculator(
                 // A positive box count replaces the singles with boxes times box size; zero keeps
                 // the singles.
                 val newAmount = if (boxAmount > 0) {
-                    val newAmount: Double = articlesInBox * boxAmount
-                    newAmount
+                    articlesInBox * boxAmount
                 } else {
                     singleAmount
                 }
@@ -158,8 +157,7 @@ class AmountCalculator(
 
             Mode.TWO_DEPEND -> {
                 val newAmount = if (articlesInBox > 0) {
-                    val newAmount: Double = articlesInBox * boxAmount
-                    newAmount
+                    articlesInBox * boxAmount
                 } else {
                     singleAmount
                 }
