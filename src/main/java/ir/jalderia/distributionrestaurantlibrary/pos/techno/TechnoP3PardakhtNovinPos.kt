@@ -38,8 +38,7 @@ class TechnoP3PardakhtNovinPos(
                 if (activity is OnShowPosResultDialog) {
                     // posAmount is read when the result arrives, so it holds the amount from the
                     // latest handleTransaction call.
-                    val t = TechnoP3PardakhtNovinResult(posAmount.toStringThousandPoint(), activity)
-                    t.posTechnoP3Result(result.data!!)
+                    TechnoP3PardakhtNovinResult(posAmount.toStringThousandPoint(), activity).posTechnoP3Result(result.data!!)
                 }
             } else
                 if (result.resultCode == Activity.RESULT_CANCELED)
