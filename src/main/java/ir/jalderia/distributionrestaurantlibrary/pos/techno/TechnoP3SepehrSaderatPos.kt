@@ -30,8 +30,7 @@ class TechnoP3SepehrSaderatPos(private val activity: FragmentActivity,  fragment
                 // OnShowPosResultDialog. Other result codes show nothing.
                 if (activity is OnShowPosResultDialog) {
 
-                    val techno = TechnoP3SepehrSaderatResult(activity)
-                        techno.posResult(it.data!!)
+                    TechnoP3SepehrSaderatResult(activity).posResult(it.data!!)
 
                 }
             } else if(it.resultCode == RESULT_CANCELED)
