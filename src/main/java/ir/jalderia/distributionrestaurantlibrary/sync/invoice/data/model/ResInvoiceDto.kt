@@ -147,8 +147,7 @@ fun ResInvoiceDto.toInvoice(): Invoice {
 
     // Each detail line is converted on its own and attached to the new invoice, so an empty
     // detailInfo leaves the invoice with no lines.
-    val invoiceDtoList = detailInfo.map { it.toInvoiceDtl() }
-    localInvoice.setDtlList(invoiceDtoList)
+    localInvoice.setDtlList(detailInfo.map { it.toInvoiceDtl() })
     return localInvoice
 }
 
