@@ -129,8 +129,7 @@ $strMaskedPan"""
   ) {
     // The session is keyed by the KS8223 class name, so readers of that session see results from
     // this device too.
-    val name = KS8223::class.java.name
-    val session = SessionRepository.getSession(name)
+    val session = SessionRepository.getSession(KS8223::class.java.name)
     val dataKs8223 = DataKs8223("",
       "",
       "",
