@@ -5,6 +5,7 @@ import ir.jalderia.distributionrestaurantlibrary.sync.core.domain.NotSentParties
 import ir.jalderia.distributionrestaurantlibrary.sync.core.domain.SyncProgressListener
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.AutoPaging
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.Mapper
+import ir.jalderia.distributionrestaurantlibrary.sync.core.util.SyncConstants
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.UiText
 import ir.jalderia.distributionrestaurantlibrary.sync.customer.data.sync.CustomerSync
 import ir.jalderia.distributionrestaurantlibrary.sync.file.util.InvalidPictureException
@@ -29,7 +30,7 @@ abstract class Sync<Dto, Domain>(
         private set
 
     lateinit var sender: SendDataHolder
-    internal val itemsPerPage = 200
+    internal val itemsPerPage = SyncConstants.DEFAULT_PAGE_SIZE
 
     var config: SyncConfig = SyncConfig()
         private set
