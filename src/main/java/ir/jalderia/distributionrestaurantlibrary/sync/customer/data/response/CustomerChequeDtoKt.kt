@@ -1,5 +1,6 @@
 package ir.jalderia.distributionrestaurantlibrary.sync.customer.data.response
 
+import ir.jalderia.distributionrestaurantlibrary.Constant
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.PartyChequeInfo
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.toTimeMillis
@@ -34,7 +35,7 @@ fun CustomerCheckDto.toPartyChequeInfo(): PartyChequeInfo? {
         creationDate.toTimeMillis(),
         dueDate.toTimeMillis(),
         // this sentinel time means there is no attain date
-        if (attainDateTime == -2209017600000L) -1L else attainDateTime,
+        if (attainDateTime == Constant.ERA) -1L else attainDateTime,
         bankName,
         fundName,
         backNo,
