@@ -1,5 +1,6 @@
 package ir.jalderia.distributionrestaurantlibrary.sync.invoice.data.model
 
+import ir.jalderia.distributionrestaurantlibrary.Constant
 import ir.jalderia.distributionrestaurantlibrary.InvoiceTypeDeterminer
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.Invoice
@@ -65,7 +66,7 @@ fun InvoiceDto.toInvoice(): Invoice {
         -1, 0.0, 0.0,
         this.settlementDateDay?.toIntOrZero(),
         // a parsed placeholder date is stored as no date
-        if (settlementDate?.time == -2209017600000L) null else settlementDate,
+        if (settlementDate?.time == Constant.ERA) null else settlementDate,
         null, null, -1, "", -1,
         this.settlementConfig.toIntOrZero(),
         this.settlementCashDate.parseNotNullDateTime(),
