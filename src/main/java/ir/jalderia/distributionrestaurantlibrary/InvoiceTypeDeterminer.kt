@@ -95,7 +95,7 @@ object InvoiceTypeDeterminer {
     @JvmStatic
     fun isSaleType(invoiceType: InvoiceType?): Boolean {
         // The -1 returned for null or unmapped types is never 1, so those give false.
-        return getStockInfluence(invoiceType) == 1
+        return getStockInfluence(invoiceType) == GlobalClass.StockInfluence.stDec.ordinal
     }
 
     @JvmStatic
