@@ -79,11 +79,11 @@ class PrintImpl(
     private val mHandler: Handler = Handler(Looper.getMainLooper()) { msg: Message ->
         when (msg.what) {
             // A state change arrives with the new state in arg1.
-            1 -> {
+            BixolonPrinter.MESSAGE_STATE_CHANGE -> {
                 when (msg.arg1) {
                     // Once connected, a line is printed first and the file follows one second
                     // later. Both run on the main looper.
-                    2 -> {
+                    BixolonPrinter.STATE_CONNECTED -> {
                         Log.i("TNC", "STATE_CONNECTED")
                         mIsConnected = true
                         Log.d("TNC", "printing a line")
@@ -107,11 +107,11 @@ class PrintImpl(
                         )
                     }
 
-                    1 -> {
+                    BixolonPrinter.STATE_CONNECTING -> {
                         Log.i("TNC", "STATE_CONNECTING")
                     }
 
-                    0 -> {
+                    BixolonPrinter.STATE_NONE -> {
                         Log.i(
                             "TNC",
                             "STATE_NONE : Disconnected"
@@ -157,7 +157,7 @@ class PrintImpl(
                 true
             }
 
-            8 -> {
+            BixolonPrinter.MESSAGE_PRINT_COMPLETE -> {
                 Log.i("TNC", "Complete to print")
                 true
             }
