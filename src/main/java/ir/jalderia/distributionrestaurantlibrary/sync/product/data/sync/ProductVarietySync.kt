@@ -61,7 +61,7 @@ class ProductVarietySync(
         val commandString = config.queryParamsMap[PRODUCT_VARIETY_SERVER_IDS]
 
         // Each server id is quoted separately for the SQL IN list
-        val stringCommand = if (!commandString.isNullOrEmpty())
+        val quotedServerIds = if (!commandString.isNullOrEmpty())
             commandString
                 .split(",")
                 .joinToString(separator = ",") { "'${it.replace("'", "''")}'" }
@@ -72,9 +72,9 @@ class ProductVarietySync(
         // becomes IN ('12','o''k').
         val command = "update ARTICLE_ATTRIBUTE set IS_RECEIVED = 0 " +
                 " where COMPANYID = ${GlobalClass.MyUserDef.companyId}" +
-                (if (stringCommand.isNotEmpty())
+                (if (quotedServerIds.isNotEmpty())
                     " AND SERVER_ID" +
-                            " In (${stringCommand})" else "")
+                            " In (${quotedServerIds})" else "")
         DB.db.execSQL(command)
         updateProgressText(UiText.StringResource(R.string.articleAttrSync_cap))
     }
