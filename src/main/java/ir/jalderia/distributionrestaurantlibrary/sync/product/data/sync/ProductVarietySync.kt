@@ -58,11 +58,11 @@ class ProductVarietySync(
 
         // The same parameter that filters the server request also limits which local rows are
         // reset.
-        val commandString = config.queryParamsMap[PRODUCT_VARIETY_SERVER_IDS]
+        val serverIds = config.queryParamsMap[PRODUCT_VARIETY_SERVER_IDS]
 
         // Each server id is quoted separately for the SQL IN list
-        val quotedServerIds = if (!commandString.isNullOrEmpty())
-            commandString
+        val quotedServerIds = if (!serverIds.isNullOrEmpty())
+            serverIds
                 .split(",")
                 .joinToString(separator = ",") { "'${it.replace("'", "''")}'" }
         else ""
@@ -92,17 +92,17 @@ class ProductVarietySync(
         articleAttrList: List<ArticleAttribute>,
         runOnEnd: Runnable? = null
     ) {
-        var commandString = StringBuilder()
+        var serverIds = StringBuilder()
         articleAttrList.forEach {
-            commandString = commandString.append(it.serverId).append(",")
+            serverIds = serverIds.append(it.serverId).append(",")
         }
         // An empty list returns here. Without this, the missing id filter would reset and sync
         // every variety of the company.
-        if (commandString.isBlank()) return
+        if (serverIds.isBlank()) return
         val queryParams = buildMap<String, String> {
             put(
                 PRODUCT_VARIETY_SERVER_IDS,
-                commandString.removeLastIndexOf(",")
+                serverIds.removeLastIndexOf(",")
                     .toString()
             )
         }
