@@ -28,7 +28,7 @@ interface InvoiceApi {
         @Query("settle-date-from") settleDateFrom: String? = null,
         @Query("settle-date-to") settleDateTo: String? = null,
         @Query("customer-ids") customerIds: String? = null,
-        @Query("settle-type") getAllInvoices: String? = null,
+        @Query("settle-type") settleType: String? = null,
         @Query("product-codes") productCodes: String? = null,
         @Query("user-code") userCode: String? = null,
         @Query("only-finals") onlyFinals: String? = null,
