@@ -101,12 +101,12 @@ object UIUtils {
     @JvmStatic
     fun toStringThousandPoint(s: String) : String{
         // Trimming characters up to ' ' removes spaces and control characters, not just blanks.
-        val df = NumberUtils.getDoubleValue(s.trim { it <= ' ' })
+        val value = NumberUtils.getDoubleValue(s.trim { it <= ' ' })
         val format: java.text.DecimalFormat =
             NumberFormat.getInstance(Locale.ENGLISH) as java.text.DecimalFormat
         format.applyPattern("#,###")
 
-        return format.format(df).trim { it <= ' ' }
+        return format.format(value).trim { it <= ' ' }
     }
 
     @JvmStatic
