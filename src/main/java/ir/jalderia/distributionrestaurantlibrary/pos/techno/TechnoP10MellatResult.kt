@@ -213,10 +213,10 @@ class TechnoP10MellatResult(private val amount: String, private val onShowPosRes
         var fullDate = ""
         // A ParseException here is swallowed and an empty string is returned.
         try {
-            val persianNumbers = PersianDateConverter()
+            val persianDate = PersianDateConverter()
                 .getPersianDate(date.time)
             val schema = PersianDateSchema()
-            fullDate = "${schema.getFullDate(persianNumbers)} ${schema.getFullTime(persianNumbers)}"
+            fullDate = "${schema.getFullDate(persianDate)} ${schema.getFullTime(persianDate)}"
         } catch (e: ParseException) {
         }
         return fullDate
