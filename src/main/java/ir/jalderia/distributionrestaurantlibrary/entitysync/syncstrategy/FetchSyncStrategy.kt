@@ -29,7 +29,7 @@ class FetchSyncStrategy : SyncStrategy, Serializable {
         val message: SyncMessage = SyncMessage()
 
         entitySyncs.forEach { entitySync ->
-            val newProgress = object : SyncProgressListener {
+            val progressListener = object : SyncProgressListener {
                 override fun onConnecting() {
                     // A new connection restarts the per-task bar from zero.
                     serializeHandler.post {
@@ -92,7 +92,7 @@ class FetchSyncStrategy : SyncStrategy, Serializable {
             // that entity's title.
             entitySync.config(
                 entitySync.config.copy(
-                    syncProgressListener = newProgress
+                    syncProgressListener = progressListener
                 )
             ).receivePaged()
         }
