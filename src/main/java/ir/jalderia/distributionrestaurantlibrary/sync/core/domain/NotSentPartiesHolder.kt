@@ -24,8 +24,8 @@ internal class NotSentPartiesHolder {
         }
         val error = response?.error ?: listOf()
         error.forEach { err ->
-            val s = lookForNotSentParties(err)
-            s?.let {
+            val notSentCustomerNames = lookForNotSentParties(err)
+            notSentCustomerNames?.let {
                 err.notSentCustomerNames = it
             }
         }
