@@ -744,9 +744,9 @@ class PrintImpl(
         val combinedBitmap = combineBitmaps(bitmaps.toList())
 
         // Send bitmap to Printer Request
-        val mResponse = PrinterRequest(context)
+        val printerRequest = PrinterRequest(context)
         // The whole job goes as one bitmap. The toast reports whether sendBigBitmap returned true.
-        if (mResponse.sendBigBitmap(combinedBitmap)) {
+        if (printerRequest.sendBigBitmap(combinedBitmap)) {
             Toast.makeText(context,"ذخیره و ارسال موفق",Toast.LENGTH_LONG).show()
         } else {
             Toast.makeText(context,"خطا در ذخیره یا ارسال",Toast.LENGTH_LONG).show()
