@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** The crash report (job 16.8): once logged in, an uncaught exception is written to the backup folder. */
+/** The crash report: once logged in, an uncaught exception is written to the backup folder. */
 @RunWith(RobolectricTestRunner::class)
 class CrashReportTest {
     private val driver = AppDriver()

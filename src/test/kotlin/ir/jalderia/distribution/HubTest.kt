@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The main screen (job 2) and leaving it (exit). */
+/** The main screen and leaving it (exit). */
 @RunWith(RobolectricTestRunner::class)
 class HubTest {
     private val driver = AppDriver()

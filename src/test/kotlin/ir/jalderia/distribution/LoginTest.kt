@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The start of the program and the login screen (jobs 0.2 and 1.x), against the stand-in server. */
+/** The start of the program and the login screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val driver = AppDriver()

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The settings screen (jobs 13.1-13.3): its three sections saved by "accept" and read back. */
+/** The settings screen: its three sections saved by "accept" and read back. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val driver = AppDriver()
@@ -97,7 +97,7 @@ class SettingsTest {
         assertEquals(before, Settings().apply { loadSettingFromDB() }.portNo)
     }
 
-    /** Job 11.3: the logo field's left icon opens the file picker; its right icon clears the stored logo on accept. */
+    /** The logo field's left icon opens the file picker; its right icon clears the stored logo on accept. */
     @Test
     fun theLogoFieldsIconsOpenThePickerAndClearTheLogo() {
         val main = driver.loginFromStart()
@@ -123,7 +123,7 @@ class SettingsTest {
         assertEquals("", GlobalSetting.printerPreferences.reportImagePath)
     }
 
-    /** Job 9.6: the visitor's "send location to server" switch; the worker it schedules sends where the phone is. */
+    /** The visitor's "send location to server" switch; the worker it schedules sends where the phone is. */
     @Test
     fun theLocationSwitchSchedulesTheWorkerThatSendsWhereTheVisitorIs() {
         // Android creates the manifest's startup provider (it starts WorkManager); Robolectric leaves that to the test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 
-/** The drawer's pages (jobs 16.1 to 16.5) and the first-run coach marks (16.6). */
+/** The drawer's pages and the first-run coach marks. */
 @RunWith(RobolectricTestRunner::class)
 class AboutAndHelpTest {
     private val driver = AppDriver()

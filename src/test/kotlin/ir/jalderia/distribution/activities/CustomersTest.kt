@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The customer list (job 4.1), a new customer (4.2), a customer's details (4.3) and ledger (4.4),
- * the customers' display settings (4.6).
+ * The customer list, a new customer, a customer's details and ledger,
+ * and the customers' display settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, where the lists show their rows

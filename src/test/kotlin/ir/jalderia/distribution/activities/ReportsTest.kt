@@ -32,7 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The reports (jobs 8.x), opened from the main screen's report card. */
+/** The reports, opened from the main screen's report card. */
 @RunWith(RobolectricTestRunner::class)
 class ReportsTest {
     private val driver = AppDriver()

@@ -30,7 +30,7 @@ import java.net.SocketAddress
 import java.net.URI
 import java.util.Collections
 
-/** The update check at login (job 14.1) and the download of a newer version (14.2). */
+/** The update check at login and the download of a newer version. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
     private val driver = AppDriver()

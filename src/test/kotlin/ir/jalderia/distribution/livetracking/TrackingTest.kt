@@ -49,7 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The visitor's location, the visits, the daily plan and the supervisor's screens (jobs 9.x, 8.7). */
+/** The visitor's location, the visits, the daily plan and the supervisor's screens. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingTest {
     private val driver = AppDriver()

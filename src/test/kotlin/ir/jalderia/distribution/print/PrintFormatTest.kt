@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The printer setup (job 11.3), the print layouts (11.4), the printed columns' widths (11.5) and a section's fields (11.6). */
+/** The printer setup, the print layouts, the printed columns' widths and a section's fields. */
 @RunWith(RobolectricTestRunner::class)
 class PrintFormatTest {
     private val driver = AppDriver()

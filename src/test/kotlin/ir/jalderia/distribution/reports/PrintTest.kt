@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Printing an invoice (job 11.1) on a Wi-Fi receipt printer, and its width on the paper. */
+/** Printing an invoice on a Wi-Fi receipt printer, and its width on the paper. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class PrintTest {

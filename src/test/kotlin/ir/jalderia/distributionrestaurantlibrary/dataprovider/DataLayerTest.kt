@@ -19,8 +19,8 @@ import org.robolectric.annotation.Config
 import java.util.Date
 
 /**
- * The app's one database, opened the way the app's first activity opens it, and the rows the jobs
- * write and read back through its tables and views.
+ * The app's one database, opened the way the app's first activity opens it, and the rows the app
+ * writes and reads back through its tables and views.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The settlement list (job 7.1), receipts (7.2), payments (7.3), cost/income entries (7.4) and cheques (7.5), from the financial department card. */
+/** The settlement list, receipts, payments, cost/income entries and cheques, from the financial department card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, where the lists show their rows
 class FinanceTest {

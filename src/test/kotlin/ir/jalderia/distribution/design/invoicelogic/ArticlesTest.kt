@@ -35,8 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Articles on the invoice screens: the article search (job 5.3), the display settings (5.4),
- * refreshing an article from the server (5.5), an unknown barcode (5.6) and a gift line.
+ * Articles on the invoice screens: the article search, the display settings,
+ * refreshing an article from the server, an unknown barcode and a gift line.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArticlesTest {

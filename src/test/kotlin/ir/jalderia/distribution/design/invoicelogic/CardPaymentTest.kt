@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Card payment on the save screen through the device's card terminal (job 10): the terminal is
+ * Card payment on the save screen through the device's card terminal: the terminal is
  * chosen in the print settings, the card icon of the "card" field starts the purchase, and the
  * invoice goes to the server with the amount paid by card.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The rules a sale invoice rests on (jobs 4.5 and 6): units, tax, discounts and the server's
+ * The rules a sale invoice rests on: units, tax, discounts and the server's
  * discount calculation, stock checks, credit and blacklist warnings, the settlement split, and what
  * the invoice sends to the server. Company settings that differ from the stand-in's are written as
  * a sync would write them, after the fetch.

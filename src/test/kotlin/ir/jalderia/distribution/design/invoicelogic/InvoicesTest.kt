@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The seven invoice and order types (jobs 6.1 to 6.7): from the main screen to the invoice screen,
+ * The seven invoice and order types: from the main screen to the invoice screen,
  * a customer, an article read by the device's scanner with its amount, the save screen, and what
  * reaches the server.
  */

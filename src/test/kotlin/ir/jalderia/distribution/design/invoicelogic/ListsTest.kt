@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The invoice list (job 6.8), the order list (6.9) and the received-goods list (6.10) show what was saved. */
+/** The invoice list, the order list and the received-goods list show what was saved. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, where the lists show their rows
 class ListsTest {

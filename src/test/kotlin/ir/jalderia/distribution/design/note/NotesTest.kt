@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Notes and their checklists (job 12.1), from the drawer. */
+/** Notes and their checklists, from the drawer. */
 @RunWith(RobolectricTestRunner::class)
 class NotesTest {
     private val driver = AppDriver()

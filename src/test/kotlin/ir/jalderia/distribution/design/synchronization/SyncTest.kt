@@ -32,7 +32,7 @@ import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
 
-/** The sync screen (jobs 3.x): fetch, its order and error answer, automatic fetch, send, search. */
+/** The sync screen: fetch, its order and error answer, automatic fetch, send, search. */
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
     private val driver = AppDriver()

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The version history (job 14.3) and the bundled change log it is read from. */
+/** The version history and the bundled change log it is read from. */
 @RunWith(RobolectricTestRunner::class)
 class VersionsTest {
     private val driver = AppDriver()

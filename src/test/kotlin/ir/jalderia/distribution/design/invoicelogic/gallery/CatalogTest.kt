@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The catalog (job 5.1) and an article's details from it (5.2). */
+/** The catalog and an article's details from it. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogTest {
     private val driver = AppDriver()
