@@ -63,8 +63,7 @@ class UnitPriceReader {
     private fun getAllUnits(): Cursor {
         val query =
             " SELECT * FROM VW_ARTICLE_UNIT_PRICE WHERE  COMPANYID = ? AND PRICE > 0"
-        val cursor = DB.db.rawQuery(query, arrayOf(GlobalClass.MyUserDef.companyId.toString()))
-        return cursor
+        return DB.db.rawQuery(query, arrayOf(GlobalClass.MyUserDef.companyId.toString()))
     }
 
     fun getUnitPricesForArticle(article: Article, unitId: Long): List<DialogListItemModel> {
