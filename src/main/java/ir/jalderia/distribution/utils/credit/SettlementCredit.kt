@@ -21,9 +21,9 @@ class SettlementCredit(settlement: Settlement, isEdit: Boolean, finalProcess: Pa
     override fun getPreviousFinalPrice(): Double {
         // Cached after the first read. A new settlement (-1) has a previous price of 0.
         if (entityId >= 0 && previousFinalPrice == null) {
-            val settlement = (DB.settlementDao.queryBuilder()
+            val settlement = DB.settlementDao.queryBuilder()
                     .where(SettlementDao.Properties.Id.eq(entityId))
-                    .unique() as Settlement)
+                    .unique()
             previousFinalPrice = (settlement.amount ?: 0.0) - (settlement.discount ?: 0.0)
         }
 
