@@ -2,7 +2,6 @@ package ir.jalderia.distribution.utils.credit
 
 import ir.jalderia.distribution.DialogHandlePartyRemain
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
-import ir.jalderia.distributionrestaurantlibrary.dataprovider.Invoice
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.InvoiceDao
 import ir.jalderia.distributionrestaurantlibrary.invoicelogic.MainEntity
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.isNullOrZero
@@ -28,9 +27,9 @@ class InvoiceCredit(entity: MainEntity<*>, isEdit: Boolean, finalProcess: PartyC
     override fun getPreviousFinalPrice(): Double {
         // The stored price is cached, so the database is read at most once per instance.
         if (entityId >= 0 && previousFinalPrice == null) {
-            previousFinalPrice = (DB.invoiceDao.queryBuilder()
+            previousFinalPrice = DB.invoiceDao.queryBuilder()
                     .where(InvoiceDao.Properties.Id.eq(entityId))
-                    .unique() as Invoice).finalprice
+                    .unique().finalprice
         }
 
         return previousFinalPrice ?: 0.0
