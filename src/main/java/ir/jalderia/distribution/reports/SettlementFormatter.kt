@@ -40,9 +40,7 @@ class SettlementFormatter(private val settlement: Settlement) : ValueHolder.IOnR
         // An identity mapping, so tbl matches tblHeaders. Editing this array reorders the columns.
         val rtlRows = intArrayOf(0, 1, 2, 3)
 
-        for (ii in 0 until 4) {
-            val i = ii
-
+        for (i in 0 until 4) {
             tbl[i] = tblHeaders[rtlRows[i]]
         }
 
