@@ -124,7 +124,7 @@ class PDFMaker(
     private fun captureRecyclerView(recyclerView: DataTable, footer: CardView?): Bitmap {
         // Get data from RecyclerView
         recyclerViewHeight = 100
-        val adapter = recyclerView.headerLinearLayout
+        val header = recyclerView.headerLinearLayout
         val rowItemAdapter = recyclerView.rowItemAdapter?: return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
 
         val itemCount = rowItemAdapter.itemCount
@@ -134,9 +134,9 @@ class PDFMaker(
 
         var bitMapList = ArrayList<Bitmap>()
 
-        if (adapter != null)
+        if (header != null)
         {
-            val bitmap = takeScreenshotOfView(adapter)
+            val bitmap = takeScreenshotOfView(header)
             bitMapList.add(bitmap)
         }
 
