@@ -17,7 +17,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.cardview.widget.CardView
 
 import ir.androidexception.datatable.DataTable
-import ir.androidexception.datatable.adapter.RowItemAdapter
 import ir.jalderia.distribution.R
 import ir.jalderia.distribution.activities.BaseReportActivity
 import ir.jalderia.distribution.databinding.ActivityBaseReportBinding
@@ -146,7 +145,7 @@ class PDFMaker(
         for (i in 0 until itemCount) {
 
             val viewHolder = rowItemAdapter.createViewHolder(recyclerView, rowItemAdapter.getItemViewType(i))
-            rowItemAdapter.onBindViewHolder(viewHolder as RowItemAdapter.RowItemViewHolder, i)
+            rowItemAdapter.onBindViewHolder(viewHolder, i)
 
 
             // An exact width with an unspecified height lets each row take its natural height.
