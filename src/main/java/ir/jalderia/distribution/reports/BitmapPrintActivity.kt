@@ -431,8 +431,7 @@ class BitmapPrintActivity : BasePrinterActivity() {
             viewHolder.addIndices(mInvDtl!!, methodPool)
             viewHolder.fixRowVisibility(fixedList)
         }
-        val customLayout1 = R.layout.print_layout
-        if (customLayout == customLayout1) {
+        if (customLayout == R.layout.print_layout) {
             layoutPrint.findViewById<View>(R.id.trPrintData).visibility = View.GONE
             // This depends on print_layout nesting a TableLayout as the first child of its first
             // child LinearLayout. Changing that layout breaks the cast.
@@ -1021,8 +1020,7 @@ class BitmapPrintActivity : BasePrinterActivity() {
     ) {
         for (i in viewGroup.childCount - 1 downTo 0) {
             if (viewGroup.getChildAt(i) is ViewGroup) {
-                val childAt = viewGroup.getChildAt(i)
-                setWeightsToDataRow(childAt as ViewGroup, weights, removedIndex)
+                setWeightsToDataRow(viewGroup.getChildAt(i) as ViewGroup, weights, removedIndex)
             }
 
         }
@@ -1046,8 +1044,7 @@ class BitmapPrintActivity : BasePrinterActivity() {
      */
     private fun View?.goneTableRowParent() {
         if (this != null) {
-            val parent = this.parent as TableRow
-            parent.visibility = View.GONE
+            (this.parent as TableRow).visibility = View.GONE
         }
     }
 
