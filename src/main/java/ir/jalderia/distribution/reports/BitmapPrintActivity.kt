@@ -1108,10 +1108,10 @@ class BitmapPrintActivity : BasePrinterActivity() {
                 layoutReportFormPrint.setPadding(0, 10, 0, 30)
             }
             else -> {
-                // On POS devices the scroll view spans the parent width (-1 is MATCH_PARENT), and
+                // On POS devices the scroll view spans the parent width, and
                 // the extra bottom padding feeds extra paper after the print.
                 if (isPOS()){
-                    findViewById<NestedScrollView>(R.id.scrollViewReportFormPrint).layoutParams.width =-1
+                    findViewById<NestedScrollView>(R.id.scrollViewReportFormPrint).layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                     layoutReportFormPrint.setPadding(0,0,0,200)
                     (layoutReportFormPrint.parent as LinearLayout).gravity = Gravity.CENTER
                 }else
