@@ -275,8 +275,8 @@ class BitmapReceiptPrintActivity : BasePrinterActivity() {
 
     private fun handlePrintMenu() {
         findViewById<MaterialCardView?>(R.id.btnSaveToPDF).setOnClickListener { anchorView: View ->
-            val binding1: ItemPrintMenuBinding = ItemPrintMenuBinding.inflate(layoutInflater)
-            val popupWindow = PopupWindow(binding1.root, -2, -2, true)
+            val printMenu: ItemPrintMenuBinding = ItemPrintMenuBinding.inflate(layoutInflater)
+            val popupWindow = PopupWindow(printMenu.root, -2, -2, true)
 
             popupWindow.setBackgroundDrawable(
                 ResourcesCompat.getDrawable(
@@ -285,15 +285,15 @@ class BitmapReceiptPrintActivity : BasePrinterActivity() {
                 )
             )
             popupWindow.elevation = DensityUtils.dpToPx(10).toFloat()
-            binding1.btnShare.setOnClickListener { view ->
+            printMenu.btnShare.setOnClickListener { view ->
                 shareOrSaveReceiptToPdf(true)
                 popupWindow.dismiss()
             }
-            binding1.btnSaveToPdf.setOnClickListener { view ->
+            printMenu.btnSaveToPdf.setOnClickListener { view ->
                 shareOrSaveReceiptToPdf(false)
                 popupWindow.dismiss()
             }
-            val contentView = binding1.root
+            val contentView = printMenu.root
             // The popup is measured with UNSPECIFIED before it is shown so that measuredHeight is
             // available for the offset.
             val spec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
