@@ -276,7 +276,7 @@ class BitmapReceiptPrintActivity : BasePrinterActivity() {
     private fun handlePrintMenu() {
         findViewById<MaterialCardView?>(R.id.btnSaveToPDF).setOnClickListener { anchorView: View ->
             val printMenu: ItemPrintMenuBinding = ItemPrintMenuBinding.inflate(layoutInflater)
-            val popupWindow = PopupWindow(printMenu.root, -2, -2, true)
+            val popupWindow = PopupWindow(printMenu.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 
             popupWindow.setBackgroundDrawable(
                 ResourcesCompat.getDrawable(
