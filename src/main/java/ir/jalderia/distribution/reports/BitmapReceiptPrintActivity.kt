@@ -218,11 +218,10 @@ class BitmapReceiptPrintActivity : BasePrinterActivity() {
         // SSTechnoP3 and AisinoA75 print only through this callback once the permission check
         // passes. The activity finishes after printing.
         checkStoragePermissionForSSTechnoP3 = CheckStoragePermissionForSSTechnoP3(context) {
-            val printImpl = PrintImpl(
+            PrintImpl(
                 context, binding!!.layRoot, null, 1, "factor",
                 "ir.jalderia.tncHolooOrder"
-            )
-            printImpl.executePrinting()
+            ).executePrinting()
             finish()
         }
     }
@@ -264,11 +263,10 @@ class BitmapReceiptPrintActivity : BasePrinterActivity() {
         } else if (isAisinoA75()) {
             checkStoragePermissionForSSTechnoP3.checkReadAndWritePermission()
         } else {
-            val printImpl = PrintImpl(
+            PrintImpl(
                 this, binding!!.layRoot, null,
                 1, "factor", "ir.jalderia.tncHolooOrder"
-            )
-            printImpl.executePrinting()
+            ).executePrinting()
             finish()
         }
     }
