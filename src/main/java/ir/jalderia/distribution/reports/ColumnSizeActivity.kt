@@ -433,12 +433,12 @@ class ColumnSizeActivity : BaseToolbarActivity<LayoutColumnSizeBinding>(), IForm
      * One array of child views per column row, in the same order as layColumns.
      */
     private fun getAllColumnsViews(): ArrayList<Array<View?>> {
-        val colSpecifications = ArrayList<Array<View?>>(12)
+        val allColumnsViews = ArrayList<Array<View?>>(12)
         for (i in 0 until binding.layColumns.childCount) {
             val colView = binding.layColumns.getChildAt(i)
-            colSpecifications.add(getColumnViews(colView as ViewGroup))
+            allColumnsViews.add(getColumnViews(colView as ViewGroup))
         }
-        return colSpecifications
+        return allColumnsViews
 
     }
 
@@ -448,12 +448,12 @@ class ColumnSizeActivity : BaseToolbarActivity<LayoutColumnSizeBinding>(), IForm
     private fun loadValuesIntoView(): Boolean {
         // Posted so it runs once layColumns has its children in place.
         return binding.layColumns.post {
-            val colSpecifications = getAllColumnsViews()
+            val allColumnsViews = getAllColumnsViews()
             // Always builds a fresh container, replacing any cached one, so stored preferences
             // override unsaved state.
             reportFormat = ReportFormatContainer(GlobalSetting.printerPreferences as PrinterPreferences)
             for (i in reportFormat!!.colsPercent.indices) {
-                val colViews = colSpecifications[i]
+                val colViews = allColumnsViews[i]
 
                 // Only positive widths are put in the field; -1 and 0 leave the field as laid out.
                 if (reportFormat!!.colsPercent[i] > 0) {
@@ -462,7 +462,7 @@ class ColumnSizeActivity : BaseToolbarActivity<LayoutColumnSizeBinding>(), IForm
                 }
             }
             for (i in reportFormat!!.colsPercent.indices) {
-                val colViews = colSpecifications[i]
+                val colViews = allColumnsViews[i]
                 if (reportFormat!!.colsPercent[i] > 0) {
                     val weightTxt = colViews[1] as EditText
                     weightTxt.setText((0 + reportFormat!!.colsPercent[i]).toString())
