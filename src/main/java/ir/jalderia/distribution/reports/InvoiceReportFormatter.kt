@@ -262,7 +262,7 @@ class InvoiceReportFormatter(invoiceHeaderID: Long, entity: MainEntity<*>?) : Va
             // box-priced rows take thirdamount as the quantity, and rows with no quantity are
             // skipped.
             val isThreeUnit = DB.isThreeUnitNew()
-            val `var` = if (mInvDtl != null) {
+            val linesTotal = if (mInvDtl != null) {
                 val listSize = mInvDtl!!.size
                 var totalAll = 0.0
                 for (index in 0 until listSize) {
@@ -293,7 +293,7 @@ class InvoiceReportFormatter(invoiceHeaderID: Long, entity: MainEntity<*>?) : Va
                 }
                 totalAll
             } else 0.0
-            sumAmount = formatNumber(`var`, 4)
+            sumAmount = formatNumber(linesTotal, 4)
 
 
             // For orders, the total adds price × coefficient for each OrderDtl row. Rows of any
