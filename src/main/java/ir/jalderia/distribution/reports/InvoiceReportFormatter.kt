@@ -326,8 +326,8 @@ class InvoiceReportFormatter(invoiceHeaderID: Long, entity: MainEntity<*>?) : Va
 
 
         var remainPartyInvoice: Double? = 0.0
-        val partyaccRemain = mInvoice?.party?.partyaccnature
-        if (partyaccRemain != null && hasSumRemainPartyInvoice) {
+        val partyaccNature = mInvoice?.party?.partyaccnature
+        if (partyaccNature != null && hasSumRemainPartyInvoice) {
             // This invoiceType is the companion value set by initReport, not one derived from
             // mInvoice. shouldShowDeposit derives it from the invoice instead, so the two can
             // disagree.
