@@ -204,14 +204,14 @@ class InvoiceReportFormatter(invoiceHeaderID: Long, entity: MainEntity<*>?) : Va
                 var valueAfterPackage = 0.0
                 for (dtl in mInvDtl!!) {
                     if (DB.isThreeUnitNew()) {
-                        var firstPrice = if (dtl.amount != null) dtl.amount!! else 0.0
+                        var baseUnitAmount = if (dtl.amount != null) dtl.amount!! else 0.0
                         if (dtl.price != null && dtl.secondamount != null)
                             if (dtl.secondamount!! > 0 && dtl.article!!.articlecountpackage != null)
-                                firstPrice += dtl.secondamount!! * dtl.article!!.articlecountpackage!!
+                                baseUnitAmount += dtl.secondamount!! * dtl.article!!.articlecountpackage!!
                         if (dtl.price != null && dtl.thirdamount != null)
                             if (dtl.thirdamount!! > 0 && dtl.article!!.articlecountbox != null && dtl.article!!.articlecountpackage != null)
-                                firstPrice += dtl.thirdamount!! * dtl.article!!.articlecountbox!! * dtl.article!!.articlecountpackage!!
-                        valueAfterPackage += firstPrice
+                                baseUnitAmount += dtl.thirdamount!! * dtl.article!!.articlecountbox!! * dtl.article!!.articlecountpackage!!
+                        valueAfterPackage += baseUnitAmount
                     } else valueAfterPackage += dtl.amount!!
                 }
 
@@ -269,19 +269,19 @@ class InvoiceReportFormatter(invoiceHeaderID: Long, entity: MainEntity<*>?) : Va
                     val invoiceDtl = mInvDtl!![index]
                     if (isThreeUnit) {
 
-                        var firstPrice = 0.0
+                        var baseUnitAmount = 0.0
                         if (invoiceDtl.price != null && invoiceDtl.secondamount != null) {
                             if (invoiceDtl.secondamount!! > 0 && invoiceDtl.article!!.articlecountpackage != null)
-                                firstPrice += invoiceDtl.secondamount!! * invoiceDtl.article!!.articlecountpackage!!
+                                baseUnitAmount += invoiceDtl.secondamount!! * invoiceDtl.article!!.articlecountpackage!!
                         }
                         if (invoiceDtl.price != null && invoiceDtl.thirdamount != null) {
                             if (invoiceDtl.thirdamount!! > 0 && invoiceDtl.article!!.articlecountbox != null && invoiceDtl.article!!.articlecountpackage != null)
-                                firstPrice += invoiceDtl.thirdamount!! * invoiceDtl.article!!.articlecountbox!! * mInvDtl!![index].article!!.articlecountpackage!!
+                                baseUnitAmount += invoiceDtl.thirdamount!! * invoiceDtl.article!!.articlecountbox!! * mInvDtl!![index].article!!.articlecountpackage!!
 
                         }
                         if (mInvDtl!![index].amount != null)
-                            firstPrice += mInvDtl!![index].amount!!
-                        val finalAmount = firstPrice
+                            baseUnitAmount += mInvDtl!![index].amount!!
+                        val finalAmount = baseUnitAmount
                         totalAll += mInvDtl!![index].price!! * finalAmount * ir.jalderia.distributionrestaurantlibrary.utils.Utils.calcCoefficient(invoiceDtl)
                     } else {
                         val amount: Double? = if (invoiceDtl.getIsUsingBoxPrice()) mInvDtl!![index].getThirdamount() else mInvDtl!![index].getAmount()
@@ -430,16 +430,16 @@ if(!mInvoice?.title.isNullOrEmpty())
 
                 var amount: Double? = null
                 if (DB.isThreeUnitNew()) {
-                    var firstPrice = if (dtl.amount != null) dtl.amount!! else 0.0
+                    var baseUnitAmount = if (dtl.amount != null) dtl.amount!! else 0.0
 
 
                     if (dtl.price != null && dtl.secondamount != null)
                         if (dtl.secondamount!! > 0 && dtl.article!!.articlecountpackage != null)
-                            firstPrice += dtl.secondamount!! * dtl.article!!.articlecountpackage!!
+                            baseUnitAmount += dtl.secondamount!! * dtl.article!!.articlecountpackage!!
                     if (dtl.price != null && dtl.thirdamount != null)
                         if (dtl.thirdamount!! > 0 && dtl.article!!.articlecountbox != null && dtl.article!!.articlecountpackage != null)
-                            firstPrice += dtl.thirdamount!! * dtl.article!!.articlecountbox!! * dtl.article!!.articlecountpackage!!
-                    amount = firstPrice
+                            baseUnitAmount += dtl.thirdamount!! * dtl.article!!.articlecountbox!! * dtl.article!!.articlecountpackage!!
+                    amount = baseUnitAmount
 
                 } else {
                     amount = if (dtl.getIsUsingBoxPrice()) dtl.getThirdamount() else dtl.getAmount()
