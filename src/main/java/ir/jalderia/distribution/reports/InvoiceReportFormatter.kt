@@ -281,8 +281,7 @@ class InvoiceReportFormatter(invoiceHeaderID: Long, entity: MainEntity<*>?) : Va
                         }
                         if (mInvDtl!![index].amount != null)
                             baseUnitAmount += mInvDtl!![index].amount!!
-                        val finalAmount = baseUnitAmount
-                        totalAll += mInvDtl!![index].price!! * finalAmount * ir.jalderia.distributionrestaurantlibrary.utils.Utils.calcCoefficient(invoiceDtl)
+                        totalAll += mInvDtl!![index].price!! * baseUnitAmount * ir.jalderia.distributionrestaurantlibrary.utils.Utils.calcCoefficient(invoiceDtl)
                     } else {
                         val amount: Double? = if (invoiceDtl.getIsUsingBoxPrice()) mInvDtl!![index].getThirdamount() else mInvDtl!![index].getAmount()
 
@@ -486,8 +485,7 @@ if(!mInvoice?.title.isNullOrEmpty())
         } else {
             for (j in 0 until length) {
 
-                val iOnBindValueFromInvoiceDtl = methodPool[Companion.selectedIndexes!![j]]
-                stringValues[j] = iOnBindValueFromInvoiceDtl.getStringValues(rowData!!, rowCounter - 1)
+                stringValues[j] = methodPool[Companion.selectedIndexes!![j]].getStringValues(rowData!!, rowCounter - 1)
 
 
             }
@@ -530,8 +528,7 @@ if(!mInvoice?.title.isNullOrEmpty())
     fun hasImage(): Boolean {
         if (imagePath.isNullOrEmpty())
             return false
-        val imageFile = File(imagePath)
-        return imageFile.exists()
+        return File(imagePath).exists()
     }
 
     /**
