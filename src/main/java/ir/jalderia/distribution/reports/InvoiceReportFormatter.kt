@@ -1,6 +1,5 @@
 package ir.jalderia.distribution.reports
 
-import android.content.Context
 import android.content.Intent
 import ir.elvilix.tncprinters.GlobalSetting
 import ir.elvilix.tncprinters.printer.handlers.ValueHolder
@@ -500,7 +499,7 @@ if(!mInvoice?.title.isNullOrEmpty())
         // A count of 0 is printed as one copy.
         if (printCount == 0)
             printCount = 1
-        val intent = Intent(GlobalClass.getLastShowActivity() as Context?, BitmapPrintActivity::class.java)
+        val intent = Intent(GlobalClass.getLastShowActivity(), BitmapPrintActivity::class.java)
         intent.putExtra("entityHeaderID", entityHeaderID)
         // The cast throws if the entity is not Serializable; a null invoice passes as null.
         intent.putExtra("mainentity", mInvoice as Serializable?)
