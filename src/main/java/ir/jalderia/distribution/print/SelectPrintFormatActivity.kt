@@ -164,8 +164,8 @@ class SelectPrintFormatActivity : BaseToolbarActivity<ActivitySelectPrintFormatB
             resources[currentItem],
             null
         )
-        val dp16 = this@SelectPrintFormatActivity.resources.getDimension(R.dimen._30sdp).toInt()
-        view.setPadding(dp16, 0, dp16, 0)
+        val sidePadding = this@SelectPrintFormatActivity.resources.getDimension(R.dimen._30sdp).toInt()
+        view.setPadding(sidePadding, 0, sidePadding, 0)
         view.background = null
         view.minimumHeight = 0
         return view
