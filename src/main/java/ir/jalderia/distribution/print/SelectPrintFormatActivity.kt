@@ -517,7 +517,7 @@ class SelectPrintFormatActivity : BaseToolbarActivity<ActivitySelectPrintFormatB
      * disabled. The receiver must be a LinearLayout.
      */
     private fun ViewGroup.fetchChangeToLayout() {
-        val edit = GlobalClass.sharedpreferences
+        val preferences = GlobalClass.sharedpreferences
         this as LinearLayout
         val tvPrintPackage = this.findViewById<MaterialTextView>(R.id.tvPrintPackage)
         val tvPrintPackageValue = this.findViewById<MaterialTextView>(R.id.tvPrintPackageValue)
@@ -549,7 +549,7 @@ class SelectPrintFormatActivity : BaseToolbarActivity<ActivitySelectPrintFormatB
             this.findViewById<MaterialTextView>(R.id.tvPrintDescriptionValue)
 
         if (!DB.isTwoUnit() && !DB.isThreeUnit()) {
-            edit.edit {
+            preferences.edit {
                 this.putBoolean(Constant.ARTICLE_PACKAGE_KEY, false)
                 this.putBoolean(
                     Constant.ARTICLE_BOX_KEY,
@@ -558,14 +558,14 @@ class SelectPrintFormatActivity : BaseToolbarActivity<ActivitySelectPrintFormatB
                 this.apply()
             }
         } else if (DB.isTwoUnit() && !DB.isThreeUnit()) {
-            edit.edit {
+            preferences.edit {
                 this.putBoolean(Constant.ARTICLE_PACKAGE_KEY, false)
                 this.apply()
             }
         }
 
         if (!Settings.isPercentageDiscountAffected() && !Settings.isLinearDiscountEffected()) {
-            edit.edit {
+            preferences.edit {
                 this.putBoolean(
                     Constant.ARTICLE_DISCOUNT_KEY,
                     false
@@ -574,7 +574,7 @@ class SelectPrintFormatActivity : BaseToolbarActivity<ActivitySelectPrintFormatB
             }
         }
         if (!Settings.isUseUnitEnabled()) {
-            edit.edit {
+            preferences.edit {
                 this.putBoolean(
                     Constant.ARTICLE_UNIT_KEY,
                     false
@@ -585,51 +585,51 @@ class SelectPrintFormatActivity : BaseToolbarActivity<ActivitySelectPrintFormatB
 
         // Defaults: row, name, count, fee and sum show when unset; code, sub-group, package, box,
         // unit, discount and description stay hidden.
-        val row = edit.getBoolean(Constant.ROW_KEY, true)
+        val row = preferences.getBoolean(Constant.ROW_KEY, true)
         tvPrintRow.visibilityOrGone(row)
         tvPrintRowValue.visibilityOrGone(row)
 
-        val name = edit.getBoolean(Constant.ARTICLE_NAME_KEY, true)
+        val name = preferences.getBoolean(Constant.ARTICLE_NAME_KEY, true)
         tvPrintName.visibilityOrGone(name)
         tvPrintNameValue.visibilityOrGone(name)
 
-        val code = edit.getBoolean(Constant.ARTICLE_CODE_KEY, false)
+        val code = preferences.getBoolean(Constant.ARTICLE_CODE_KEY, false)
         tvPrintArticleCode.visibilityOrGone(code)
         tvPrintArticleCodeValue.visibilityOrGone(code)
 
-        val subGroup = edit.getBoolean(Constant.ARTICLE_SUB_GROUP_KEY, false)
+        val subGroup = preferences.getBoolean(Constant.ARTICLE_SUB_GROUP_KEY, false)
         tvPrintSubGroup.visibilityOrGone(subGroup)
         tvPrintSubGroupValue.visibilityOrGone(subGroup)
 
-        val count = edit.getBoolean(Constant.ARTICLE_COUNT_KEY, true)
+        val count = preferences.getBoolean(Constant.ARTICLE_COUNT_KEY, true)
         tvPrintCount.visibilityOrGone(count)
         tvPrintCountValue.visibilityOrGone(count)
 
-        val package_ = edit.getBoolean(Constant.ARTICLE_PACKAGE_KEY, false)
+        val package_ = preferences.getBoolean(Constant.ARTICLE_PACKAGE_KEY, false)
         tvPrintPackage.visibilityOrGone(package_)
         tvPrintPackageValue.visibilityOrGone(package_)
 
-        val box = edit.getBoolean(Constant.ARTICLE_BOX_KEY, false)
+        val box = preferences.getBoolean(Constant.ARTICLE_BOX_KEY, false)
         tvPrintBox.visibilityOrGone(box)
         tvPrintBoxValue.visibilityOrGone(box)
 
-        val unit = edit.getBoolean(Constant.ARTICLE_UNIT_KEY, false)
+        val unit = preferences.getBoolean(Constant.ARTICLE_UNIT_KEY, false)
         tvPrintUnit.visibilityOrGone(unit)
         tvPrintUnitValue.visibilityOrGone(unit)
 
-        val discount = edit.getBoolean(Constant.ARTICLE_DISCOUNT_KEY, false)
+        val discount = preferences.getBoolean(Constant.ARTICLE_DISCOUNT_KEY, false)
         tvPrintDiscount.visibilityOrGone(discount)
         tvPrintDiscountValue.visibilityOrGone(discount)
 
-        val fee = edit.getBoolean(Constant.ARTICLE_FEE_KEY, true)
+        val fee = preferences.getBoolean(Constant.ARTICLE_FEE_KEY, true)
         tvPrintFee.visibilityOrGone(fee)
         tvPrintFeeValue.visibilityOrGone(fee)
 
-        val sum = edit.getBoolean(Constant.ARTICLE_SUM_KEY, true)
+        val sum = preferences.getBoolean(Constant.ARTICLE_SUM_KEY, true)
         tvPrintTotalAmount.visibilityOrGone(sum)
         tvPrintTotalAmountValue.visibilityOrGone(sum)
 
-        val description = edit.getBoolean(Constant.ARTICLE_DES_KEY, false)
+        val description = preferences.getBoolean(Constant.ARTICLE_DES_KEY, false)
 
         tvPrintDescription.visibilityOrGone(description)
         tvPrintDescriptionValue.visibilityOrGone(description)
