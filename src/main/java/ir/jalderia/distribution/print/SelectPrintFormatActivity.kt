@@ -415,7 +415,7 @@ class SelectPrintFormatActivity : BaseToolbarActivity<ActivitySelectPrintFormatB
                         // height. The cast requires the slider's parent to give it
                         // LinearLayout.LayoutParams.
                         val v = binding.paymentSlider.getChildAt(0) as RecyclerView
-                        (v.findViewHolderForAdapterPosition(position) as RecyclerView.ViewHolder?)?.itemView?.let { view ->
+                        v.findViewHolderForAdapterPosition(position)?.itemView?.let { view ->
                             view.post {
                                 view.measure(
                                     View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
