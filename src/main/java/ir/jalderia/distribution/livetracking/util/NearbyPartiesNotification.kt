@@ -14,6 +14,7 @@ import android.media.RingtoneManager
 import android.os.Build
 
 import ir.jalderia.distribution.R
+import ir.jalderia.distribution.utils.ConstantValues
 import ir.jalderia.tncFramework.dataprovider.Party
 
 import java.util.ArrayList
@@ -30,7 +31,7 @@ class NearbyPartiesNotification(val context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             configNotificationForNewerAPIs()
         // The fixed id 1002 makes each call replace the previous notification.
-        notificationManager.notify(1002, makeNotificationBuilder(nearbyParties,location,isLeaving).build())
+        notificationManager.notify(ConstantValues.NEAR_CUSTOMER_NOTIFICATION_ID, makeNotificationBuilder(nearbyParties,location,isLeaving).build())
     }
 
     private fun configNotificationForNewerAPIs() {
