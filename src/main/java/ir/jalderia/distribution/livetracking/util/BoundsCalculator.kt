@@ -43,12 +43,10 @@ object BoundsCalculator {
     fun getBoundsFromLatLng(points: List<LatLng>): LatLngBounds {
         if (points.size == 1) {
             val item = points[0]
-           val latlngBounds= if (item.latitude!=0.0 && item.longitude!=0.0)
+           return if (item.latitude!=0.0 && item.longitude!=0.0)
                 LatLngBounds.from( item.latitude,item.longitude, item.latitude,item.longitude)
             else
                 LatLngBounds.world()
-
-            return latlngBounds
         }
 
         var maxDistance = 0.0
