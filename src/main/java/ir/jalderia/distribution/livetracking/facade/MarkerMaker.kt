@@ -84,19 +84,19 @@ class MarkerMaker private constructor(mapView: MapView, mapBoxMap: MapboxMap, st
         val existingSymbol = initCreatingMarker(partyCode)
         // An existing symbol keeps its offline look when redrawn; a new one always starts online.
         val offline = getIsOffline(existingSymbol)
-        val pair = getMarker(party, clicked, -1, offline, colorState)
+        val imageId = getMarker(party, clicked, -1, offline, colorState)
         val creationTime = Date().time
         val symbol: Symbol = if (existingSymbol != null) {
             SymbolUpdater(existingSymbol).setAddress(party.address)
                 .setIsClicked(clicked)
-                .setIconImageId(pair)
+                .setIconImageId(imageId)
                 .update(manager!!)
             existingSymbol
         } else {
             val commonMarker = CommonMarker(
                 party = party,
                 creationTime = creationTime,
-                imageId = pair,
+                imageId = imageId,
                 isOffline = false,
                 isClicked = clicked
             )
@@ -148,14 +148,14 @@ class MarkerMaker private constructor(mapView: MapView, mapBoxMap: MapboxMap, st
         party.latitude = reportLog.inLat
         party.longitude = reportLog.inLong
 
-        val pair = getMarker(party, clicked, counter, false)
+        val imageId = getMarker(party, clicked, counter, false)
         // Reports without an id are stored with logId 0.
         val logId = reportLog.id ?: 0L
         val creationTime = Date().time
         if (existingSymbol != null) {
             SymbolUpdater(existingSymbol)
                 .setLatLng((party.latitude).toDouble(), (party.longitude).toDouble())
-                .setIconImageId(pair)
+                .setIconImageId(imageId)
                 .setOffline(false)
                 .setIsClicked(clicked)
                 .update(manager!!)
@@ -163,7 +163,7 @@ class MarkerMaker private constructor(mapView: MapView, mapBoxMap: MapboxMap, st
             val commonMarker = CommonMarker(
                 party = party,
                 creationTime = creationTime,
-                imageId = pair,
+                imageId = imageId,
                 logId = logId,
                 counter = counter,
                 isOffline = false
@@ -395,14 +395,14 @@ class MarkerMaker private constructor(mapView: MapView, mapBoxMap: MapboxMap, st
         // The clicked state stored on the symbol is kept across the update.
         val clicked = isClicked(existingSymbol)
 
-        val pair = getMarker(party, clicked, -1, false, colorState)
+        val imageId = getMarker(party, clicked, -1, false, colorState)
         val creationTime = Date().time
         val symbolUpdater = SymbolUpdater(existingSymbol)
 
         symbolUpdater
             .setCreationTime(creationTime)
             .setOffline(false)
-            .setIconImageId(pair)
+            .setIconImageId(imageId)
             .setLatLng((party.latitude).toDouble(), (party.longitude).toDouble())
             .setAddress(party.address)
             .update(manager!!)
@@ -439,10 +439,10 @@ class MarkerMaker private constructor(mapView: MapView, mapBoxMap: MapboxMap, st
         reloadStyle()
         val data = symbol.data
         val party = getParty(data) ?: return
-        val pair = getMarker(party, false, -1, true)
+        val imageId = getMarker(party, false, -1, true)
         val creationTime = Date().time
         SymbolUpdater(symbol)
-            .setIconImageId(pair)
+            .setIconImageId(imageId)
             .setOffline(true)
             .setCreationTime(creationTime)
             .update(manager!!)
