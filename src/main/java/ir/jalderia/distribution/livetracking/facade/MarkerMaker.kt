@@ -214,12 +214,12 @@ class MarkerMaker private constructor(mapView: MapView, mapBoxMap: MapboxMap, st
         } else {
             v.onlineIndicator.visibility = View.GONE
         }
-        val generate = BitmapFactoryCompat().generate(v.root)
+        val markerBitmap = BitmapFactoryCompat().generate(v.root)
         // The image id equals the party code, so each party owns exactly one style image, and
         // adding it again replaces the old bitmap for every symbol of that party.
         val imageId = party.code
         reloadStyle()
-        style!!.addImage(imageId, generate)
+        style!!.addImage(imageId, markerBitmap)
         return imageId
     }
 
