@@ -74,8 +74,7 @@ class MarkerMaker private constructor(mapView: MapView, mapBoxMap: MapboxMap, st
 
     private fun initCreatingMarker(partyCode: String): Symbol? {
         reloadStyle()
-        val existingSymbol = getPartyExistingSymbol(partyCode)
-        return existingSymbol
+        return getPartyExistingSymbol(partyCode)
     }
 
 
@@ -86,7 +85,7 @@ class MarkerMaker private constructor(mapView: MapView, mapBoxMap: MapboxMap, st
         val offline = getIsOffline(existingSymbol)
         val imageId = getMarker(party, clicked, -1, offline, colorState)
         val creationTime = Date().time
-        val symbol: Symbol = if (existingSymbol != null) {
+        return if (existingSymbol != null) {
             SymbolUpdater(existingSymbol).setAddress(party.address)
                 .setIsClicked(clicked)
                 .setIconImageId(imageId)
@@ -102,7 +101,6 @@ class MarkerMaker private constructor(mapView: MapView, mapBoxMap: MapboxMap, st
             )
             createCommonMarker(commonMarker)
         }
-        return symbol
     }
 
     private fun generateJsonDataForMarker(commonMarker: CommonMarker): JsonObject {
