@@ -54,9 +54,9 @@ class MarkerMaker private constructor(mapView: MapView, mapBoxMap: MapboxMap, st
         this.mapView = mapView
         this.mapboxMap = mapBoxMap
         if (manager == null) {
-            // The map view is cast to the Mapbox MapView, so it must be one, or this throws
-            // ClassCastException.
-            manager = SymbolManager(mapView as com.mapbox.mapboxsdk.maps.MapView, mapBoxMap, style)
+            // The sdk_map MapView extends the Mapbox MapView, so the symbol manager takes it as it
+            // is, as the FillManager of MapCircleManager does.
+            manager = SymbolManager(mapView, mapBoxMap, style)
             // Overlap is allowed so nearby markers are all drawn instead of some being hidden.
             manager!!.iconAllowOverlap = true
             manager!!.iconPadding = 2f
