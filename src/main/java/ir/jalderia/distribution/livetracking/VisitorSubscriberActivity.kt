@@ -660,8 +660,8 @@ class VisitorSubscriberActivity : BaseToolbarActivity<ActivityVisitorSubBinding>
             // match LatLng.distanceTo. For example, 1.5 on the slider gives 1500 m. A visitor
             // inside that radius gets a symbol, and one outside has its marker deleted.
             val distance = binding.distanceSlider.value * 1000
-            val distanceInKm = distance.toDouble()
-            if (distanceInKm >= mClickedSymbol!!.latLng.distanceTo(
+            val distanceInMeters = distance.toDouble()
+            if (distanceInMeters >= mClickedSymbol!!.latLng.distanceTo(
                     LatLng(
                         location.latitude, location.longitude
                     )
