@@ -122,8 +122,7 @@ class VisitorActivityVM : ViewModel() {
         } else {
 
             // Codes that markerMaker cannot resolve return null and add nothing.
-            val p = getParty(partyCode) ?: return null
-            party = p
+            party = getParty(partyCode) ?: return null
             if (location != null)
                 setLocation(location, party)
 
