@@ -209,7 +209,7 @@ class VisitorReportSharedVM : ViewModel() {
             GlobalClass.softwareSettings.transferType != 0) {
             _selectedParties.postValue(selectedParties.map { Pair(it, null) })
         } else {
-            val partyIds = selectedParties.map { it.code }.concatItemsBy(",")
+            val partyCodes = selectedParties.map { it.code }.concatItemsBy(",")
 
             // A newer selection cancels the previous request before starting its own.
             job?.cancel()
@@ -221,7 +221,7 @@ class VisitorReportSharedVM : ViewModel() {
                         GpsProvider.api.getPartiesHasOrderInvoice(
                             dateFrom?.toShortGregDateString(),
                             dateTo?.toShortGregDateString(),
-                            partyIds
+                            partyCodes
                         )
                     },
                     onResult = { result, _ ->
