@@ -48,7 +48,7 @@ class RecordVisitVM(
     var dateTime: Calendar = Calendar.getInstance()
     private val sharedPrefs: SharedPreferences = GlobalClass.sharedpreferences
     private var assignedPartyListJob: Job? = null
-    private var job1: Job? = null
+    private var nearbyCustomersJob: Job? = null
     val surveyLabels = ArrayList<SurveyLabel>()
 
     private val _dataState =
@@ -105,8 +105,8 @@ class RecordVisitVM(
     fun createNearbyCustomerListForRecyclerview(partyList: List<Party> = nearbyCustomersTemp) {
         // The previous build is cancelled so an older, slower query cannot post its list over a
         // newer one.
-        job1?.cancel()
-        job1 = viewModelScope.launch(Dispatchers.IO) {
+        nearbyCustomersJob?.cancel()
+        nearbyCustomersJob = viewModelScope.launch(Dispatchers.IO) {
             val partyAndVisitedListPair = partyList.map {
                 val enterLog = DB.logLocationDao.getEnterLog(it.code)
                 enterLog?.inDateTime to it
