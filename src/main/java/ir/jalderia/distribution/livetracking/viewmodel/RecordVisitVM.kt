@@ -303,8 +303,7 @@ class RecordVisitVM(
     fun addSurveyResult(labels: List<SurveyLabel>, desc: String, logLocation: LogLocation) {
         viewModelScope.launch(Dispatchers.IO) {
             val sanitized = Utils.convertToHolooText(desc)!!
-            val result = visitorLogRepository.addSurveyResultToLog(labels, sanitized, logLocation)
-            _surveyResult.postValue(result)
+            _surveyResult.postValue(visitorLogRepository.addSurveyResultToLog(labels, sanitized, logLocation))
         }
     }
 }
