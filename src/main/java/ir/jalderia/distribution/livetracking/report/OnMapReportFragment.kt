@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ir.jalderia.distribution.databinding.FragmentOnMapReportBinding
@@ -31,7 +30,7 @@ class OnMapReportFragment : Fragment() {
     ): View {
         binding = FragmentOnMapReportBinding.inflate(inflater, container, false)
 
-        (requireActivity() as ViewModelStoreOwner).apply {
+        requireActivity().apply {
             // Scoped to the activity, so the map side and this list share one
             // VisitorReportSharedVM instance.
             sharedVM = ViewModelProvider(this).get(VisitorReportSharedVM::class.java)
