@@ -100,11 +100,11 @@ class VisitorDetailedReportActivity :
                 // This runs one lookup per row for the visitor and another for the customer. If
                 // several parties share a code, the first one is used. If none matches, "---" is
                 // shown.
-                val name = DB.partyDao.queryBuilder()
+                val visitor = DB.partyDao.queryBuilder()
                     .where(PartyDao.Properties.Code.eq(items.visitorCode)).build().list()
                     .firstOrNull()
 
-                val customerName = DB.partyDao.queryBuilder()
+                val customer = DB.partyDao.queryBuilder()
                     .where(PartyDao.Properties.Code.eq(items.customerCode)).build().list()
                     .firstOrNull()
 
@@ -123,8 +123,8 @@ class VisitorDetailedReportActivity :
                     add(TableCell(DateUtils.getPersianSmartDate(items.inDateTime)))
                     add(TableCell(TncTimeDateImpl.getNormalTime(items.outDateTime)))
                     add(TableCell(TncTimeDateImpl.getNormalTime(items.inDateTime)))
-                    add(TableCell(customerName?.name ?: "---"))
-                    add(TableCell(name?.name ?: "---"))
+                    add(TableCell(customer?.name ?: "---"))
+                    add(TableCell(visitor?.name ?: "---"))
                 }
 
                 row.values(values)
