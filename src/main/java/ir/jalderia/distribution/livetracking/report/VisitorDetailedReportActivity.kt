@@ -78,7 +78,7 @@ class VisitorDetailedReportActivity :
         val header = DataTableHeader.Builder()
             .apply {
                 // Without braces this only guards the "date until" column. Landscape therefore has
-                // 6 columns and portrait has 5, which must match the cells added at line 101.
+                // 6 columns and portrait has 5, which must match the row cells added below.
                 if (isLandscape)
                     item(getString(R.string.lbl_date_until), 4)
                 // Column weights are 4,4,3,3,5,5, in the same order the row cells are added.
