@@ -275,20 +275,20 @@ class DialogVisitorReport : BaseDialog<VisitorReportDialogBinding>(), GuideMater
     }
 
     private fun setDateAndTimes() {
-        val c1 = Calendar.getInstance()
-        val c2 = Calendar.getInstance()
-        c1.time = dateFrom!!
-        c2.time = dateUntil!!
+        val calendarFrom = Calendar.getInstance()
+        val calendarUntil = Calendar.getInstance()
+        calendarFrom.time = dateFrom!!
+        calendarUntil.time = dateUntil!!
         // Merges the picked clock times into the picked days. Seconds and milliseconds are kept
         // from the original Date. Repeating this is harmless because hour and minute are
         // overwritten. Example: a day of the 1st with timeFrom ["05","00"] becomes the 1st at
         // 05:00.
-        c1.set(Calendar.MINUTE, timeFrom[1].toInt())
-        c1.set(Calendar.HOUR_OF_DAY, timeFrom[0].toInt())
-        c2.set(Calendar.MINUTE, timeUntil[1].toInt())
-        c2.set(Calendar.HOUR_OF_DAY, timeUntil[0].toInt())
-        dateFrom = c1.time
-        dateUntil = c2.time
+        calendarFrom.set(Calendar.MINUTE, timeFrom[1].toInt())
+        calendarFrom.set(Calendar.HOUR_OF_DAY, timeFrom[0].toInt())
+        calendarUntil.set(Calendar.MINUTE, timeUntil[1].toInt())
+        calendarUntil.set(Calendar.HOUR_OF_DAY, timeUntil[0].toInt())
+        dateFrom = calendarFrom.time
+        dateUntil = calendarUntil.time
     }
 
     private fun setChipGroup() {
