@@ -151,9 +151,9 @@ class NetworkHelper(
         // Runs 500 ms later on the main thread. Listeners are told only when the value differs
         // from the last seen state.
         Handler(Looper.getMainLooper()).postDelayed({
-            val temp = isVPNInUse
-            if (temp != lastVpnUsageState) {
-                lastVpnUsageState = temp
+            val vpnInUse = isVPNInUse
+            if (vpnInUse != lastVpnUsageState) {
+                lastVpnUsageState = vpnInUse
                 dispatchVPNChange()
             }
         }, 500)
