@@ -97,12 +97,11 @@ class TrackingTest {
         sendMyLocation(main)
         driver.at(35.68240, 51.35510)
         main.findViewById<View>(R.id.cvRecordVisit).performClick()
-        var report: RecordReportActivity? = null
         driver.waitFor {
             driver.settle(500)
             shadowOf(main).peekNextStartedActivity() != null
         }
-        report = driver.open(main, RecordReportActivity::class.java)
+        val report = driver.open(main, RecordReportActivity::class.java)
 
         val list = report.findViewById<RecyclerView>(R.id.rcvNearbyCustomers)
         driver.waitFor { list.adapter!!.itemCount == 1 }
