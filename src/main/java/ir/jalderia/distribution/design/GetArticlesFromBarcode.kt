@@ -25,12 +25,12 @@ object GetArticlesFromBarcode {
                 ArticleDao.Properties.Articlecustomcode.eq(barcode),
                 ArticleDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId)
             ).list()
-        val artCharitCodesList =
+        val artCustomCodesList =
             DB.articleCustomCodesDao.queryBuilder()
                 .where(ArticleCustomCodesDao.Properties.Customcode.eq(barcode)).list()
         // Each custom code row's articleid is matched against the article Code. An article
         // matching both ways is added twice.
-        for (artCharitCodes in artCharitCodesList) {
+        for (artCharitCodes in artCustomCodesList) {
             val list: MutableList<Article> =
                 DB.articleDao.queryBuilder()
                     .where(
