@@ -30,11 +30,11 @@ object GetArticlesFromBarcode {
                 .where(ArticleCustomCodesDao.Properties.Customcode.eq(barcode)).list()
         // Each custom code row's articleid is matched against the article Code. An article
         // matching both ways is added twice.
-        for (artCharitCodes in artCustomCodesList) {
+        for (artCustomCodes in artCustomCodesList) {
             val list: MutableList<Article> =
                 DB.articleDao.queryBuilder()
                     .where(
-                        ArticleDao.Properties.Code.eq((artCharitCodes.articleid)),
+                        ArticleDao.Properties.Code.eq((artCustomCodes.articleid)),
                         ArticleDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId)
                     )
                     .list()
