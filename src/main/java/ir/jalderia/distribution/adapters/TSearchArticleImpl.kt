@@ -103,14 +103,14 @@ class TSearchArticleImpl(private val activity: FragmentActivity, private var art
         // Every space-separated word must occur, ignoring case, as a substring of the field. For
         // example, "ab xy" matches "xyzab". An empty search word leaves no words, so 0 == 0 and
         // every article matches.
-        val stringBuffer = searchWord!!.split(Regex(" ")).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val searchWords = searchWord!!.split(Regex(" ")).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-        stringBuffer.forEach {
+        searchWords.forEach {
             if (filter.lowercase().contains(it.lowercase()))
                 result++
         }
 
-        return result == stringBuffer.size
+        return result == searchWords.size
     }
 
     override fun onArticleSelected(item: Article?){
