@@ -28,7 +28,7 @@ class ArticleAttributesDialog : BaseDialog<DialogArticleAttributesBinding>() {
 
     private var rowNumber = -1
     private var isGift: Boolean = false
-    private var halfScreenHeight: Int = 0
+    private var twoThirdsScreenHeight: Int = 0
     private lateinit var onAmountSelectListener: OnAmountSelectListener
     private var filterExist = false
 
@@ -53,7 +53,7 @@ class ArticleAttributesDialog : BaseDialog<DialogArticleAttributesBinding>() {
 
         // Two thirds of the screen height, not half. For example, 1920 px gives 1280 px, which
         // caps the list container height in setUi.
-        halfScreenHeight = Utils.getScreenHeight(requireActivity()) * 2 / 3
+        twoThirdsScreenHeight = Utils.getScreenHeight(requireActivity()) * 2 / 3
 
         val article = requireArguments().getSerializable(ARG_ARTICLE) as Article
 
@@ -231,7 +231,7 @@ class ArticleAttributesDialog : BaseDialog<DialogArticleAttributesBinding>() {
             rcvLevels.setPadding(0, 0, 0, layoutBottom.height)
         }
 
-        layoutRecycler.setMaxHeight(halfScreenHeight)
+        layoutRecycler.setMaxHeight(twoThirdsScreenHeight)
 
     }
 
