@@ -12,7 +12,7 @@ import java.io.Serializable
 
 class NoStockDialog : BaseDialog<DialogNoStockBinding>() {
 
-    private var halfScreenHeight = 0
+    private var twoThirdsScreenHeight = 0
 
     private lateinit var invoiceErrorTypeList: Map<Int, List<InvoiceError>>
 
@@ -37,7 +37,7 @@ class NoStockDialog : BaseDialog<DialogNoStockBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Content is limited to two thirds of the screen height
-        halfScreenHeight = 2 * Utils.getScreenHeight(requireActivity()) / 3
+        twoThirdsScreenHeight = 2 * Utils.getScreenHeight(requireActivity()) / 3
         // The map is read back with an unchecked cast, so keys must be the InvoiceDialogType
         // ordinals used by the sender.
         invoiceErrorTypeList = requireArguments().getSerializable(ARG_INVOICE_ERROR_TYPE_LIST) as Map<Int, List<InvoiceError>>
@@ -47,7 +47,7 @@ class NoStockDialog : BaseDialog<DialogNoStockBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // This is applied here rather than in onCreate because the binding views exist only once
         // the view is created.
-        binding.layoutContent.maxHeight = halfScreenHeight
+        binding.layoutContent.maxHeight = twoThirdsScreenHeight
 
         // Each handler reveals its own section only when its key is in the map; absent keys leave
         // that section hidden, and the calls do not depend on each other's order.
