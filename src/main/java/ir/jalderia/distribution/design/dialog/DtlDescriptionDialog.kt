@@ -78,12 +78,12 @@ class DtlDescriptionDialog : BaseDialog<DialogDtlDescriptionBinding>() {
         dtlEntity ?: return
         val metricArticleSoldLength = dtlEntity!!.metricArticleSoldLength
         // true when the sold length has a fractional part
-        val b = (metricArticleSoldLength != null
+        val hasFractionalSoldLength = (metricArticleSoldLength != null
                 && abs((metricArticleSoldLength.toLong() * 1000) / 1000.0 - metricArticleSoldLength) > 0.001)
 
         // With a settlement value or a fractional sold length, the text is read-only and the
         // accept button writes nothing back.
-        hasModdat = dtlEntity!!.article.moddat > 0 || b
+        hasModdat = dtlEntity!!.article.moddat > 0 || hasFractionalSoldLength
 
         if (!hasModdat) {
             // A null description leaves the field empty.
