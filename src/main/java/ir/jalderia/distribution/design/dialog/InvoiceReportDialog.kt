@@ -231,18 +231,18 @@ class InvoiceReportDialog : BaseDialog<DialogInvoiceReportBinding>() {
                 }
             }
 
-            edtInvoiceDataFrom.also { TEdtDateTo ->
-                viewModel.dateFrom1?.let { TEdtDateTo.setTextToEdtDate(it) }
+            edtInvoiceDataFrom.also { TEdtDateFrom ->
+                viewModel.dateFrom1?.let { TEdtDateFrom.setTextToEdtDate(it) }
 
-                TEdtDateTo.setOnClickListener {
-                    onDateClick(TEdtDateTo, viewModel.dateFrom1) {
+                TEdtDateFrom.setOnClickListener {
+                    onDateClick(TEdtDateFrom, viewModel.dateFrom1) {
                         viewModel.dateFrom1 = it
                     }
                 }
 
-                TEdtDateTo.setDrawableClickListener {
+                TEdtDateFrom.setDrawableClickListener {
                     if (it == DrawablePosition.RIGHT) {
-                        TEdtDateTo.removeCloseIcon()
+                        TEdtDateFrom.removeCloseIcon()
                         viewModel.dateFrom1 = null
                     }
                 }
