@@ -253,9 +253,9 @@ class PartyDisplayTypeDialog : BaseDialog<DialogPartyDisplayTypeBinding>() {
 
         val sharedpreferences: SharedPreferences = GlobalClass.sharedpreferences
 
-        val strPartyPropertyAddress =
+        val strPartyPropertyValue2 =
             sharedpreferences.getString(ConstantValues.PARTY_PROPERTY_VALUE2, null)
-        deActiveSelectedProperty(binding.txtPartyPropertiesSelected2, strPartyPropertyAddress)
+        deActiveSelectedProperty(binding.txtPartyPropertiesSelected2, strPartyPropertyValue2)
 
         val strPropertyTellMobile =
             sharedpreferences.getString(ConstantValues.PARTY_PROPERTY_VALUE3, null)
