@@ -257,9 +257,9 @@ class PartyDisplayTypeDialog : BaseDialog<DialogPartyDisplayTypeBinding>() {
             sharedpreferences.getString(ConstantValues.PARTY_PROPERTY_VALUE2, null)
         deActiveSelectedProperty(binding.txtPartyPropertiesSelected2, strPartyPropertyValue2)
 
-        val strPropertyTellMobile =
+        val strPartyPropertyValue3 =
             sharedpreferences.getString(ConstantValues.PARTY_PROPERTY_VALUE3, null)
-        deActiveSelectedProperty(binding.txtPartyPropertiesSelected3, strPropertyTellMobile)
+        deActiveSelectedProperty(binding.txtPartyPropertiesSelected3, strPartyPropertyValue3)
 
         val strPropertyNo =
             sharedpreferences.getString(ConstantValues.PARTY_PROPERTY_VALUE4, null)
