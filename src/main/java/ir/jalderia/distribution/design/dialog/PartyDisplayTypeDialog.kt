@@ -261,9 +261,9 @@ class PartyDisplayTypeDialog : BaseDialog<DialogPartyDisplayTypeBinding>() {
             sharedpreferences.getString(ConstantValues.PARTY_PROPERTY_VALUE3, null)
         deActiveSelectedProperty(binding.txtPartyPropertiesSelected3, strPartyPropertyValue3)
 
-        val strPropertyNo =
+        val strPartyPropertyValue4 =
             sharedpreferences.getString(ConstantValues.PARTY_PROPERTY_VALUE4, null)
-        deActiveSelectedProperty(binding.txtPartyPropertiesSelected4, strPropertyNo)
+        deActiveSelectedProperty(binding.txtPartyPropertiesSelected4, strPartyPropertyValue4)
 
         val strPropertyNikName =
             sharedpreferences.getString(ConstantValues.PARTY_PROPERTY_VALUE5, null)
