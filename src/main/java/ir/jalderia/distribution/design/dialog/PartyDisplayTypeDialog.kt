@@ -265,9 +265,9 @@ class PartyDisplayTypeDialog : BaseDialog<DialogPartyDisplayTypeBinding>() {
             sharedpreferences.getString(ConstantValues.PARTY_PROPERTY_VALUE4, null)
         deActiveSelectedProperty(binding.txtPartyPropertiesSelected4, strPartyPropertyValue4)
 
-        val strPropertyNikName =
+        val strPartyPropertyValue5 =
             sharedpreferences.getString(ConstantValues.PARTY_PROPERTY_VALUE5, null)
-        deActiveSelectedProperty(binding.txtPartyPropertiesSelected5, strPropertyNikName)
+        deActiveSelectedProperty(binding.txtPartyPropertiesSelected5, strPartyPropertyValue5)
     }
 
     private fun deActiveSelectedProperty(
