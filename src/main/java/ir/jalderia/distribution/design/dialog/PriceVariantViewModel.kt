@@ -105,10 +105,10 @@ class PriceVariantViewModel(
         if (articleAttr != null) {
             // Maps back through the price index rather than the position, because zero-price
             // entries were left out of the list.
-            val selectedItemPricePosition = selectedItemPriceModel.index
+            val selectedItemPriceIndex = selectedItemPriceModel.index
             articleAttr.run {
                 for (item in articleAttrPrices) {
-                    if ((item.priceIndex != null) && (item.priceIndex == selectedItemPricePosition)) {
+                    if ((item.priceIndex != null) && (item.priceIndex == selectedItemPriceIndex)) {
                         articleAttr.selectedAttrPriceIndex = item.priceIndex!!
                         articleAttr.selectedPrice = item.sellPrice
                         // The choice is kept on articleAttr; this item only signals that a price was picked
