@@ -51,8 +51,8 @@ class ServerConnectionErrorDialog(private val message: UiText?) : DialogFragment
 
             // With no message or no context, the layout's own text stays.
             message?.let {
-                context?.let { message ->
-                    binding.txtMessage.text = it.asString(message)
+                context?.let { ctx ->
+                    binding.txtMessage.text = it.asString(ctx)
                 }
             }
 
