@@ -198,8 +198,8 @@ class AttributesAdapter(
         }
 
         private fun addAmount() {
-            binding.edtDtlAmount.doubleValue.plus(1).let { minusOne ->
-                binding.edtDtlAmount.setText(minusOne)
+            binding.edtDtlAmount.doubleValue.plus(1).let { plusOne ->
+                binding.edtDtlAmount.setText(plusOne)
                 binding.edtDtlAmount.setSelection(binding.edtDtlAmount.text?.length ?: 0)
             }
         }
