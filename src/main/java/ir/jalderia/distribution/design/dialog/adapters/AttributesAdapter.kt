@@ -176,10 +176,10 @@ class AttributesAdapter(
         }
 
         fun onPriceChange(editable: Editable?) {
-            val amount = editable.editableToDouble()
+            val price = editable.editableToDouble()
             val attr = articleAttrList[absoluteAdapterPosition]
             // Unlike amounts, a zero price is stored rather than removed.
-            _selectedPrices[attr.id] = amount
+            _selectedPrices[attr.id] = price
         }
 
 
