@@ -184,9 +184,9 @@ class AttributesAdapter(
 
 
         fun onDiscountChange(editable: Editable?) {
-            val amount = editable.toString().toValidDouble()
+            val discount = editable.toString().toValidDouble()
             val attr = articleAttrList[absoluteAdapterPosition]
-            _selectedDiscounts[attr.id] = amount
+            _selectedDiscounts[attr.id] = discount
         }
 
 
