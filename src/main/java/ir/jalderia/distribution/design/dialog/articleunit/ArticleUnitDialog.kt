@@ -88,11 +88,11 @@ class ArticleUnitDialog : BaseDialog<DialogArticleUnitBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Runs after the unit list is set, so getSelectedUnitId can read it. It returns a list
+        // Runs after the unit list is set, so getSelectedUnitPosition can read it. It returns a list
         // position, or -1 to preselect nothing.
         viewModel.articleUnits.observe(viewLifecycleOwner) { t ->
 
-            adapter = DialogListAdapter(t, viewModel.getSelectedUnitId())
+            adapter = DialogListAdapter(t, viewModel.getSelectedUnitPosition())
 
             binding.rcvUnitList.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)

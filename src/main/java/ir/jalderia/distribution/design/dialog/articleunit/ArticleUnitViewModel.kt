@@ -79,7 +79,7 @@ class ArticleUnitViewModel(val entityDtl: DtlEntity) : ViewModel() {
      * unit's title and coefficient, or -1 when unitID is -1 or nothing matches. For example, items
      * [A/1, B/12] and a stored unit B/12 give 1.
      */
-    fun getSelectedUnitId(): Int {
+    fun getSelectedUnitPosition(): Int {
         var selectedUnitIndex = -1
 
         if (entityDtl.unitID != -1L) {
