@@ -178,9 +178,9 @@ class TaskVm : ViewModel() {
     private fun fetchData() {
         viewModelScope.launch {
             _uiState.value.currentNoteId?.let { currentNoteId ->
-                val tasks = DB.taskDao.queryBuilder()
-                tasks.where(TaskDao.Properties.NoteId.eq(currentNoteId))
-                val list = tasks.list()
+                val query = DB.taskDao.queryBuilder()
+                query.where(TaskDao.Properties.NoteId.eq(currentNoteId))
+                val list = query.list()
                 val emptyList = list.filter {
                     it.text == ""
                 }
