@@ -119,14 +119,14 @@ class TaskVm : ViewModel() {
     private fun deleteEmptyTasks() {
         viewModelScope.launch {
             val tasks = uiState.value.tasks
-            val filter = tasks.filter {
+            val emptyTasks = tasks.filter {
                 it.text == ""
             }
             // If every task is empty, the whole note goes instead of leaving it with no tasks.
-            if (uiState.value.tasks.size == filter.size) {
+            if (uiState.value.tasks.size == emptyTasks.size) {
                 deleteNote()
             } else {
-                DB.taskDao.deleteInTx(filter)
+                DB.taskDao.deleteInTx(emptyTasks)
             }
         }
     }
