@@ -292,8 +292,8 @@ class SearchInvoiceFragment : Fragment() {
             val syncList  = mutableListOf<Sync<*, *>>()
             if(binding.radioInvoices.isChecked) {
                 syncList.add(InvoiceSync(
-                    Sync.CallbackBuilder(onError = { invoke ->
-                        DistServerConnectionError.invoke(requireActivity(), invoke)
+                    Sync.CallbackBuilder(onError = { message ->
+                        DistServerConnectionError.invoke(requireActivity(), message)
                     })
                 ).config(
                     Sync.SyncConfig(
@@ -303,8 +303,8 @@ class SearchInvoiceFragment : Fragment() {
                 )))
             } else if (binding.radioCustomerFinance.isChecked || binding.radioHeadingFinance.isChecked) {
                 syncList.add(SettlementSync(
-                    Sync.CallbackBuilder(onError = { invoke ->
-                        DistServerConnectionError.invoke(requireActivity(), invoke)
+                    Sync.CallbackBuilder(onError = { message ->
+                        DistServerConnectionError.invoke(requireActivity(), message)
                     })
                 ).config(
                     Sync.SyncConfig(
@@ -315,8 +315,8 @@ class SearchInvoiceFragment : Fragment() {
             }
             else {
                 syncList.add(OrderSync(
-                    Sync.CallbackBuilder(onError = { invoke ->
-                        DistServerConnectionError.invoke(requireActivity(), invoke)
+                    Sync.CallbackBuilder(onError = { message ->
+                        DistServerConnectionError.invoke(requireActivity(), message)
                     })
                 ).config(
                     Sync.SyncConfig(
