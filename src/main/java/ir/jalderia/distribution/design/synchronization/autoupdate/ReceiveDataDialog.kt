@@ -76,8 +76,8 @@ class ReceiveDataDialog : BaseDialog<DialogReceiveDataBinding>(),
         super.onResume()
 
         // set the dialog to gravity bottom
-        val dialog = requireDialog().window
-        val wlp = dialog!!.attributes
+        val window = requireDialog().window
+        val wlp = window!!.attributes
         wlp.gravity = Gravity.BOTTOM
         // Lifts the window from the bottom by the same gap left on each side, e.g. decor 1080 px
         // and window 1000 px give y = 40.
@@ -85,7 +85,7 @@ class ReceiveDataDialog : BaseDialog<DialogReceiveDataBinding>(),
             (requireActivity().window.decorView.width - wlp.width) / 2
         wlp.y = mDialogMarginWidth
         wlp.horizontalMargin = 0.01f
-        dialog.attributes = wlp
+        window.attributes = wlp
     }
 
     private fun handleLayAutoReceiveData(){
