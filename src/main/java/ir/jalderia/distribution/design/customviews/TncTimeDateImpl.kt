@@ -130,9 +130,9 @@ class TncTimeDateImpl {
 
             return if (dateTime == null) "----" else {
                 // The Date is read in the device's default time zone.
-                val xc = Calendar.getInstance()
-                xc.time = dateTime
-                getNormalTime(xc)
+                val calendar = Calendar.getInstance()
+                calendar.time = dateTime
+                getNormalTime(calendar)
             }
         }
 
