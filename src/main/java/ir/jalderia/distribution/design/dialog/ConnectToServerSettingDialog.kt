@@ -211,7 +211,7 @@ class ConnectToServerSettingDialog : BaseDialog<ConnectToServerSettingBinding>()
     }
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        if (hasFocus) (view as EditText).setSelection((view as EditText).text.length)
+        if (hasFocus) (view as EditText).setSelection(view.text.length)
     }
 
     private fun getIntegerFromString(str: String): Int {
