@@ -360,22 +360,22 @@ class OrderReportDialog : BaseDialog<DialogOrderReportBinding>() {
 
                 //ارسال تاریخ اظهار از تاریخ
                 viewModel.dateFrom1?.let { date ->
-                    putExtra("REPORT_DATE_FROM", DateUtils.dateToFromDate(date) as Serializable)
+                    putExtra("REPORT_DATE_FROM", DateUtils.dateToFromDate(date))
                 }
 
                 //ارسال تاریخ اظهار تا تاریخ
                 viewModel.dateTo1?.let { date ->
-                    putExtra("REPORT_DATE_TO", DateUtils.dateToUntilDate(date) as Serializable)
+                    putExtra("REPORT_DATE_TO", DateUtils.dateToUntilDate(date))
                 }
 
                 //ارسال تاریخ از تاریخ تحویل
                 viewModel.dateFrom2?.let { date ->
-                    putExtra("REPORT_DELIVERY_DATE_FROM", DateUtils.dateToFromDate(date) as Serializable)
+                    putExtra("REPORT_DELIVERY_DATE_FROM", DateUtils.dateToFromDate(date))
                 }
 
                 //ارسال تاریخ تا تاریخ تحویل
                 viewModel.dateTo2?.let { date ->
-                    putExtra("REPORT_DELIVERY_DATE_TO", DateUtils.dateToUntilDate(date) as Serializable)
+                    putExtra("REPORT_DELIVERY_DATE_TO", DateUtils.dateToUntilDate(date))
                 }
 
                 //ارسال نوع سفارش
