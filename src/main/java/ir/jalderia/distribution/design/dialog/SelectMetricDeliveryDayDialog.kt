@@ -178,7 +178,7 @@ class SelectMetricDeliveryDayDialog : BaseDialog<DialogSelectDeliveryDayBinding>
             SelectMetricDeliveryDayDialog().apply {
                 arguments = Bundle().apply {
                     putString(ARG_PARAM1, articleCode)
-                    putSerializable(ARG_PARAM2, selectedMetricDeliveryDay as Serializable?)
+                    putSerializable(ARG_PARAM2, selectedMetricDeliveryDay)
                     // The callback is passed through the arguments Bundle, which is why
                     // OnDeliveryDayItemClick has to be Serializable.
                     putSerializable(ARG_PARAM3, onDeliveryDayItemClick)
