@@ -258,7 +258,7 @@ class SendDataFragment : Fragment() {
         binding.chkSendSettlements.isChecked = false
         binding.chkSendLocations.isChecked = false
         viewModel.reset()
-        TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+        TransitionManager.beginDelayedTransition(binding.root)
         // If setDoneLayout was never called, doneLayout is null and no success content is shown.
         doneLayout?.successfulContent?.visibility = View.VISIBLE
         // The success content hides itself after 2000 ms.
