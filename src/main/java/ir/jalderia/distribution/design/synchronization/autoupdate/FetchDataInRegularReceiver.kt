@@ -14,7 +14,7 @@ class FetchDataInRegularReceiver : BroadcastReceiver() {
         // Only the boot broadcast triggers anything here; any other action, or a null intent, is
         // ignored.
         if (intent?.action == "android.intent.action.BOOT_COMPLETED") {
-            val preferences = context.getSharedPreferences("TNCHolooPortableData", 0)
+            val preferences = context.getSharedPreferences("TNCHolooPortableData", Context.MODE_PRIVATE)
             val autoUpdate = preferences.getBoolean("IS_AUTO_UPDATE_CHECKED", false)
             if (autoUpdate) {
                 val serviceIntent = Intent(context, FetchDataInRegularService::class.java)
