@@ -135,7 +135,7 @@ class FetchDataInRegularService : Service(){
     }
 
     private fun startMyForeground() {
-        if(Build.VERSION.SDK_INT>=26)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
         {
             val NOTIFICATION_CHANNEL_ID = "fetch_data_channel_id"
             val channelName = getString(R.string.app_name)
