@@ -160,8 +160,7 @@ class FetchDataInRegularService : Service(){
         notBuilder.setColor(ContextCompat.getColor(this, R.color.color_holoo_notification))
         notBuilder.setContentIntent(pendingIntent)
         notBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
-        val nTmp = notBuilder.build()
-        startForeground(1928, nTmp)
+        startForeground(1928, notBuilder.build())
     }
 
     /**
