@@ -249,8 +249,7 @@ class SearchInvoiceFragment : Fragment() {
 
         // A true value closes the whole activity, not just this fragment.
         viewModel.isMetricArticleUpdate.observe(viewLifecycleOwner) {
-            val result = it
-            if(result == true) {
+            if(it == true) {
                 requireActivity().finish()
             }
         }
