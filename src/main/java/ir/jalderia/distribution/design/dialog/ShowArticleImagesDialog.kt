@@ -166,7 +166,6 @@ class ShowArticleImagesDialog : AppCompatDialogFragment() {
         super.onStart()
         // Sized here because the dialog window exists by onStart. MATCH_PARENT in both directions
         // makes it fill the screen.
-        val dialog = dialog
         dialog?.run {
             val width = ViewGroup.LayoutParams.MATCH_PARENT
             val height = ViewGroup.LayoutParams.MATCH_PARENT
