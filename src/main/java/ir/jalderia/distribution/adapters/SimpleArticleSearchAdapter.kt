@@ -219,8 +219,7 @@ class SimpleArticleSearchAdapter(
             // In this branch one article with several custom codes yields one clone per code, each
             // with barCode replaced. For example, codes "X1" and "X2" give two rows for the same
             // article. Clones keep the queried instances unchanged.
-            val s = articles.size
-            for (i in 0 until s) {
+            for (i in 0 until articles.size) {
                 val customCodes = DB.articleCustomCodesDao.queryBuilder()
                     .where(ArticleCustomCodesDao.Properties.Articleid.eq(articles[i].code))
                     .list()
