@@ -14,6 +14,7 @@ import ir.jalderia.distribution.GetInvoiceOrOrderBuilder
 import ir.jalderia.distribution.enums.SendInvoiceStatus
 import ir.jalderia.distribution.home_pressed_listener.HomeWatcher
 import ir.jalderia.distribution.home_pressed_listener.OnHomePressedListener
+import ir.jalderia.distributionrestaurantlibrary.Constant
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.InvoiceDao
 import ir.jalderia.distributionrestaurantlibrary.sync.core.data.Sync
@@ -85,7 +86,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 // Marks the press only when the warning is on and no report was shown today.
                 if (saredPreferences.getBoolean("WARNING_DAY_OFFSET_STATUS_KEY", false)
                     && !DateUtils.isToday(saredPreferences.getLong("REPORT_SHOW_TIME",
-                        -2209017600000L))) {
+                        Constant.ERA))) {
                     isHomeClicked = true
                 }
             }
