@@ -76,8 +76,8 @@ public class DB extends BaseDB {
     public static InvoiceDtlSerialDao invoiceDtlSerialDao;
 
 
-    public DB(GlobalClass.SubSystems subSystems, int version) {
-        super(subSystems, version);
+    public DB(GlobalClass.SubSystems subSystems, int appNo) {
+        super(subSystems, appNo);
     }
 
 
