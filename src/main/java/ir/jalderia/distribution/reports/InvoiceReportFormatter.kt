@@ -576,8 +576,8 @@ if(!mInvoice?.title.isNullOrEmpty())
             hasHistoryName = settings.reportHasHistory
             hasUser = settings.reportHasUser
             hasPayment = settings.reportHasPayment
-            // Table names are enabled only when appNo is 5.
-            hasTableName = settings.reportHasTableName && BaseDB.appNo == 5
+            // Table names are enabled only when appNo is HO_INV_RESTAURANT.
+            hasTableName = settings.reportHasTableName && BaseDB.appNo == GlobalClass.HO_INV_RESTAURANT
             hasMobileNumber = settings.reportHasMobileNumber
             hasReminePrice = settings.reportHasReminePrice
             hasPartyaccnaturestr = settings.reportHasPartyaccnaturestr

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 
 import ir.elvilix.tncprinters.printer.Preferences
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
+import ir.jalderia.tncFramework.baseclass.GlobalClass
 
 class PrinterPreferences(prefs: SharedPreferences) : Preferences(prefs) {
 
@@ -21,11 +22,11 @@ class PrinterPreferences(prefs: SharedPreferences) : Preferences(prefs) {
         if (prefs == null)
             return
 
-        // When DB.appNo is 5, party name and history default off and table name defaults on.
+        // When DB.appNo is HO_INV_RESTAURANT, party name and history default off and table name defaults on.
         // Otherwise the reverse.
-        reportHasPartyName = prefs.getBoolean("reportHasPartyName", DB.appNo != 5)
-        reportHasHistory = prefs.getBoolean("reportHasHistory", DB.appNo != 5)
-        reportHasTableName = prefs.getBoolean("reportHasTableName", DB.appNo == 5)
+        reportHasPartyName = prefs.getBoolean("reportHasPartyName", DB.appNo != GlobalClass.HO_INV_RESTAURANT)
+        reportHasHistory = prefs.getBoolean("reportHasHistory", DB.appNo != GlobalClass.HO_INV_RESTAURANT)
+        reportHasTableName = prefs.getBoolean("reportHasTableName", DB.appNo == GlobalClass.HO_INV_RESTAURANT)
     }
 
     /**
