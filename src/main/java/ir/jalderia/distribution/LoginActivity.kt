@@ -81,7 +81,7 @@ class LoginActivity : SimpleMainActivity(), GuideMaterialShowcase
     override fun onCreate(savedInstanceState: Bundle?)
     {
         //------------------------    Add system db as parameter to init user db        -------------
-        setSysDB(DB(GlobalClass.SubSystems.sysHolooPortable, 3))
+        setSysDB(DB(GlobalClass.SubSystems.sysHolooPortable, BuildConfig.APP_NUMBER))
         window.setBackgroundDrawableResource(android.R.color.transparent)
         super.onCreate(savedInstanceState)
         

@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
+import ir.jalderia.distribution.BuildConfig
 import ir.jalderia.distribution.GetInvoiceOrOrderBuilder
 import ir.jalderia.distribution.enums.SendInvoiceStatus
 import ir.jalderia.distribution.home_pressed_listener.HomeWatcher
@@ -69,7 +70,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
             // The DB is always built for sysHolooPortable, whatever MainSubSys holds.
             GlobalClass.TNCCData = DB(GlobalClass.SubSystems.valueOf("sysHolooPortable"),
-                3)
+                BuildConfig.APP_NUMBER)
             GlobalClass.TNCCData.initDB(baseContext)
 
             GlobalClass.GetSoftwareSettings()

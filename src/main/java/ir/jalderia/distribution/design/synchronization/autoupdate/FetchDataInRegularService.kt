@@ -15,6 +15,7 @@ import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
+import ir.jalderia.distribution.BuildConfig
 import ir.jalderia.distribution.R
 import ir.jalderia.distribution.design.synchronization.SynchronizationActivity
 import ir.jalderia.distribution.utils.BackupUtils
@@ -276,7 +277,7 @@ class FetchDataInRegularService : Service(){
                // main thread before any sync uses it.
                if (GlobalClass.TNCCData == null) {
                    GlobalClass.setContext(timerServi.baseContext)
-                   GlobalClass.TNCCData = DB(GlobalClass.SubSystems.valueOf("sysHolooPortable"), 3)
+                   GlobalClass.TNCCData = DB(GlobalClass.SubSystems.valueOf("sysHolooPortable"), BuildConfig.APP_NUMBER)
                    GlobalClass.TNCCData.initDB(timerServi.baseContext)
                    GlobalClass.GetSoftwareSettings()
                }
