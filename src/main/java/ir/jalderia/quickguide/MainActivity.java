@@ -72,9 +72,10 @@ public class MainActivity extends Activity
 				);
 			}
 		});
-		// Drag-and-drop is set up only on first creation, not when restored from saved state.
+		// Drag-and-drop is set up both on first creation and when restored from saved state.
 		if (savedInstanceState != null)
 		{
+			m_init_btnHelpSample_dragDrop();
 			return;
 		}
 

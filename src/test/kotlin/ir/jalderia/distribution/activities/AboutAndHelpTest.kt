@@ -17,8 +17,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 
 /** The drawer's pages and the first-run coach marks. */
@@ -116,6 +118,13 @@ class AboutAndHelpTest {
 
         assertTrue(GlobalClass.sharedpreferences.getBoolean("skipAllDistributionGuides", false))
         assertEquals(null, mark.parent)
+    }
+
+    @Test
+    fun theGuideDemosButtonStillArmsDraggingAfterARotation() {
+        val demo = Robolectric.buildActivity(ir.jalderia.quickguide.MainActivity::class.java).setup().recreate().get()
+        demo.findViewById<View>(R.id.btnHelpSample).performLongClick()
+        assertEquals("OK Drag and Drop Button", ShadowToast.getTextOfLatestToast())
     }
 
     private fun all(v: View): List<View> =
