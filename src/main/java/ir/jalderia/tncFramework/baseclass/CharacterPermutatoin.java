@@ -63,9 +63,10 @@ public class CharacterPermutatoin {
                     // again.
                     for(int k=arr.size()-1;k>=0;k--)
                     {
-                        arr.set(k ,arr.get(k).replaceAll(replaceStr,"" + charset[0]));
+                        String original=arr.get(k);
+                        arr.set(k ,original.replaceAll(replaceStr,"" + charset[0]));
                         for(int l=1;l<charset.length;l++)
-                            arr.add(arr.get(k).replaceAll(replaceStr,"" + charset[l]));
+                            arr.add(original.replaceAll(replaceStr,"" + charset[l]));
                     }
                 }
                 list.addAll(arr);
