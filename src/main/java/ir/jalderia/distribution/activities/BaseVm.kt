@@ -42,10 +42,13 @@ open class BaseVm<
     }
 
     /**
-     * This is a plain read then write with no compare-and-set, so concurrent updates can overwrite
-     * each other.
+     * Compare-and-set loop: if another update lands in between, the new value is computed again
+     * from the latest one, so concurrent updates do not overwrite each other.
      */
     inline fun <T> MutableStateFlow<T>.update(newUpdate: T.() -> T) {
-        value = value.newUpdate()
+        while (true) {
+            val prevValue = value
+            if (compareAndSet(prevValue, prevValue.newUpdate())) return
+        }
     }
 }

@@ -3,6 +3,7 @@ package ir.jalderia.distribution.design.invoicelogic
 import android.app.Activity
 import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.MainActivity
+import ir.jalderia.distribution.activities.BaseVm
 import ir.jalderia.tncFramework.baseclass.GlobalClass
 import ir.jalderia.tncFramework.dataprovider.Settings
 import ir.jalderia.distribution.R
@@ -14,7 +15,9 @@ import ir.jalderia.distribution.design.invoicelogic.saveinvoice.saveorder.SaveRe
 import ir.jalderia.distribution.fetchedHub
 import ir.jalderia.distribution.rows
 import ir.jalderia.distribution.tap
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,6 +61,16 @@ class ListsTest {
     @Test
     fun theOrderListShowsASavedOrder() =
         savedThenListed(R.id.cv_orders, OrderListActivity::class.java, R.id.btnOrderSale)
+
+    @Test
+    fun stateUpdatesFromSeveralBackgroundTasksAreAllKept() {
+        val vm = BaseVm<Unit, Int>(0)
+        val state = MutableStateFlow(0)
+        val done = java.util.concurrent.CountDownLatch(4)
+        repeat(4) { vm.launchIo { repeat(20_000) { with(vm) { state.update { this + 1 } } }; done.countDown() } }
+        done.await()
+        assertEquals(80_000, state.value)
+    }
 
     @Test
     fun theReceivedGoodsListShowsASavedDelivery() {
