@@ -3,8 +3,11 @@ package ir.jalderia.distribution.activities
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Same non-atomic read-then-write as the member in BaseVm.
+ * Same compare-and-set loop as the member in BaseVm.
  */
 inline fun <T> MutableStateFlow<T>.update(newUpdate: T.() -> T) {
-    value = value.newUpdate()
+    while (true) {
+        val prevValue = value
+        if (compareAndSet(prevValue, prevValue.newUpdate())) return
+    }
 }
