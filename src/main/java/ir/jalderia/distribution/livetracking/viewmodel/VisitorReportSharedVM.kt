@@ -117,13 +117,12 @@ class VisitorReportSharedVM : ViewModel() {
                 },
                 onResult = { result, _ ->
                     if (result.isNotEmpty()) {
-                        // A null moreInfo on the first result throws here, because the code does
-                        // not fall back to keeping the current colours.
-                        val moreInfo = result[0].moreInfo!!
+                        // An absent moreInfo keeps the current colours.
+                        val moreInfo = result[0].moreInfo
                         markerDataMutableStateFlow.update {
                             it.copy(
                                 customerState = it.customerState.map {customerState->
-                                    customerState.copy(colorValue = (moreInfo[customerState.customerCode] as Double?)
+                                    customerState.copy(colorValue = (moreInfo?.get(customerState.customerCode) as Double?)
                                         ?: customerState.colorValue)
                                 }
                             )
