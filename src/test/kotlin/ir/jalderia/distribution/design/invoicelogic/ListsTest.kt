@@ -1,6 +1,7 @@
 package ir.jalderia.distribution.design.invoicelogic
 
 import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
 import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.MainActivity
 import ir.jalderia.distribution.activities.BaseVm
@@ -13,8 +14,10 @@ import ir.jalderia.distribution.design.invoicelogic.orderList.OrderListActivity
 import ir.jalderia.distribution.design.invoicelogic.receivedarticles.ReceivedArticlesListActivity
 import ir.jalderia.distribution.design.invoicelogic.saveinvoice.saveorder.SaveReceivedArticlesActivity
 import ir.jalderia.distribution.fetchedHub
+import ir.jalderia.distribution.row
 import ir.jalderia.distribution.rows
 import ir.jalderia.distribution.tap
+import ir.jalderia.distributionrestaurantlibrary.customviews.TTextView
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,5 +86,22 @@ class ListsTest {
 
         val shown = driver.tap(hub, R.id.cv_received_goods, ReceivedArticlesListActivity::class.java)
         driver.waitFor { driver.rows(shown, R.id.rcvInvoiceList) == 1 }
+    }
+
+    @Test
+    fun theReceivedGoodsListShowsADeliverysCountAndTotalPrice() {
+        steps.installScanner()
+        val hub = fetchedHubSendingLater()
+        val empty = driver.tap(hub, R.id.cv_received_goods, ReceivedArticlesListActivity::class.java)
+        val invoice = driver.open(empty, InvoiceActivity::class.java)
+        steps.fill(invoice, "00005", "6260001000007", "6")
+        steps.save(steps.proceed(invoice, SaveReceivedArticlesActivity::class.java))
+
+        val shown = driver.tap(hub, R.id.cv_received_goods, ReceivedArticlesListActivity::class.java)
+        driver.waitFor { driver.rows(shown, R.id.rcvInvoiceList) == 1 }
+        val row = shown.findViewById<RecyclerView>(R.id.rcvInvoiceList).row(0)
+        // six pieces at the article's cost of 148,000
+        assertEquals(6.0, row.findViewById<TTextView>(R.id.txtTotalAmount).doubleValue, 0.0)
+        assertEquals(888000.0, row.findViewById<TTextView>(R.id.txtTotalPrice).doubleValue, 0.0)
     }
 }

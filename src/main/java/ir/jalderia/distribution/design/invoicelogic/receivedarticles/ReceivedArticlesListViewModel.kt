@@ -20,6 +20,7 @@ import ir.jalderia.distributionrestaurantlibrary.enums.ListAction
 import ir.jalderia.distributionrestaurantlibrary.invoicelogic.MainEntity
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.toDoubleOrZero
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.UiText
+import ir.jalderia.distributionrestaurantlibrary.utils.Utils
 import ir.jalderia.tncFramework.baseclass.GlobalClass
 import ir.jalderia.tncFramework.dataprovider.Party
 import ir.jalderia.tncFramework.dataprovider.PartyDao
@@ -108,19 +109,22 @@ class ReceivedArticlesListViewModel(
                 var totalPrice = 0.0
                 var totalCount = 0.0
                 for (invoiceDtlEntity in order!!.invoiceDtlList!!) {
-                    // The invoice total is the sum of each detail line's calculated amount.
-                    totalPrice += AmountCalculatorFactory.getAmountCalculator(invoiceDtlEntity).totalAmount
-                    totalCount += invoiceDtlEntity.getPrice()
+                    val amountCalculator = AmountCalculatorFactory.getAmountCalculator(invoiceDtlEntity)
+                    // The invoice total is each line's amount (its boxes when box-priced) times its
+                    // price and unit coefficient, as on the invoice screen; the count sums the amounts.
+                    totalPrice += (if (invoiceDtlEntity.isUsingBoxPrice) amountCalculator.boxAmount else amountCalculator.totalAmount) *
+                            invoiceDtlEntity.getPrice() * Utils.calcCoefficient(invoiceDtlEntity)
+                    totalCount += amountCalculator.totalAmount
                 }
                 InvoiceItem(
                     order.id,
                     order.partyTitle,
                     order.code,
                     order.invoiceStrDate,
-                    totalCount, totalCount, 0.0,
+                    totalPrice, totalPrice, 0.0,
                     order.discountprice.toDoubleOrZero(),
                     order.servercommissionprice.toDoubleOrZero(),
-                    totalPrice.toDoubleOrZero(),
+                    totalCount.toDoubleOrZero(),
                     InvoiceTypeDeterminer.getInvoiceType(order),
                     false
                 )
