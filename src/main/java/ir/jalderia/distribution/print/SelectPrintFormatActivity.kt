@@ -410,11 +410,12 @@ class SelectPrintFormatActivity : BaseToolbarActivity<ActivitySelectPrintFormatB
                                     applicationContext,
                                     R.drawable.slider_content_drawable
                                 )
-                        // Measures the selected page of the payment slider's inner RecyclerView at
-                        // its exact width with unbounded height, then sizes the slider to that
+                        // Measures the selected page of this indicator's slider's inner RecyclerView
+                        // at its exact width with unbounded height, then sizes that slider to that
                         // height. The cast requires the slider's parent to give it
                         // LinearLayout.LayoutParams.
-                        val v = binding.paymentSlider.getChildAt(0) as RecyclerView
+                        val slider = this@changeSelectedSliderColor.viewPager!!
+                        val v = slider.getChildAt(0) as RecyclerView
                         v.findViewHolderForAdapterPosition(position)?.itemView?.let { view ->
                             view.post {
                                 view.measure(
@@ -423,9 +424,9 @@ class SelectPrintFormatActivity : BaseToolbarActivity<ActivitySelectPrintFormatB
                                 )
                                 // The layout params are reassigned only when the height differs,
                                 // since each assignment triggers a new layout pass.
-                                if (binding.paymentSlider.layoutParams.height != view.measuredHeight)
-                                    binding.paymentSlider.layoutParams =
-                                        (binding.paymentSlider.layoutParams as LinearLayout.LayoutParams).apply {
+                                if (slider.layoutParams.height != view.measuredHeight)
+                                    slider.layoutParams =
+                                        (slider.layoutParams as LinearLayout.LayoutParams).apply {
                                             height = view.measuredHeight
                                         }
                             }

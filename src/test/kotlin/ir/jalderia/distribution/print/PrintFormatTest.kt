@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import ir.elvilix.tncprinters.GlobalSetting
 import ir.elvilix.tncprinters.printer.handlers.BasePrinterService.DeviceSDK
 import ir.jalderia.distribution.AppDriver
@@ -63,6 +64,19 @@ class PrintFormatTest {
         assertEquals(Activity.RESULT_OK, shadowOf(layouts).resultCode)
         assertEquals(HeaderViewOption.PrintHeader8.preferenceKey,
             GlobalClass.sharedpreferences.getInt(Constant.PRINT_HEADER_KEY, -1))
+    }
+
+    @Test
+    fun aSwipedSliderTakesTheHeightOfItsNewPage() {
+        val layouts = layouts(driver.loginFromStart())
+        driver.settle(2000)
+        val header = layouts.findViewById<com.github.islamkhsh.CardSliderViewPager>(R.id.headerSlider)
+        val pages = header.getChildAt(0) as RecyclerView
+        pages.smoothScrollToPosition(4)
+        driver.settle(2000)
+
+        assertEquals(4, header.currentItem)
+        assertEquals(pages.findViewHolderForAdapterPosition(4)!!.itemView.height, header.layoutParams.height)
     }
 
     @Test
