@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import ir.jalderia.distribution.design.dialog.ConnectionTestDialog
 import ir.jalderia.distribution.design.dialog.ConnectToServerSettingDialog
 import ir.jalderia.distribution.design.dialog.DialogChangeLoginAttribute
+import ir.jalderia.distribution.utils.TaskRunner
 import ir.jalderia.distribution.utils.items
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.tncFramework.baseclass.GlobalClass
@@ -48,6 +49,18 @@ class LoginTest {
         gate.findViewById<View>(ir.jalderia.tncFramework.R.id.btnGrantPermissions).performClick()
 
         assertEquals(LoginActivity::class.java.name, shadowOf(gate).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theLoginsBackgroundWorkLeavesTheScreenFreeAndAnswersOnTheMainThread() {
+        val release = java.util.concurrent.CountDownLatch(1)
+        var answeredOn: Thread? = null
+        TaskRunner.executeAsync({ release.await(); true }, object : TaskRunner.Callback<Boolean> {
+            override fun onComplete(result: Boolean) { answeredOn = Thread.currentThread() }
+        })
+        release.countDown() // only reached once the call has returned
+        driver.waitFor { answeredOn != null }
+        assertEquals(Thread.currentThread(), answeredOn)
     }
 
     @Test

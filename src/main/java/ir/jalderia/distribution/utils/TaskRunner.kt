@@ -32,9 +32,8 @@ object TaskRunner {
                 callback?.onComplete(result)
             }
         })
-        // Blocks the calling thread until the task ends, or up to 60 s plus another 60 s after
-        // shutdownNow. On the main thread the callback runs only after this returns.
-        shutDownAndAwait()
+        // Returns at once: the task keeps running and the callback follows on the main thread.
+        executor.shutdown()
     }
 
     private fun shutDownAndAwait() {
