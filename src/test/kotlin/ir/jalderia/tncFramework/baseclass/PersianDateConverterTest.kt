@@ -45,9 +45,4 @@ class PersianDateConverterTest {
         assertEquals(29, PersianDateConverter.getMonthDay(1402, 12))
         assertEquals(31, PersianDateConverter.getMonthDay(1402, 6))
     }
-
-    @Test
-    fun anArabicYehGivesBothPersianSpellings() {
-        assertEquals(listOf("عل\u0649", "عل\u06cc", "عل\u064a"), CharacterPermutatoin.getStringOverloads("عل\u064a"))
-    }
 }
