@@ -94,7 +94,7 @@ public class PrintBitmapHandler extends BasePrinterService {
 
         byte feed_mode_byte = (byte) (feed_mode & 0x00FF);
         byte x_offset_byte = (byte) ((feed_mode >> 8) & 0x00FF);
-        byte[] Escw = {};
+        byte[] Escw = {0x1B, 0x57, feed_mode_byte, x_offset_byte, (byte) (x_offset & 0x00FF), (byte) ((x_offset >> 8) & 0x00FF), (byte) (print_width & 0x00FF), (byte) ((print_width >> 8) & 0x00FF), (byte) (print_higth & 0x00FF), (byte) ((print_higth >> 8) & 0x00FF)};
         printBmp.write(Escw, 0, 10);
 
         byte[] imageCommd = convertBMPtoX4image(bmp);
@@ -115,11 +115,11 @@ public class PrintBitmapHandler extends BasePrinterService {
         }
 
         for (int i = 0; i < heightlong / 255; i++) {
-            header = new byte[]{};
+            header = new byte[]{0x1B, 0x58, 0x34, (byte) (widthByte), (byte) (255)};//ESC X 4 xl yl
             printBmp.write(header, 0, 5);
             printBmp.write(imageCommd, widthByte * 255 * i, widthByte * 255);
 
-            header = new byte[]{};
+            header = new byte[]{0x1B, 0x4F, 0, 0, (byte) ((255 * (i + 1)) & 0x00FF), (byte) (((255 * (i + 1)) >> 8) & 0x00FF)};//ESC O x y: the next band starts below this one
             printBmp.write(header, 0, 6);
         }
 
@@ -129,7 +129,7 @@ public class PrintBitmapHandler extends BasePrinterService {
             printBmp.write(imageCommd, widthByte * 255 * (heightlong / 255), widthByte * (heightlong % 255));
         }
 
-        header = new byte[]{};
+        header = new byte[]{0x1b, 0x0C};
         printBmp.write(header, 0, 2);
 
         return printBmp.toByteArray();

@@ -48,6 +48,19 @@ class BitmapToPrinterBytesTest {
     }
 
     @Test
+    fun woosimPageImageIsOneEscWWithBandsOf255RowsEachPlacedBelowTheLast() {
+        val data = PrintBitmapHandler().printBitmap(0, 0, 384, -1, halfBlack(16, 300))
+
+        // ESC W (mode, offset, width 384, height 300), then per band ESC X 4 and its rows, ESC O to
+        // the next band's row, and ESC FF at the end
+        assertEquals(10 + 5 + 2 * 255 + 6 + 5 + 2 * 45 + 2, data.size)
+        assertArrayEquals(bytes(0x1B, 0x57, 0, 0, 0, 0, 0x80, 0x01, 0x2C, 0x01, 0x1B, 0x58, 0x34, 2, 255, 0xFF, 0x00),
+            data.copyOfRange(0, 17))
+        assertArrayEquals(bytes(0x1B, 0x4F, 0, 0, 255, 0, 0x1B, 0x58, 0x34, 2, 45), data.copyOfRange(525, 536))
+        assertArrayEquals(bytes(0x1B, 0x0C), data.copyOfRange(data.size - 2, data.size))
+    }
+
+    @Test
     fun urovoImageReachesTheWifiPrinterAsAFramedGzipOfDotRows() {
         FakeWifiPrinter(BasePrinterService.DeviceSDK.UROVOK319).use { printer ->
             val handler = UROVOK319Handler(RuntimeEnvironment.getApplication(), Preferences.DeviceType.WIFI)
