@@ -234,7 +234,7 @@ public class PrintBitmapHandler extends BasePrinterService {
         }
 
         for (int i = 0; i < heightlong / 255; i++) {
-            header = new byte[]{};
+            header = new byte[]{0x1B, 0x58, 0x34, (byte) (widthByte), (byte) (255)};//ESC X 4 xl yl
             for (int index = 0; index < 5; index++) {
                 list.add(header[index]);
             }
@@ -242,7 +242,7 @@ public class PrintBitmapHandler extends BasePrinterService {
                 list.add(imageCommd[index]);
             }
 
-            header = new byte[]{};
+            header = new byte[]{0x1B, 0x4F, 0, 0, (byte) ((255 * (i + 1)) & 0x00FF), (byte) (((255 * (i + 1)) >> 8) & 0x00FF)};//ESC O x y: the next band starts below this one
             for (int index = 0; index < 6; index++) {
                 list.add(header[index]);
             }
