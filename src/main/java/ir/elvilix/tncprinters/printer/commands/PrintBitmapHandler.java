@@ -238,8 +238,8 @@ public class PrintBitmapHandler extends BasePrinterService {
             for (int index = 0; index < 5; index++) {
                 list.add(header[index]);
             }
-            for (int index = 0; index < imageCommd.length; index++) {
-                list.add(imageCommd[index]);
+            for (int index = 0; index < widthByte * 255; index++) {
+                list.add(imageCommd[widthByte * 255 * i + index]);
             }
 
             header = new byte[]{0x1B, 0x4F, 0, 0, (byte) ((255 * (i + 1)) & 0x00FF), (byte) (((255 * (i + 1)) >> 8) & 0x00FF)};//ESC O x y: the next band starts below this one
@@ -253,8 +253,8 @@ public class PrintBitmapHandler extends BasePrinterService {
             for (int index = 0; index < header.length; index++) {
                 list.add(header[index]);
             }
-            for (int index = 0; index < imageCommd.length; index++) {
-                list.add(imageCommd[index]);
+            for (int index = 0; index < widthByte * (heightlong % 255); index++) {
+                list.add(imageCommd[widthByte * 255 * (heightlong / 255) + index]);
             }
         }
 
@@ -263,7 +263,7 @@ public class PrintBitmapHandler extends BasePrinterService {
             list.add(header[index]);
         }
 
-        byte[] command = new byte[list.size() + 1];
+        byte[] command = new byte[list.size()];
         for (int indexE = 0; indexE < list.size(); indexE++) {
             command[indexE] = list.get(indexE);
         }

@@ -61,6 +61,13 @@ class BitmapToPrinterBytesTest {
     }
 
     @Test
+    fun woosimPageImageBuiltAsAListIsTheSameCommandForATallBitmap() {
+        val bmp = halfBlack(16, 300)
+        assertArrayEquals(PrintBitmapHandler().printBitmap(0, 0, 384, -1, bmp),
+            PrintBitmapHandler().printBitmap1(0, 0, 384, -1, bmp))
+    }
+
+    @Test
     fun urovoImageReachesTheWifiPrinterAsAFramedGzipOfDotRows() {
         FakeWifiPrinter(BasePrinterService.DeviceSDK.UROVOK319).use { printer ->
             val handler = UROVOK319Handler(RuntimeEnvironment.getApplication(), Preferences.DeviceType.WIFI)
