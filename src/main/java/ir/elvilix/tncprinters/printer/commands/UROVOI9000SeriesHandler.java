@@ -58,7 +58,7 @@ public class UROVOI9000SeriesHandler {
             mPrinterManager.close();
         }
 
-        if (thread != null && thread.isAlive()) {
+        if (thread != null && thread.isAlive() && Thread.currentThread() != thread) {
             try {
                 thread.join();
             } catch (InterruptedException e) {

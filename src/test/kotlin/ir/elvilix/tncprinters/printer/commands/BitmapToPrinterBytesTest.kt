@@ -1,6 +1,7 @@
 package ir.elvilix.tncprinters.printer.commands
 
 import android.app.Application
+import android.device.PrinterManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import ir.elvilix.tncprinters.printer.FakeWifiPrinter
@@ -84,6 +85,18 @@ class BitmapToPrinterBytesTest {
             // the frame carries its own length where gzip keeps the time
             assertEquals(frame.size, (frame[4].toInt() and 0xFF) or ((frame[5].toInt() and 0xFF) shl 8))
         }
+    }
+
+    @Test
+    fun urovoI9000PrintsTheSecondImageAfterTheFirst() {
+        PrinterManager.PRINTED_PAGES.clear()
+        val handler = UROVOI9000SeriesHandler(RuntimeEnvironment.getApplication())
+        handler.startPrint(halfBlack(16, 3))
+        handler.startPrint(halfBlack(16, 3))
+
+        val until = System.currentTimeMillis() + 5000
+        while (PrinterManager.PRINTED_PAGES.size < 2 && System.currentTimeMillis() < until) Thread.sleep(10)
+        assertEquals(2, PrinterManager.PRINTED_PAGES.size)
     }
 
     @Test
