@@ -58,22 +58,22 @@ class ChooseArtClassDialog: BaseDialog<DialogArticleClassBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The factory also copies the arguments into isGift, dtlRowStatus, filterExist,
-        // invoiceType and rowNumber. It runs only when viewModelStore holds no ArtClassDialogVm
-        // yet, and always before get() returns.
+        // The arguments are copied into isGift, dtlRowStatus, filterExist, invoiceType and
+        // rowNumber on every onCreate: a dialog rebuilt after a configuration change gets its
+        // view models back from viewModelStore without the factory running again.
+        arguments!!
+        isGift = requireArguments().getBoolean(ARG_IS_GIFT, false)
+
+        val dtlEntity = arguments!!.getSerializable(ARG_ENTITY_DTL) as DtlEntity
+        dtlRowStatus = arguments!!.getSerializable(ARG_DTL_ROW_STATUS) as DtlRowStatus?
+        filterExist = requireArguments().getBoolean(ARG_FILTER_EXIST)
+        invoiceType =
+            arguments!!.getSerializable("INVOICE_TYPE_EXTRA") as InvoiceType
+        // A missing row number is treated as 0.
+        rowNumber = if (dtlEntity.rowNumber == null) 0 else dtlEntity.rowNumber!!.toInt()
         viewModel = ViewModelProvider(
             viewModelStore, object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                    arguments!!
-                    isGift = requireArguments().getBoolean(ARG_IS_GIFT, false)
-
-                    val dtlEntity = arguments!!.getSerializable(ARG_ENTITY_DTL) as DtlEntity
-                    dtlRowStatus = arguments!!.getSerializable(ARG_DTL_ROW_STATUS) as DtlRowStatus?
-                    filterExist = requireArguments().getBoolean(ARG_FILTER_EXIST)
-                    invoiceType =
-                        arguments!!.getSerializable("INVOICE_TYPE_EXTRA") as InvoiceType
-                    // A missing row number is treated as 0.
-                    rowNumber = if (dtlEntity.rowNumber == null) 0 else dtlEntity.rowNumber!!.toInt()
                     if (modelClass.isAssignableFrom(ArtClassDialogVm::class.java)) {
                         return ArtClassDialogVm(dtlEntity, invoiceType) as T
                     }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.R
@@ -11,13 +12,16 @@ import ir.jalderia.distribution.ServerCalls
 import ir.jalderia.distribution.placeInDisplaySettings
 import ir.jalderia.distribution.UnknownBarcodeDialog
 import ir.jalderia.distribution.design.dialog.ChangeAmountDialog
+import ir.jalderia.distribution.design.dialog.ChooseArtClassDialog
 import ir.jalderia.distribution.design.invoicelogic.activity.InvoiceActivity
 import ir.jalderia.distribution.design.invoicelogic.gallery.CatalogArticleListAdapter
 import ir.jalderia.distribution.design.invoicelogic.gallery.CatalogFragment
+import ir.jalderia.distribution.design.invoicelogic.invoicelist.InvoiceListActivity
 import ir.jalderia.distribution.design.invoicelogic.receivedarticles.ReceivedArticlesListActivity
 import ir.jalderia.distribution.design.invoicelogic.saveinvoice.saveorder.SaveReceivedArticlesActivity
 import ir.jalderia.distribution.design.invoicelogic.search.ArticleSearchFragment
 import ir.jalderia.distribution.fetchedHub
+import ir.jalderia.distribution.row
 import ir.jalderia.distribution.tap
 import ir.jalderia.distributionrestaurantlibrary.customviews.TEditText
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.ArticleDao
@@ -30,7 +34,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -162,6 +168,48 @@ class ArticlesTest {
         assertEquals("6269999999999", line["barcode"].asString)
         assertEquals("کالای تازه", line["productTitle"].asString)
         assertEquals(1.0, line["amount"].asDouble, 0.0)
+    }
+
+    /** A new sale invoice of a company that gives gifts, on a screen the test can turn as a rotation does. */
+    private fun turnableGiftInvoice(catalog: String, user: String, password: String): ActivityController<InvoiceActivity> {
+        steps.installScanner()
+        val list = driver.tap(driver.fetchedHub(catalog, user, password), R.id.cv_invoice, InvoiceListActivity::class.java)
+        Settings.setBooleanValue("IsGiftKit", "1")
+        list.findViewById<View>(R.id.btnInvoiceSale).performClick()
+        return Robolectric.buildActivity(InvoiceActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+    }
+
+    /** Opens the gift dialog of article [code] from its card in the catalog tab, after a tap on its group's chip. */
+    private fun addGiftFromCatalog(invoice: InvoiceActivity, group: String, code: String) {
+        val cards = catalogCards(invoice)
+        val chips = invoice.findViewById<RecyclerView>(R.id.rcv_article_group_list)
+        val chip = (0 until chips.adapter!!.itemCount).map { chips.row(it) }
+            .first { it.findViewById<TextView>(R.id.txtCategoryTitle).text.toString() == group }
+        generateSequence(chip.findViewById<View>(R.id.txtCategoryTitle)) { it.parent as? View }
+            .takeWhile { it !== chips }.first { it.isClickable }.performClick()
+        val codes = { (cards.adapter as CatalogArticleListAdapter).galleryArticleList.map { it.article.code } }
+        driver.waitFor { code in codes() }
+        cards.row(codes().indexOf(code)).findViewById<View>(R.id.btnArticleMenu).performClick()
+        shadowOf(invoice.application).latestPopupWindow.contentView.findViewById<View>(R.id.addGift).performClick()
+    }
+
+    @Test
+    fun aGiftOfAClassedArticleStaysAGiftWhenThePhoneTurns() {
+        val screen = turnableGiftInvoice("AftabDB", "ali", "1111")
+        steps.chooseParty(screen.get(), "00001")
+        // the washing powder comes in classes
+        addGiftFromCatalog(screen.get(), "شوینده", "0201002")
+        driver.fragment<ChooseArtClassDialog>(screen.get(), "CHOOSE_ART_CLASS_CATALOG")
+        val invoice = screen.recreate().get()
+        driver.fragment<ChooseArtClassDialog>(invoice, "CHOOSE_ART_CLASS_CATALOG").requireView().let {
+            val classes = it.findViewById<RecyclerView>(R.id.rcvClassList)
+            classes.row(0).findViewById<View>(R.id.btnAddAmount).performClick()
+            // laid out again, the row shows its new amount and the total follows it
+            classes.row(0)
+            it.findViewById<View>(R.id.btnSelect).performClick()
+        }
+        driver.waitFor { steps.form(invoice).viewModel.entityDtlList.value?.size == 1 }
+        assertTrue(steps.form(invoice).viewModel.entityDtlList.value!![0].isGift)
     }
 
     @Test
