@@ -57,18 +57,20 @@ class ChooseSerialDialog : BaseDialog<DialogChooseSerialBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Read on every onCreate: a dialog rebuilt after a configuration change gets its view
+        // models back from viewModelStore without the factory running again.
+        val args = arguments!!
+        isGift = requireArguments().getBoolean(ARG_IS_GIFT,false)
+        val entityDtl = args.getSerializable(ARG_ENTITY_DTL) as DtlEntity?
+        dtlRowStatus = args.getSerializable(ARG_DTL_ROW_STATUS) as DtlRowStatus?
+        invoiceType = args.getSerializable("INVOICE_TYPE_EXTRA") as InvoiceType
+
+        // ARG_ENTITY_DTL must be present. A null rowNumber falls back to 0.
+        rowNumber = entityDtl!!.rowNumber ?: 0
         viewModel = ViewModelProvider(
             viewModelStore,
             object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                    val args = arguments!!
-                    isGift = requireArguments().getBoolean(ARG_IS_GIFT,false)
-                    val entityDtl = args.getSerializable(ARG_ENTITY_DTL) as DtlEntity?
-                    dtlRowStatus = args.getSerializable(ARG_DTL_ROW_STATUS) as DtlRowStatus?
-                    invoiceType = args.getSerializable("INVOICE_TYPE_EXTRA") as InvoiceType
-
-                    // ARG_ENTITY_DTL must be present. A null rowNumber falls back to 0.
-                    rowNumber = entityDtl!!.rowNumber ?: 0
                     if (!modelClass.isAssignableFrom(SerialDialogVm::class.java)) {
                         throw IllegalArgumentException(
                             "ViewModel class is different than ArtClassDialogVm"

@@ -13,6 +13,7 @@ import ir.jalderia.distribution.placeInDisplaySettings
 import ir.jalderia.distribution.UnknownBarcodeDialog
 import ir.jalderia.distribution.design.dialog.ChangeAmountDialog
 import ir.jalderia.distribution.design.dialog.ChooseArtClassDialog
+import ir.jalderia.distribution.design.dialog.ChooseSerialDialog
 import ir.jalderia.distribution.design.invoicelogic.activity.InvoiceActivity
 import ir.jalderia.distribution.design.invoicelogic.gallery.CatalogArticleListAdapter
 import ir.jalderia.distribution.design.invoicelogic.gallery.CatalogFragment
@@ -206,6 +207,22 @@ class ArticlesTest {
             classes.row(0).findViewById<View>(R.id.btnAddAmount).performClick()
             // laid out again, the row shows its new amount and the total follows it
             classes.row(0)
+            it.findViewById<View>(R.id.btnSelect).performClick()
+        }
+        driver.waitFor { steps.form(invoice).viewModel.entityDtlList.value?.size == 1 }
+        assertTrue(steps.form(invoice).viewModel.entityDtlList.value!![0].isGift)
+    }
+
+    @Test
+    fun aGiftOfASerialisedArticleStaysAGiftWhenThePhoneTurns() {
+        val screen = turnableGiftInvoice("NiloufarDB", "reza", "3333")
+        steps.chooseParty(screen.get(), "00001")
+        // each calculator has its serial
+        addGiftFromCatalog(screen.get(), "ابزار نوشتن", "0101004")
+        driver.fragment<ChooseSerialDialog>(screen.get(), "CHOOSE_ARTICLE_SERIAL")
+        val invoice = screen.recreate().get()
+        driver.fragment<ChooseSerialDialog>(invoice, "CHOOSE_ARTICLE_SERIAL").requireView().let {
+            it.findViewById<RecyclerView>(R.id.rcvSerialList).row(0).findViewById<View>(R.id.checkbox).performClick()
             it.findViewById<View>(R.id.btnSelect).performClick()
         }
         driver.waitFor { steps.form(invoice).viewModel.entityDtlList.value?.size == 1 }
