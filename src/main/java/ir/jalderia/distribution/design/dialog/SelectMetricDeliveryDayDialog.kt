@@ -15,8 +15,6 @@ import ir.jalderia.distribution.design.dialog.base.BaseDialog
 import ir.jalderia.distribution.livetracking.util.DataState
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.MetricDeliveryDay
 
-import java.io.Serializable
-
 /**
  * Use the [SelectMetricDeliveryDayDialog.newInstance] factory method to
  * create an instance of this fragment.
@@ -59,7 +57,6 @@ class SelectMetricDeliveryDayDialog : BaseDialog<DialogSelectDeliveryDayBinding>
             articleCode = it.getString(ARG_PARAM1)!!
             selectedMetricDeliveryDay =
                 it.getSerializable(ARG_PARAM2) as MetricDeliveryDay?
-            onDeliveryDayItemClick = it.getSerializable(ARG_PARAM3) as OnDeliveryDayItemClick
         }
 
         // The factory captures articleCode, so the arguments must be read first. The provider
@@ -166,7 +163,6 @@ class SelectMetricDeliveryDayDialog : BaseDialog<DialogSelectDeliveryDayBinding>
 
         private const val ARG_PARAM1 = "param1"
         private const val ARG_PARAM2 = "param2"
-        private const val ARG_PARAM3 = "param3"
 
 
         @JvmStatic
@@ -179,17 +175,14 @@ class SelectMetricDeliveryDayDialog : BaseDialog<DialogSelectDeliveryDayBinding>
                 arguments = Bundle().apply {
                     putString(ARG_PARAM1, articleCode)
                     putSerializable(ARG_PARAM2, selectedMetricDeliveryDay)
-                    // The callback is passed through the arguments Bundle, which is why
-                    // OnDeliveryDayItemClick has to be Serializable.
-                    putSerializable(ARG_PARAM3, onDeliveryDayItemClick)
                 }
+                // The callback holds the calling screen, so it stays out of the arguments Bundle,
+                // which is written out with the saved state.
+                this.onDeliveryDayItemClick = onDeliveryDayItemClick
             }
     }
 
-    /**
-     * Serializable so it can be stored in the arguments Bundle and restored with the dialog.
-     */
-    fun interface OnDeliveryDayItemClick : Serializable {
+    fun interface OnDeliveryDayItemClick {
         fun onClick(metricDeliveryDay: MetricDeliveryDay?)
     }
 

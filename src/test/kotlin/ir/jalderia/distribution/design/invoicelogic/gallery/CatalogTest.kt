@@ -1,20 +1,25 @@
 package ir.jalderia.distribution.design.invoicelogic.gallery
 
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
 import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.R
 import ir.jalderia.distribution.activities.articledetail.ArticleDetailActivity
 import ir.jalderia.distribution.design.IndependentGalleryCatalog
+import ir.jalderia.distribution.design.dialog.SelectMetricDeliveryDayDialog
 import ir.jalderia.distribution.fetchedHub
 import ir.jalderia.distribution.placeInDisplaySettings
 import ir.jalderia.distribution.row
 import ir.jalderia.distribution.tap
 import ir.jalderia.distribution.touch
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
+import ir.jalderia.tncFramework.dataprovider.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,6 +89,28 @@ class CatalogTest {
             .takeWhile { it !== chips }.first { it.isClickable }.performClick()
         val codes = { (cards.adapter as CatalogArticleListAdapter).galleryArticleList.map { it.article.code } }
         driver.waitFor { codes().sorted() == (1..5).map { "020100$it" } }
+    }
+
+    @Test
+    fun theCatalogWithTheDeliveryDayDialogOpenCanBeSavedWhenTheAppIsLeft() {
+        val hub = driver.fetchedHub("NiloufarDB", "reza", "3333")
+        // a carpet seller: the children's carpet has delivery days
+        Settings.setBooleanValue("isKitCarpet", "1")
+        val catalog = driver.tap(hub, R.id.cv_catalog, IndependentGalleryCatalog::class.java)
+        val cards = cards(catalog)
+        val chips = catalog.findViewById<RecyclerView>(R.id.rcv_article_group_list)
+        val chip = (0 until chips.adapter!!.itemCount).map { chips.row(it) }
+            .first { it.findViewById<TextView>(R.id.txtCategoryTitle).text.toString() == "اسباب بازی" }
+        generateSequence(chip.findViewById<View>(R.id.txtCategoryTitle)) { it.parent as? View }
+            .takeWhile { it !== chips }.first { it.isClickable }.performClick()
+        val codes = { (cards.adapter as CatalogArticleListAdapter).galleryArticleList.map { it.article.code } }
+        driver.waitFor { "0201005" in codes() }
+        cards.row(codes().indexOf("0201005")).findViewById<View>(R.id.btnDeliveryDayCatalog).performClick()
+        driver.fragment<SelectMetricDeliveryDayDialog>(catalog, "SelectMetricDeliveryDayDialog")
+
+        // leaving the app hands the screen's saved state to the system, which writes it out
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(catalog, it) }
+        Parcel.obtain().writeBundle(state)
     }
 
     @Test
