@@ -86,6 +86,7 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
     private var isSwitchClicked: Boolean = false
 
     private var networkHelper: NetworkHelper? = null
+    private var locationStateChangedReceiver: LocationStateChangedReceiver? = null
     private var pendingRecordVisit: Boolean = false
     private var recordVisitCheckAttempts: Int = 0
     private val recordVisitHandler: Handler = Handler(Looper.getMainLooper())
@@ -517,11 +518,15 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
     }
 
     private fun registerReceiver() {
+        // Registered once; later resumes keep the receiver already registered.
+        if (locationStateChangedReceiver != null) return
         try {
             val filter = IntentFilter()
             filter.addAction("android.location.PROVIDERS_CHANGED")
             // Listens for location provider changes. A failure to register is only logged.
-            registerReceiver(LocationStateChangedReceiver(this), filter)
+            val receiver = LocationStateChangedReceiver(this)
+            registerReceiver(receiver, filter)
+            locationStateChangedReceiver = receiver
         } catch (e: Exception) {
             Log.e(TAG, "registerReceiver: $e")
         }

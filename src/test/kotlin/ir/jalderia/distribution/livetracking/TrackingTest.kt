@@ -149,6 +149,20 @@ class TrackingTest {
         assertTrue(again!!.isReady())
     }
 
+    private fun locationReceivers() =
+        shadowOf(driver.app).registeredReceivers.count { it.broadcastReceiver is LocationStateChangedReceiver }
+
+    private fun sendingWasLeftOn() = driver.app.getSharedPreferences("TNCHolooPortableData", Context.MODE_PRIVATE)
+        .edit().putBoolean("IS_SEND_GPS_ENABLED", true).commit()
+
+    @Test
+    fun theHubListensForLocationChangesOnceHoweverOftenItIsResumed() {
+        grantLocation()
+        sendingWasLeftOn()
+        driver.fetchedHub() // resumed once at login and again after the sync
+        assertEquals(1, locationReceivers())
+    }
+
     @Test
     fun theDailyPlanRoutesFromTheMapsPointToThePickedCustomers() {
         grantLocation()
