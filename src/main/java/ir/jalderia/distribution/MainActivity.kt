@@ -432,8 +432,10 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
                     counterEditor.putInt(spShowMessageKey, numberOfLocationMessageShowed + 1)
                     counterEditor.apply()
                 }
-            } else
-                PublisherDestroyer(this@MainActivity).destroy()
+            } else {
+                PublisherDestroyer(this@MainActivity, locationStateChangedReceiver).destroy()
+                locationStateChangedReceiver = null
+            }
         }
     }
 
@@ -514,7 +516,8 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
     private fun stopSendingLocation() {
         // Nothing to destroy unless PublisherService is running.
         if (!Utils.isMyServiceRunning(this, PublisherService::class.java)) return
-        PublisherDestroyer(this).destroy()
+        PublisherDestroyer(this, locationStateChangedReceiver).destroy()
+        locationStateChangedReceiver = null
     }
 
     private fun registerReceiver() {

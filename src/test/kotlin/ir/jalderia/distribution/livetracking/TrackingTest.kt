@@ -164,6 +164,15 @@ class TrackingTest {
     }
 
     @Test
+    fun turningTheLocationOffStopsListeningForLocationChanges() {
+        grantLocation()
+        sendingWasLeftOn()
+        val main = driver.fetchedHub()
+        sendMyLocation(main) // the switch was on
+        assertEquals(0, locationReceivers())
+    }
+
+    @Test
     fun theDailyPlanRoutesFromTheMapsPointToThePickedCustomers() {
         grantLocation()
         val main = driver.fetchedHub()

@@ -1,5 +1,6 @@
 package ir.jalderia.distribution.livetracking.util
 
+import android.content.BroadcastReceiver
 import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
@@ -8,7 +9,8 @@ import ir.zallenex.tracker.PublisherService
 import ir.jalderia.distribution.livetracking.PublisherEmitService
 
 open class PublisherDestroyer(
-    private val context: AppCompatActivity
+    private val context: AppCompatActivity,
+    private val receiver: BroadcastReceiver?
 ) {
 
     open fun destroy() {
@@ -20,7 +22,7 @@ open class PublisherDestroyer(
             if (service != null && PublisherEmitService.isClassInstantiated() && service.isReady())
                 service.onDestroy()
             context.stopService(Intent(context, PublisherService::class.java))
-            context.unregisterReceiver(LocationStateChangedReceiver())
+            context.unregisterReceiver(receiver)
         } catch (e: Exception) {
         }
     }
