@@ -216,6 +216,7 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
         collectFlow(viewModel.showUpdateEvent) {
             showUpdateDialog()
         }
+        observeStates()
     }
 
     private fun handleUpdateMessage() {
@@ -273,7 +274,6 @@ class MainActivity : BaseActivity(), GuideMaterialShowcase, PublisherListener {
         handleCvDailyPlan()
         handleCvRecordVisit()
         displayGuide()
-        observeStates()
     }
 
     /**

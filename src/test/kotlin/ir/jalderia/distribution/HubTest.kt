@@ -1,6 +1,8 @@
 package ir.jalderia.distribution
 
+import android.content.Context
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import android.widget.TextView
 import ir.jalderia.distribution.design.dialog.ExitDialog
 import ir.jalderia.distribution.design.synchronization.SynchronizationActivity
@@ -29,6 +31,16 @@ class HubTest {
         assertEquals(SettingActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         main.findViewById<View>(R.id.cvChangeInformation).performClick()
         assertEquals(SynchronizationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aBackupErrorIsShownOnceAfterLeavingAndReturning() {
+        // the company's backup id as this database last saw it, not the server's
+        driver.app.getSharedPreferences("TNCHolooPortableData", Context.MODE_PRIVATE).edit()
+            .putInt("COMPANY_BACKUP_ID_AftabDB", 7).commit()
+        val main = driver.fetchedHub() // the sync screen is left for the main screen
+        driver.fragment<DialogFragment>(main, "errorBackup")
+        assertEquals(1, main.supportFragmentManager.fragments.count { it.tag == "errorBackup" })
     }
 
     @Test
