@@ -276,15 +276,15 @@ class ConnectServerSettingDialogFragment : DialogFragment(), View.OnFocusChangeL
             }
             startService(requireContext())
         } else {
-            // With auto receive off, the preference is cleared and the service stopped only if it
-            // was running. Otherwise nothing changes.
+            // With auto receive off, the preference is cleared; the service is stopped only if it
+            // was running.
+            GlobalClass.sharedpreferences.edit {
+                putBoolean(
+                    "IS_AUTO_UPDATE_CHECKED",
+                    false
+                )
+            }
             if (isFetchDataInRegularServiceRunning) {
-                GlobalClass.sharedpreferences.edit {
-                    putBoolean(
-                        "IS_AUTO_UPDATE_CHECKED",
-                        false
-                    )
-                }
                 stopService(requireContext())
             }
 

@@ -63,6 +63,19 @@ class SettingsTest {
         assertEquals("سپاس از خرید شما", again.findViewById<EditText>(R.id.edFooter).text.toString())
     }
 
+    /** Auto receive turned off is kept off, also when its service is not running. */
+    @Test
+    fun autoReceiveTurnedOffStaysOff() {
+        val main = driver.loginFromStart()
+        GlobalClass.sharedpreferences.edit().putBoolean("IS_AUTO_UPDATE_CHECKED", true).commit()
+        val settings = openSettings(main)
+        settings.findViewById<CompoundButton>(R.id.switchAutoReceiveData).isChecked = false
+        settings.findViewById<View>(R.id.btnAcceptSettings).performClick()
+        driver.idle()
+
+        assertFalse(openSettings(main).findViewById<CompoundButton>(R.id.switchAutoReceiveData).isChecked)
+    }
+
     /** A save with "custom card size" off keeps the card height and one column stored before. */
     @Test
     fun aSaveWithCustomCardsOffKeepsTheStoredCardLayout() {
