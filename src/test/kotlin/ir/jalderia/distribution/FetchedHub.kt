@@ -38,6 +38,7 @@ fun AppDriver.fetchedHub(catalog: String = "AftabDB", user: String = "ali", pass
 
 /** Taps the view with [id] in [from] and follows the screen it opens. */
 fun <A : Activity> AppDriver.tap(from: Activity, id: Int, type: Class<A>): A {
+    waitFor { from.findViewById<View>(id).hasOnClickListeners() } // some screens set their listeners once their list loads
     from.findViewById<View>(id).performClick()
     return open(from, type)
 }
