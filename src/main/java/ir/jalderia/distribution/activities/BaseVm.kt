@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update as atomicUpdate
 
 /**
  * Base ViewModel holding a state StateFlow and an intent SharedFlow. Subclasses write through the
@@ -42,13 +43,10 @@ open class BaseVm<
     }
 
     /**
-     * Compare-and-set loop: if another update lands in between, the new value is computed again
-     * from the latest one, so concurrent updates do not overwrite each other.
+     * kotlinx's compare-and-set update: if another update lands in between, the new value is
+     * computed again from the latest one, so concurrent updates do not overwrite each other.
      */
     inline fun <T> MutableStateFlow<T>.update(newUpdate: T.() -> T) {
-        while (true) {
-            val prevValue = value
-            if (compareAndSet(prevValue, prevValue.newUpdate())) return
-        }
+        atomicUpdate(newUpdate)
     }
 }

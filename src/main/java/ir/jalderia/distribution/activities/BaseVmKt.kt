@@ -1,13 +1,11 @@
 package ir.jalderia.distribution.activities
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update as atomicUpdate
 
 /**
- * Same compare-and-set loop as the member in BaseVm.
+ * Same as the member in BaseVm: kotlinx's compare-and-set update.
  */
 inline fun <T> MutableStateFlow<T>.update(newUpdate: T.() -> T) {
-    while (true) {
-        val prevValue = value
-        if (compareAndSet(prevValue, prevValue.newUpdate())) return
-    }
+    atomicUpdate(newUpdate)
 }
