@@ -5,7 +5,6 @@ import android.os.Looper
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 
 object TaskRunner {
     private val handler = Handler(Looper.getMainLooper())
@@ -34,20 +33,6 @@ object TaskRunner {
         })
         // Returns at once: the task keeps running and the callback follows on the main thread.
         executor.shutdown()
-    }
-
-    private fun shutDownAndAwait() {
-        executor.shutdown()
-        try {
-            if (!executor.awaitTermination(60, TimeUnit.SECONDS)) {
-                executor.shutdownNow() // Cancel currently executing tasks
-                // Wait a while for tasks to respond to being cancelled
-                if (!executor.awaitTermination(60, TimeUnit.SECONDS)) System.err.println("executor did not terminate!")
-            }
-        } catch (ie: InterruptedException) {
-            executor.shutdownNow() // (Re-)Cancel if current thread also interrupted
-            Thread.currentThread().interrupt() // Preserve interrupt status
-        }
     }
 
 
