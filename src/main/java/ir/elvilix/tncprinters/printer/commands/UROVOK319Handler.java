@@ -152,9 +152,9 @@ public class UROVOK319Handler extends BasePrinterService {
     private void SetImageBitmap() {
         if (bitmappublic.getWidth() > 601) {
             Bitmap bitmap = bitmappublic;
-            float newWidth = 600;
+            float newWidth = paperWidth.getValueByName(GlobalSetting.printerPreferences.paperWidth);
             float newHeight = bitmap.getHeight() * newWidth / bitmap.getWidth();
-            bitmappublic = getResizedBitmap(bitmap, paperWidth.getValueByName(GlobalSetting.printerPreferences.paperWidth), (int) newHeight);
+            bitmappublic = getResizedBitmap(bitmap, (int) newWidth, (int) newHeight);
         }
     }
 

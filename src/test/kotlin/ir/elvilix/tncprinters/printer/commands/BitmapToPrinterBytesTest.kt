@@ -88,6 +88,23 @@ class BitmapToPrinterBytesTest {
     }
 
     @Test
+    fun urovoImageWiderThanThePaperIsScaledToItsWidthKeepingItsShape() {
+        FakeWifiPrinter(BasePrinterService.DeviceSDK.UROVOK319).use { printer ->
+            val handler = UROVOK319Handler(RuntimeEnvironment.getApplication(), Preferences.DeviceType.WIFI)
+            // 3 inch paper is 576 dots, so 800 x 100 prints as 576 x 72
+            handler.drawGraphic(0, 0, halfBlack(800, 100))
+
+            val frame = printer.bytes(20)
+            val inflater = Inflater(true)
+            inflater.setInput(frame, 10, frame.size - 18)
+            val rows = ByteArray(10000)
+            val n = inflater.inflate(rows)
+            assertArrayEquals(bytes(0x1F, 0x10, 72, 0), rows.copyOf(4))
+            assertEquals(72 * (4 + 72), n)
+        }
+    }
+
+    @Test
     fun urovoI9000PrintsTheSecondImageAfterTheFirst() {
         PrinterManager.PRINTED_PAGES.clear()
         val handler = UROVOI9000SeriesHandler(RuntimeEnvironment.getApplication())
