@@ -816,7 +816,7 @@ class PrintImpl(
 
 
             @Suppress("UNCHECKED_CAST")
-            Util.saveFile(bitmaps as List<Bitmap>)
+            if (!Util.saveFile(bitmaps as List<Bitmap>)) return
             val intent = Intent()
             intent.component =
                 ComponentName("com.pec.smartpos", "com.pec.smartpos.cpsdk.PecService")

@@ -6,15 +6,22 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import ir.elvilix.tncprinters.printer.FakeWifiPrinter
 import ir.elvilix.tncprinters.printer.Preferences
+import ir.elvilix.tncprinters.printer.commands.p1000.ClientWebSocket
+import ir.elvilix.tncprinters.printer.commands.p1000.Util
 import ir.elvilix.tncprinters.printer.handlers.BasePrinterService
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+import java.net.URI
 import java.util.zip.Inflater
 
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +109,17 @@ class BitmapToPrinterBytesTest {
             assertArrayEquals(bytes(0x1F, 0x10, 72, 0), rows.copyOf(4))
             assertEquals(72 * (4 + 72), n)
         }
+    }
+
+    @Test
+    fun p1000StartsNoPrintServiceForImagesItCouldNotSave() {
+        val app = RuntimeEnvironment.getApplication()
+        // storage lies under a plain file, so no image can be written there
+        val notAFolder = File.createTempFile("storage", "")
+        ShadowEnvironment.setExternalStorageDirectory(notAFolder.toPath().resolve("sdcard"))
+        Util.printBitMap(app, "shop", listOf(halfBlack(16, 3)), 0, ClientWebSocket(app, URI("ws://127.0.0.1:1")))
+        notAFolder.delete()
+        assertNull(shadowOf(app).nextStartedService)
     }
 
     @Test

@@ -192,7 +192,7 @@ class Util {
             if (connectionType == 0) {
                 // The images must be on disk before the service starts. NumOfBitMap gives the
                 // count of pic files, numbered from 0.
-                Util.saveFile(bitmapList)
+                if (!Util.saveFile(bitmapList)) return
                 val intent = Intent()
                 intent.component =
                     ComponentName("com.pec.smartpos", "com.pec.smartpos.cpsdk.PecService")
@@ -448,11 +448,11 @@ class Util {
             camera.release()
         }
 
-        fun saveFile(bitmapList: List<Bitmap>?) {
+        fun saveFile(bitmapList: List<Bitmap>?): Boolean {
             try {
                 // An empty list returns before storage is touched. A null list throws here, and
-                // the catch below swallows it.
-                if (bitmapList!!.isEmpty()) return
+                // the catch below returns false, as it does when a file can't be written.
+                if (bitmapList!!.isEmpty()) return true
                 val path: String = Environment.getExternalStorageDirectory().path
                 val file = File(path)
                 if (!file.exists()) {
@@ -479,8 +479,9 @@ class Util {
                     }
                     picCount++
                 }
+                return true
             } catch (ex: Exception) {
-
+                return false
             }
         }
 
