@@ -157,7 +157,31 @@ public class SocketUtils {
                 socket = new Socket();
                 socket.connect(new InetSocketAddress((String) obj[0], (Integer) obj[1]), CONNECTION_TIME_OUT);
                 bufferedInput = new BufferedInputStream(socket.getInputStream(), BLOCK_SIZE);
-                scanner = new Scanner(socket.getInputStream()).useDelimiter(Pattern.compile(END_PACKET_TAG));
+                // The scanner reads through bufferedInput and ends each read where a packet tag ends,
+                // so it takes no byte of the binary data that may follow a text packet.
+                scanner = new Scanner(new InputStream() {
+                    private final byte[] tag = END_PACKET_TAG.getBytes(), tail = new byte[tag.length];
+
+                    @Override
+                    public int read() throws IOException {
+                        int b = bufferedInput.read();
+                        System.arraycopy(tail, 1, tail, 0, tail.length - 1);
+                        tail[tail.length - 1] = (byte) b;
+                        return b;
+                    }
+
+                    @Override
+                    public int read(byte[] b, int off, int len) throws IOException {
+                        int n = 0;
+                        while (n < len && (n == 0 || !Arrays.equals(tail, tag))) {
+                            int c = read();
+                            if (c == -1)
+                                return n == 0 ? -1 : n;
+                            b[off + n++] = (byte) c;
+                        }
+                        return n;
+                    }
+                }).useDelimiter(Pattern.compile(END_PACKET_TAG));
                 outputStream = socket.getOutputStream();
                 socket.setSoTimeout(TIME_OUT);
                 if (DevTool.getInstance().SOCKET_LOG_ENABLED)
