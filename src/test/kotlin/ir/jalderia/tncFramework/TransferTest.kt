@@ -1,8 +1,11 @@
 package ir.jalderia.tncFramework
 
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
 import ir.jalderia.tncFramework.baseclass.GlobalClass
 import ir.jalderia.tncFramework.dataprovider.FrameworkDb
 import ir.jalderia.tncFramework.socketManager.SocketUtils
+import ir.jalderia.tncFramework.wsManager.DownloadFileFromUrl
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,9 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -52,6 +57,26 @@ class TransferTest {
             } finally {
                 gate.closeSocket()
             }
+        }
+    }
+
+    @Test
+    fun aDownloadTheServerRefusesStillCallsBackWithoutAPath() {
+        val files = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/price-list.txt") { ex -> ex.sendResponseHeaders(404, -1); ex.close() }
+            start()
+        }
+        try {
+            val paths = mutableListOf<String?>()
+            DownloadFileFromUrl("http://127.0.0.1:${files.address.port}/price-list.txt") { paths += it }
+            val deadline = System.currentTimeMillis() + 10_000
+            while (paths.isEmpty() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(listOf<String?>(null), paths)
+        } finally {
+            files.stop(0)
         }
     }
 }

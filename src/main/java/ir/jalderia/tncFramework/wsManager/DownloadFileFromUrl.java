@@ -86,7 +86,8 @@ public class DownloadFileFromUrl {
 
         @Override
         protected void onPostExecute(String path) {
-            if (callback != null && canWriteFile)
+            // path is null when the download failed
+            if (callback != null)
                 callback.runOnAfterDownload(path);
             super.onPostExecute(path);
         }
