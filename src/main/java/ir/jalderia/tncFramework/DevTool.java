@@ -42,8 +42,8 @@ public final class DevTool
 
     /**
      * Up to API 28 (P) this is the public Downloads folder when storage is mounted, otherwise
-     * Downloads under the system root directory. Above P it is a fixed folder under the data
-     * directory.
+     * Downloads under the system root directory. Above P it is the app's private files folder
+     * under the data directory.
      */
     private static File getExternalDir()
     {
@@ -57,7 +57,7 @@ public final class DevTool
             return new File(Environment.getRootDirectory(), Environment.DIRECTORY_DOWNLOADS);
         }
         else
-            return new File(Environment.getDataDirectory(), "/ir.jalderia.tncHolooOrder/files/");
+            return new File(Environment.getDataDirectory(), "/data/ir.jalderia.tncHolooOrder/files/");
     }
 
     /**
