@@ -7,6 +7,7 @@ import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.placeInDisplaySettings
 import ir.jalderia.distribution.row
 import ir.jalderia.distribution.design.customviews.TSearchView
+import ir.jalderia.distribution.design.dialog.CustomerPhoneDialog
 import ir.jalderia.distribution.design.dialog.PartyDtlDialog
 import ir.jalderia.distribution.design.invoicelogic.invoicelist.InvoiceListActivity
 import ir.jalderia.distribution.tap
@@ -23,7 +24,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
@@ -44,6 +47,28 @@ class CustomersTest {
     }
 
     private fun customerList(): PartyListActivity = driver.customerList(driver.fetchedHub())
+
+    /** The customer list on a screen the test can turn as a rotation does. */
+    private fun turnableCustomerList(): ActivityController<PartyListActivity> {
+        val hub = driver.fetchedHub()
+        driver.waitFor { hub.findViewById<View>(R.id.cv_customers).hasOnClickListeners() }
+        hub.findViewById<View>(R.id.cv_customers).performClick()
+        return Robolectric.buildActivity(PartyListActivity::class.java, shadowOf(hub).nextStartedActivity).setup()
+    }
+
+    @Test
+    fun theCustomersPhoneDialogKeepsTheNameAndNumberWhenThePhoneTurns() {
+        val screen = turnableCustomerList()
+        CustomerPhoneDialog("فروشگاه مهر", "09121111111") {}.show(screen.get().supportFragmentManager, "CustomerPhone")
+        driver.idle()
+        val list = screen.recreate().get()
+        driver.fragment<CustomerPhoneDialog>(list, "CustomerPhone").binding.let {
+            assertEquals("فروشگاه مهر", it.tvCustomerName.text.toString())
+            assertEquals("09121111111", it.edCustomerPhone.text.toString())
+            it.btnAcceptExit.performClick()
+        }
+        driver.waitFor { list.supportFragmentManager.findFragmentByTag("CustomerPhone") == null }
+    }
 
     @Test
     fun theCustomerListShowsTheFetchedCustomers() {

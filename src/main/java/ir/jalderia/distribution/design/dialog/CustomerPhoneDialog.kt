@@ -9,11 +9,23 @@ import ir.jalderia.distribution.design.dialog.base.BaseDialog
 /**
  * این دیالوگ برای ویرایش و ثبت شماره همراه مشتری استفاده می‌شود
  */
-class CustomerPhoneDialog(
-    private val customerName: String? = null,
-    private val initialPhoneNumber: String? = null,
-    private val onPhoneNumberInputted: (phoneNumber: String) -> Unit
-) : BaseDialog<DialogCustomerPhoneBinding>() {
+class CustomerPhoneDialog() : BaseDialog<DialogCustomerPhoneBinding>() {
+    // The callback holds the calling screen, so it stays out of the arguments Bundle; a dialog the
+    // system rebuilds has none and closes on accept.
+    private var onPhoneNumberInputted: ((phoneNumber: String) -> Unit)? = null
+
+    constructor(
+        customerName: String? = null,
+        initialPhoneNumber: String? = null,
+        onPhoneNumberInputted: (phoneNumber: String) -> Unit
+    ) : this() {
+        arguments = Bundle().apply {
+            putString("customerName", customerName)
+            putString("initialPhoneNumber", initialPhoneNumber)
+        }
+        this.onPhoneNumberInputted = onPhoneNumberInputted
+    }
+
     override fun getDialogTitle(): String {
         return "\u0634\u0645\u0627\u0631\u0647 \u0647\u0645\u0631\u0627\u0647"
     }
@@ -25,8 +37,8 @@ class CustomerPhoneDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A null name or number shows as empty text.
-        binding.tvCustomerName.text = customerName.orEmpty()
-        binding.edCustomerPhone.setText(initialPhoneNumber.orEmpty())
+        binding.tvCustomerName.text = arguments?.getString("customerName").orEmpty()
+        binding.edCustomerPhone.setText(arguments?.getString("initialPhoneNumber").orEmpty())
         binding.btnAcceptExit.setOnClickListener {
             val phoneNumber = binding.edCustomerPhone.text.toString()
 
@@ -37,7 +49,7 @@ class CustomerPhoneDialog(
 
             // The callback runs before dismiss(), so the caller gets the number while this dialog
             // is still shown.
-            onPhoneNumberInputted(phoneNumber)
+            onPhoneNumberInputted?.invoke(phoneNumber)
             dismiss()
         }
         binding.btnCancelExit.setOnClickListener {
