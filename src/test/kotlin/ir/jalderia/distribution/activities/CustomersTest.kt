@@ -8,6 +8,7 @@ import ir.jalderia.distribution.placeInDisplaySettings
 import ir.jalderia.distribution.row
 import ir.jalderia.distribution.design.customviews.TSearchView
 import ir.jalderia.distribution.design.dialog.CustomerPhoneDialog
+import ir.jalderia.distribution.design.dialog.CustomerPhoneNumberErrorDialog
 import ir.jalderia.distribution.design.dialog.PartyDtlDialog
 import ir.jalderia.distribution.design.invoicelogic.invoicelist.InvoiceListActivity
 import ir.jalderia.distribution.tap
@@ -68,6 +69,16 @@ class CustomersTest {
             it.btnAcceptExit.performClick()
         }
         driver.waitFor { list.supportFragmentManager.findFragmentByTag("CustomerPhone") == null }
+    }
+
+    @Test
+    fun theMissingPhoneDialogStillClosesWhenThePhoneTurns() {
+        val screen = turnableCustomerList()
+        CustomerPhoneNumberErrorDialog {}.show(screen.get().supportFragmentManager, "CustomerPhoneError")
+        driver.idle()
+        val list = screen.recreate().get()
+        driver.fragment<CustomerPhoneNumberErrorDialog>(list, "CustomerPhoneError").binding.btnAcceptDialog.performClick()
+        driver.waitFor { list.supportFragmentManager.findFragmentByTag("CustomerPhoneError") == null }
     }
 
     @Test
