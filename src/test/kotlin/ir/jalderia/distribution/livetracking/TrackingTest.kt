@@ -46,6 +46,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -121,6 +122,36 @@ class TrackingTest {
         assertEquals("00001", log.get("customerCode").asString)
         assertTrue(log.has("outDateTime") && !log.get("outDateTime").isJsonNull)
         assertEquals(DB.surveyLabelDao.loadAll().first().id.toString(), log.get("labels").asString)
+    }
+
+    @Test
+    fun theSurveyOfAVisitIsStillSentWhenThePhoneTurns() {
+        grantLocation()
+        val main = driver.fetchedHub()
+        sendMyLocation(main)
+        driver.at(35.68240, 51.35510)
+        main.findViewById<View>(R.id.cvRecordVisit).performClick()
+        driver.waitFor {
+            driver.settle(500)
+            shadowOf(main).peekNextStartedActivity() != null
+        }
+        val screen = Robolectric.buildActivity(RecordReportActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.rcvNearbyCustomers)
+        driver.waitFor { list.adapter!!.itemCount == 1 }
+        list.row(0).findViewById<View>(R.id.btnRecordInOut).performClick()
+        driver.waitFor { DB.logLocationDao.loadAll().size == 1 && getVisitorLogs().contains("00001") }
+        list.row(0).findViewById<View>(R.id.btnRecordInOut).performClick()
+        driver.fragment<SurveyDialog>(screen.get(), "SURVEY_DIALOG")
+
+        val report = screen.recreate().get()
+        driver.idle()
+        // one survey, which still sends its answer and closes
+        val survey = report.supportFragmentManager.fragments.filterIsInstance<SurveyDialog>().single()
+        survey.requireView().findViewById<RecyclerView>(R.id.recyclerViewLabels).row(0).performClick()
+        survey.requireView().findViewById<android.widget.EditText>(R.id.edtDescItem).setText("قفسه ها پر بود")
+        survey.requireView().findViewById<View>(R.id.btnSelect).performClick()
+        driver.waitFor { getVisitorLogs().contains("قفسه ها پر بود") }
+        driver.waitFor { report.supportFragmentManager.fragments.none { it is SurveyDialog } }
     }
 
     private fun getVisitorLogs() = driver.getFromServer("android/visitor-log?visitor-code=001")

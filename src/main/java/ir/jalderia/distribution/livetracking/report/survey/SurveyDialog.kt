@@ -21,14 +21,36 @@ import java.util.Calendar
  * After a visit is recorded: shows its date and time, lets the visitor tick survey labels and
  * write a description. Select hands both to onSubmit; cancel skips the survey through onSkip.
  */
-class SurveyDialog(
-    private val dateTime: Calendar,
-    private val surveyLabels: ArrayList<SurveyLabel>,
-    private val onSubmit: (List<SurveyLabel>, String) -> Unit,
-    private val onSkip: () -> Unit
-) : DialogFragment() {
+class SurveyDialog() : DialogFragment() {
+    // The callbacks hold the calling screen, so they stay out of the arguments Bundle.
+    private var onSubmit: ((List<SurveyLabel>, String) -> Unit)? = null
+    private var onSkip: (() -> Unit)? = null
+
+    constructor(
+        dateTime: Calendar,
+        surveyLabels: ArrayList<SurveyLabel>,
+        onSubmit: (List<SurveyLabel>, String) -> Unit,
+        onSkip: () -> Unit
+    ) : this() {
+        arguments = Bundle().apply {
+            putSerializable("dateTime", dateTime)
+            putSerializable("surveyLabels", surveyLabels)
+        }
+        this.onSubmit = onSubmit
+        this.onSkip = onSkip
+    }
+
+    private val dateTime get() = requireArguments().getSerializable("dateTime") as Calendar
+    private val surveyLabels get() = requireArguments().getSerializable("surveyLabels") as ArrayList<SurveyLabel>
     private lateinit var binding: DialogSurveyBinding
     private val selectedLabels = LinkedHashSet<SurveyLabel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system without its callbacks: the screen shows the survey again from its
+        // view model, so this copy goes.
+        if (onSubmit == null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogSurveyBinding.inflate(inflater, container, false)
@@ -42,11 +64,11 @@ class SurveyDialog(
         binding.recyclerViewLabels.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerViewLabels.adapter = LabelAdapter()
         binding.btnSelect.setOnClickListener {
-            onSubmit(surveyLabels.filter { it in selectedLabels }, binding.edtDescItem.textNullSafe)
+            onSubmit?.invoke(surveyLabels.filter { it in selectedLabels }, binding.edtDescItem.textNullSafe)
         }
         binding.btnCancel.setOnClickListener {
             dismiss()
-            onSkip()
+            onSkip?.invoke()
         }
     }
 
