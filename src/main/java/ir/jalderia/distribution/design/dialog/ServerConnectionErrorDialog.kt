@@ -16,7 +16,15 @@ import ir.jalderia.distribution.databinding.LayoutServerErrorBinding
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.UiText
 import ir.jalderia.distributionrestaurantlibrary.utils.setLayoutBySmallestWidth
 
-class ServerConnectionErrorDialog(private val message: UiText?) : DialogFragment() {
+class ServerConnectionErrorDialog() : DialogFragment() {
+
+    // The message goes in the arguments, so the dialog the system rebuilds after a rotation or a
+    // restart shows it again.
+    constructor(message: UiText?) : this() {
+        arguments = Bundle().apply { putSerializable("message", message) }
+    }
+
+    private val message: UiText? get() = arguments?.getSerializable("message") as UiText?
 
     private lateinit var binding: LayoutServerErrorBinding
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

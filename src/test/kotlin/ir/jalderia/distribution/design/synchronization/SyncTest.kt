@@ -3,9 +3,11 @@ package ir.jalderia.distribution.design.synchronization
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.MainActivity
 import ir.jalderia.distribution.R
+import ir.jalderia.distribution.design.dialog.ServerConnectionErrorDialog
 import ir.jalderia.distribution.design.invoicelogic.InvoiceSteps
 import ir.jalderia.distribution.design.invoicelogic.activity.InvoiceActivity
 import ir.jalderia.distribution.design.invoicelogic.receivedarticles.ReceivedArticlesListActivity
@@ -117,6 +119,28 @@ class SyncTest {
                 sync.supportFragmentManager.findFragmentByTag("showProgress") == null
         }
         assertEquals(0, DB.articleDao.loadAll().size)
+    }
+
+    @Test
+    fun theConnectionErrorStillShowsAndClosesWhenThePhoneTurns() {
+        val main = driver.loginFromStart()
+        main.findViewById<View>(R.id.cvChangeInformation).performClick()
+        val screen = Robolectric.buildActivity(SynchronizationActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        driver.stop()
+        driver.waitFor { screen.get().findViewById<View>(R.id.btnReceive) != null }
+        screen.get().findViewById<View>(R.id.chkFetchAll).performClick()
+        screen.get().findViewById<View>(R.id.btnReceive).performClick()
+        val message = { sync: SynchronizationActivity ->
+            driver.fragment<ServerConnectionErrorDialog>(sync, "ServerConnectError").requireView()
+                .findViewById<TextView>(R.id.txtMessage).text.toString()
+        }
+        val shown = message(screen.get())
+
+        val sync = screen.recreate().get()
+        assertEquals(shown, message(sync))
+        val dialog = driver.fragment<ServerConnectionErrorDialog>(sync, "ServerConnectError")
+        dialog.requireView().findViewById<View>(R.id.txt_connectionTest_confirm).performClick()
+        driver.waitFor { !dialog.isAdded }
     }
 
     @Test
