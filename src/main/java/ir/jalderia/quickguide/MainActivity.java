@@ -149,7 +149,7 @@ public class MainActivity extends Activity
 		@Override
 		public boolean onTouch(View view, MotionEvent motionEvent) {
 			// A drag starts only on a touch-down after a long press has armed it. The button is
-			// hidden while dragged and shown again on drop.
+			// hidden while dragged and shown again when the drag ends.
 			if (motionEvent.getAction() == MotionEvent.ACTION_DOWN
 					&&mIsPermissionForDrag) {
 				ClipData data = ClipData.newPlainText("", "");
@@ -184,9 +184,15 @@ public class MainActivity extends Activity
 					view.setY(event.getY() - (view.getHeight() / 2));
 					view.setVisibility(View.VISIBLE);
 					break;
+				case DragEvent.ACTION_DRAG_ENDED:
+					// A drag released where nothing takes it, or cancelled, gets no drop, so the
+					// button is shown and dragging disarmed here too.
+					mIsPermissionForDrag = false;
+					((View) event.getLocalState()).setVisibility(View.VISIBLE);
+					break;
 			}
 			// Returning true for every event, including drag start, keeps this listener receiving
-			// the later drop event.
+			// the later drop and drag-ended events.
 			return true;
 		}
 	}

@@ -4,6 +4,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.view.DragEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.DragEventBuilder
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
@@ -125,6 +128,24 @@ class AboutAndHelpTest {
         val demo = Robolectric.buildActivity(ir.jalderia.quickguide.MainActivity::class.java).setup().recreate().get()
         demo.findViewById<View>(R.id.btnHelpSample).performLongClick()
         assertEquals("OK Drag and Drop Button", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theGuideDemosButtonShowsAgainWhenItsDragEndsWithoutADrop() {
+        val demo = Robolectric.buildActivity(ir.jalderia.quickguide.MainActivity::class.java).setup().get()
+        val button = demo.findViewById<View>(R.id.btnHelpSample)
+        val down = { button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0)) }
+        button.performLongClick()
+        down()
+        assertEquals(View.INVISIBLE, button.visibility)
+        // released where nothing takes it: the drag starts and ends with no drop
+        val layout = demo.findViewById<View>(R.id.lyMain)
+        for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENDED))
+            layout.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(button).build())
+        assertEquals(View.VISIBLE, button.visibility)
+        // a new drag needs another long press
+        down()
+        assertEquals(View.VISIBLE, button.visibility)
     }
 
     private fun all(v: View): List<View> =
