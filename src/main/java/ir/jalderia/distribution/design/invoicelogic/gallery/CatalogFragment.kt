@@ -23,6 +23,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -106,6 +107,8 @@ class CatalogFragment : Fragment(),
     var articleListAdapter: CatalogArticleListAdapter? = null
     var favoriteArticleAdapter: CatalogArticleListAdapter? = null
     private var mainGroupSelected: String? = null
+    // The group-list observer of the last chosen main group, replaced on each choice
+    private var mainGroupObserver: Observer<List<GalleryGroup>>? = null
     var invoiceType: InvoiceType = InvoiceType.NONE
     private var initializedDtlList: List<DtlEntity>? = null
     private var isUpdateAdapter: Boolean = false
@@ -803,7 +806,8 @@ class CatalogFragment : Fragment(),
                 // when this returns.
                 editor.apply()
 
-                viewModel.filteredGroups.observe(owner) { articleGroupList ->
+                mainGroupObserver?.let { viewModel.filteredGroups.removeObserver(it) }
+                mainGroupObserver = Observer<List<GalleryGroup>> { articleGroupList ->
                     val filteredList = mutableListOf<GalleryGroup>()
                     // Position indexes articleMainGroupList. Position 0 shows every group
                     // unfiltered, and any other position keeps only the groups whose mgrouptitle
@@ -863,7 +867,7 @@ class CatalogFragment : Fragment(),
                             groupListAdapter!!.select(-1)
                         }
                     }
-                }
+                }.also { viewModel.filteredGroups.observe(owner, it) }
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) {

@@ -1,9 +1,11 @@
 package ir.jalderia.distribution.design.invoicelogic.gallery
 
 import android.os.Bundle
+import android.os.Looper
 import android.os.Parcel
 import android.view.View
 import android.widget.ImageView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -18,7 +20,9 @@ import ir.jalderia.distribution.placeInDisplaySettings
 import ir.jalderia.distribution.row
 import ir.jalderia.distribution.tap
 import ir.jalderia.distribution.touch
+import ir.jalderia.distribution.utils.Utils.ArticleDisplayTypeInCatalog
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
+import ir.jalderia.tncFramework.baseclass.GlobalClass
 import ir.jalderia.tncFramework.dataprovider.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The catalog and an article's details from it. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +94,36 @@ class CatalogTest {
             .takeWhile { it !== chips }.first { it.isClickable }.performClick()
         val codes = { (cards.adapter as CatalogArticleListAdapter).galleryArticleList.map { it.article.code } }
         driver.waitFor { codes().sorted() == (1..5).map { "020100$it" } }
+    }
+
+    @Test
+    fun choosingMainGroupsAgainAddsNoRebuildsOfTheGroups() {
+        val hub = driver.fetchedHub()
+        GlobalClass.sharedpreferences.edit()
+            .putInt("ARTICLE_DISPLAY_TYPE_IN_CATALOG", ArticleDisplayTypeInCatalog.ARE_MAIN_GROUP_AND_SUB_GROUP_AND_ARTICLE.ordinal).commit()
+        val catalog = driver.tap(hub, R.id.cv_catalog, IndependentGalleryCatalog::class.java)
+        // all, then the seed's two main groups
+        val mainGroups = catalog.findViewById<Spinner>(R.id.spinnerMainGroup)
+        driver.waitFor { (mainGroups.adapter?.count ?: 0) == 3 }
+        val choose = { position: Int -> mainGroups.setSelection(position, false); driver.idle() }
+        var rebuilt = 0
+        catalog.findViewById<RecyclerView>(R.id.rcv_article_group_list).adapter!!
+            .registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() { rebuilt++ }
+            })
+        // applying the filter reloads the groups; counts the group list's rebuilds that follow
+        val rebuildsOnApplying = {
+            rebuilt = 0
+            catalog.findViewById<View>(R.id.btnApplyFilter).performClick()
+            driver.waitFor { rebuilt > 0 }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            rebuilt
+        }
+        choose(1)
+        val first = rebuildsOnApplying()
+        choose(2)
+        choose(1)
+        assertEquals(first, rebuildsOnApplying())
     }
 
     @Test
