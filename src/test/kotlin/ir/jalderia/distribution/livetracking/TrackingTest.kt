@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
+import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import ir.androidexception.datatable.DataTable
@@ -31,6 +32,7 @@ import ir.jalderia.distribution.livetracking.report.DialogVisitorReport
 import ir.jalderia.distribution.livetracking.report.RecordReportActivity
 import ir.jalderia.distribution.livetracking.report.VisitorDetailedReportActivity
 import ir.jalderia.distribution.livetracking.report.survey.SurveyDialog
+import ir.jalderia.distribution.livetracking.util.BoundsCalculator
 import ir.jalderia.distribution.livetracking.util.LocationStateChangedReceiver
 import ir.jalderia.distribution.postToServer
 import ir.jalderia.distribution.row
@@ -282,6 +284,14 @@ class TrackingTest {
             found!!.adapter?.itemCount == 4
         }
         assertTrue((1..3).any { texts(found!!.row(it)).contains("علی رضایی") })
+    }
+
+    @Test
+    fun theBoundsTheMapFitsHoldEveryParty() {
+        // a triangle: the third is the farthest from the first, the second lies north of both
+        val corners = listOf(35.70 to 51.40, 35.80 to 51.40, 35.72 to 51.10)
+        val bounds = BoundsCalculator.getBounds(corners.map { (lat, lon) -> Party().apply { latitude = lat; longitude = lon } })
+        for ((lat, lon) in corners) assertTrue("$lat,$lon outside $bounds", bounds.contains(LatLng(lat, lon)))
     }
 
     @Test

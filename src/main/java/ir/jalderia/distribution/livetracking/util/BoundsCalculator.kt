@@ -11,8 +11,6 @@ import kotlin.math.acos
 import kotlin.math.asin
 import kotlin.math.atan2
 import kotlin.math.cos
-import kotlin.math.max
-import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
@@ -49,28 +47,11 @@ object BoundsCalculator {
                 LatLngBounds.world()
         }
 
-        var maxDistance = 0.0
-        val firstPoint: LatLng = points[0]
-        var secondPoint: LatLng = firstPoint
-
-        // The bounds span the first point and the point farthest from it
-        for (i in 1 until points.size) {
-            val item = points[i]
-            val newDistance = haversineDistance(
-                LatLng(firstPoint.latitude, firstPoint.longitude),
-                LatLng(item.latitude, item.longitude), true
-            )
-            if (newDistance > maxDistance) {
-                maxDistance = newDistance
-                secondPoint = item
-            }
-        }
-
-        // Only two points decide the box, so other points may fall outside it.
-        val latimin = min(firstPoint.latitude, secondPoint.latitude)
-        val longimin = min(firstPoint.longitude, secondPoint.longitude)
-        val longimax = max(firstPoint.longitude, secondPoint.longitude)
-        val latimax = max(firstPoint.latitude, secondPoint.latitude)
+        // The box spans the least and greatest latitude and longitude of all points.
+        val latimin = points.minOf { it.latitude }
+        val longimin = points.minOf { it.longitude }
+        val longimax = points.maxOf { it.longitude }
+        val latimax = points.maxOf { it.latitude }
 
        return LatLngBounds.from(latimax, longimax, latimin, longimin)
     }
