@@ -1,5 +1,11 @@
 package ir.jalderia.distribution.design.invoicelogic
 
+import android.app.Activity
+import android.os.Binder
+import android.os.IBinder
+import android.os.Looper
+import android.telephony.SmsManager
+import com.android.internal.telephony.ISms
 import com.google.gson.JsonObject
 import ir.jalderia.distribution.AppDriver
 import ir.jalderia.distribution.R
@@ -7,15 +13,25 @@ import ir.jalderia.distribution.ServerCalls
 import ir.jalderia.distribution.design.invoicelogic.activity.InvoiceActivity
 import ir.jalderia.distribution.design.invoicelogic.orderList.OrderListActivity
 import ir.jalderia.distribution.design.invoicelogic.receivedarticles.ReceivedArticlesListActivity
+import ir.jalderia.distribution.design.invoicelogic.saveinvoice.saveorder.AndroidSmsSender
 import ir.jalderia.distribution.design.invoicelogic.saveinvoice.saveorder.SaveReceivedArticlesActivity
+import ir.jalderia.distribution.design.invoicelogic.saveinvoice.saveorder.SmsResult
 import ir.jalderia.distribution.fetchedHub
 import ir.jalderia.distribution.tap
 import ir.jalderia.distributionrestaurantlibrary.enums.InvoiceType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
+import java.lang.reflect.Proxy
+import java.time.Duration
 
 /**
  * The seven invoice and order types: from the main screen to the invoice screen,
@@ -91,6 +107,30 @@ class InvoicesTest {
         val sent = sent("android/order")
         assertEquals("00003", sent["partyCode"].asString)
         assertEquals("0101005", sent.line()["productCode"].asString)
+    }
+
+    /** The phone's SMS service, which SmsManager asks for the subscription and the message's format. */
+    private fun phoneSendsSms() {
+        val binder = Binder()
+        val service = Proxy.newProxyInstance(ISms::class.java.classLoader, arrayOf(ISms::class.java)) { _, method, _ ->
+            when (method.returnType) { IBinder::class.java -> binder; Int::class.java -> 1; Boolean::class.java -> false; else -> null }
+        } as ISms
+        binder.attachInterface(service, "com.android.internal.telephony.ISms")
+        ShadowServiceManager.addBinderService("isms", ISms::class.java, service)
+    }
+
+    @Test
+    fun anOrdersTextThatTheNetworkTakesTenSecondsToSendIsReportedSent() {
+        phoneSendsSms()
+        var result: SmsResult? = null
+        CoroutineScope(Dispatchers.Unconfined).launch { result = AndroidSmsSender().send("+98912000", "سفارش شما ثبت شد") }
+        val sms = shadowOf(driver.app.getSystemService(SmsManager::class.java)).lastSentTextMessageParams
+        assertNotNull("not sent: $result", sms)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        sms.sentIntent.send(driver.app, Activity.RESULT_OK, null)
+        driver.idle()
+        assertEquals(SmsResult.Sent, result)
     }
 
     @Test

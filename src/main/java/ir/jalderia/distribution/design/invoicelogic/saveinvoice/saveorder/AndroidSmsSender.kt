@@ -198,8 +198,9 @@ class AndroidSmsSender : SmsSender {
                 }
 
                 // The timeout is posted before sending, so a send that never reports back still
-                // resumes the caller. The 3 s limit covers all parts together, not each part.
-                mainHandler.postDelayed(timeoutRunnable, SMS_TIMEOUT)
+                // resumes the caller. The parts go out one after another, each waiting for the
+                // network's report, so the limit is a minute for each part.
+                mainHandler.postDelayed(timeoutRunnable, SMS_TIMEOUT * totalParts)
 
                 val pendingIntentFlags =
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
@@ -303,6 +304,6 @@ class AndroidSmsSender : SmsSender {
     companion object {
         private const val TAG = "SMS_DEBUG"
         private const val SMS_PART_INDEX = "SMS_PART_INDEX"
-        private const val SMS_TIMEOUT = 3_000L
+        private const val SMS_TIMEOUT = 60_000L
     }
 }
