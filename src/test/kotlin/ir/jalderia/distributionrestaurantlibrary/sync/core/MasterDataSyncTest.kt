@@ -4,6 +4,7 @@ import ir.jalderia.distributionrestaurantlibrary.LibTestEnv
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.distributionrestaurantlibrary.sync.core.data.Sync
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.SessionManager
+import ir.jalderia.distributionrestaurantlibrary.sync.core.util.toTimeMillis
 import ir.jalderia.distributionrestaurantlibrary.sync.payment.data.BankSync
 import ir.jalderia.distributionrestaurantlibrary.sync.product.data.sync.ProductSync
 import ir.jalderia.distributionrestaurantlibrary.sync.product.data.sync.UnitSync
@@ -20,6 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
 
 /**
  * A master table comes from the stand-in server through the app's server setting, with the
@@ -87,5 +92,17 @@ class MasterDataSyncTest {
         assertTrue(errorShown)
         assertEquals(false, success)
         assertFalse(DB.bankDao.loadAll().isNotEmpty())
+    }
+
+    @Test
+    fun datesReadBySeveralSyncThreadsAtOnceComeOutRight() {
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+        val expected = (1..8).map { "2024-0$it-1$it 1$it:2$it:3$it" }.associateWith { format.parse(it)!!.time }
+        val wrong = AtomicInteger()
+        expected.map { (text, millis) ->
+            thread { repeat(2000) { if (runCatching { text.toTimeMillis() }.getOrNull() != millis) wrong.incrementAndGet() } }
+        }.forEach { it.join() }
+
+        assertEquals(0, wrong.get())
     }
 }

@@ -22,8 +22,9 @@ import java.util.Locale
 fun String.encodeBase64(): String =
         Base64.encodeToString(toByteArray(charset("UTF-8")), Base64.NO_WRAP);
 
-private val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
-private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+// A new formatter on each use, since SimpleDateFormat is not safe to share between sync threads
+private val dateTimeFormat get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+private val dateFormat get() = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
 
 /**
  * "/" is treated as a decimal point, so "12/5" gives 12.5. Null, empty or unparsable input gives
