@@ -9,6 +9,7 @@ import ir.jalderia.distributionrestaurantlibrary.dataprovider.InvoiceDtl
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.Unit
 import ir.jalderia.distributionrestaurantlibrary.enums.InvoiceType
 import ir.jalderia.distributionrestaurantlibrary.sync.invoice.data.model.toInvoiceDto
+import ir.jalderia.distributionrestaurantlibrary.sync.order.data.model.toOrderDto
 import ir.jalderia.tncFramework.HApplication
 import ir.jalderia.tncFramework.dataprovider.BaseDB
 import ir.jalderia.tncFramework.dataprovider.Party
@@ -85,5 +86,18 @@ class InvoiceToDtoTest {
 
         assertEquals(false, dto.withNewCustomer)
         assertEquals(1200.0, dto.dtlDto.single().price, 0.0)
+    }
+
+    @Test
+    fun anOrderIsSentWithItsMiddlemanDiscountsAndTotal() {
+        val dto = saveInvoice(partyIsNew = false, usingBoxPrice = false).apply {
+            factconfigid = 0L; depositprice = 0.0 // as a saved sale order has them
+            midManCode = "002"; customerDiscount = 120.0; garconDiscount = 30.0; totalPrice = 2400.0
+        }.toOrderDto()
+
+        assertEquals("002", dto.midManCode)
+        assertEquals(120.0, dto.customerDiscount, 0.0)
+        assertEquals(30.0, dto.garconDiscount, 0.0)
+        assertEquals(2400.0, dto.totalPrice, 0.0)
     }
 }

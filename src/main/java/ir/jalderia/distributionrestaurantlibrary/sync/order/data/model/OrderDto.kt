@@ -169,7 +169,11 @@ fun Invoice.toOrderDto() = OrderDto(
 	orderType = this.invtype,
 	notConverted = this.orderIsConvertedToInvoice == false,
 	withNewCustomer = this.party?.isNew() == true,
+	midManCode = this.midManCode,
 	dtlDto = this.invoiceDtlList
 		.map { it.toOrderDtlDto(InvoiceTypeDeterminer.getInvoiceType(this)) }
 		.toMutableList(),
+	customerDiscount = this.customerDiscount.toDoubleOrZero(),
+	garconDiscount = this.garconDiscount.toDoubleOrZero(),
+	totalPrice = this.totalPrice.toDoubleOrZero(),
 )
