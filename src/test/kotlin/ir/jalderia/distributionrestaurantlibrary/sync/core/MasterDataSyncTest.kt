@@ -2,10 +2,12 @@ package ir.jalderia.distributionrestaurantlibrary.sync.core
 
 import ir.jalderia.distributionrestaurantlibrary.LibTestEnv
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
+import com.google.gson.JsonParser
 import ir.jalderia.distributionrestaurantlibrary.sync.core.data.Sync
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.SessionManager
 import ir.jalderia.distributionrestaurantlibrary.sync.core.util.toTimeMillis
 import ir.jalderia.distributionrestaurantlibrary.sync.payment.data.BankSync
+import ir.jalderia.distributionrestaurantlibrary.sync.product.data.sync.MetricDeliveryTimeSync
 import ir.jalderia.distributionrestaurantlibrary.sync.product.data.sync.ProductSync
 import ir.jalderia.distributionrestaurantlibrary.sync.product.data.sync.UnitSync
 import ir.jalderia.tncFramework.HApplication
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
@@ -44,6 +47,16 @@ class MasterDataSyncTest {
 
     @After
     fun tearDown() = server.stop()
+
+    /** Serves the seed with company 1's [table] replaced by [rows] in place of the usual server. */
+    private fun serveWith(table: String, rows: String) {
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed.getAsJsonArray("companies")[0].asJsonObject.getAsJsonObject("tables").add(table, JsonParser.parseString(rows))
+        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+        server.stop()
+        server = StubServer.start(0, file)
+        LibTestEnv.useServer(server.port(), "AftabDB", "ali", "1111")
+    }
 
     @Test
     fun unitsOfTheServerAreStoredOnceEvenWhenSyncedTwice() = runBlocking {
@@ -92,6 +105,18 @@ class MasterDataSyncTest {
         assertTrue(errorShown)
         assertEquals(false, success)
         assertFalse(DB.bankDao.loadAll().isNotEmpty())
+    }
+
+    @Test
+    fun deliveryTimesWhoseCodeAndIdRunTogetherAlikeAreBothKeptOverTwoSyncs() = runBlocking {
+        serveWith("deliveryTime", """[{"deliveryCounter":7,"deliveryTimeId":17,"productCode":"1"},
+            {"deliveryCounter":14,"deliveryTimeId":7,"productCode":"11"}]""")
+        MetricDeliveryTimeSync().receiveAll()
+        MetricDeliveryTimeSync().receiveAll()
+
+        val days = DB.metricDeliveryDayDao.loadAll().sortedBy { it.articleCode }
+        assertEquals(listOf("1" to 17L, "11" to 7L), days.map { it.articleCode to it.deliveryTimeId })
+        assertEquals(listOf("7", "14"), days.map { it.deliveryTime })
     }
 
     @Test

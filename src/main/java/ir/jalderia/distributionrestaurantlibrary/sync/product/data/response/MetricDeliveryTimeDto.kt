@@ -3,6 +3,7 @@ package ir.jalderia.distributionrestaurantlibrary.sync.product.data.response
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.Article
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.MetricDeliveryDay
+import ir.jalderia.distributionrestaurantlibrary.dataprovider.MetricDeliveryDayDao
 import ir.jalderia.tncFramework.baseclass.GlobalClass
 import ir.jalderia.tncFramework.dataprovider.BaseDB
 
@@ -15,13 +16,17 @@ data class MetricDeliveryTimeDto(
 )
 
 /**
- * The unique code joins productCode and deliveryTimeId, so "P10" with 7 gives "P107". The same
- * string finds an existing row and is stored as its key. Article id is -1 when no article has this
- * code.
+ * The unique code joins productCode and deliveryTimeId, so "P10" with 7 gives "P107". An existing
+ * row is found by its product code and delivery-time id, since the joined string of "1" with 17 is
+ * also that of "11" with 7. Article id is -1 when no article has this code.
  */
 fun MetricDeliveryTimeDto.toMetricDeliveryDay() : MetricDeliveryDay {
     return MetricDeliveryDay(
-        (BaseDB.getIdByKeyField(DB.metricDeliveryDayDao, "UNIQUE_CODE", productCode+deliveryTimeId) as MetricDeliveryDay?)?.id,
+        DB.metricDeliveryDayDao.queryBuilder().where(
+            MetricDeliveryDayDao.Properties.ArticleCode.eq(productCode),
+            MetricDeliveryDayDao.Properties.DeliveryTimeId.eq(deliveryTimeId),
+            MetricDeliveryDayDao.Properties.Companyid.eq(GlobalClass.MyUserDef.companyId)
+        ).list().firstOrNull()?.id,
         productCode+deliveryTimeId,
         productCode,
         deliveryCounter.toString(),
