@@ -127,25 +127,25 @@ public class HImageView extends ImageView {
         int newWidth = mWidth;
         int newHeight = mHeight;
 
-        // WIDTH with width 200 and ratio 0.5 gives height 100. MIN scales from the shorter side:
-        // 200x300 with ratio 1.5 gives height 300. MIN and MAX leave square views unchanged.
+        // WIDTH with width 200 and ratio 0.5 gives height 400. MIN scales from the shorter side:
+        // 200x300 with ratio 0.5 gives height 400. MIN and MAX leave square views unchanged.
         switch (mEdgeAlong) {
             case MIN:
                 if (mWidth < mHeight) {
-                    newHeight = (int) (mWidth * ratio);
+                    newHeight = (int) (mWidth / ratio);
                 } else if (mWidth > mHeight) {
                     newWidth = (int) (mHeight * ratio);
                 }
                 break;
             case WIDTH:
-                newHeight = (int) (mWidth * ratio);
+                newHeight = (int) (mWidth / ratio);
                 break;
             case HEIGHT:
                 newWidth = (int) (mHeight * ratio);
                 break;
             case MAX:
                 if (mWidth > mHeight) {
-                    newHeight = (int) (mWidth * ratio);
+                    newHeight = (int) (mWidth / ratio);
                 } else if (mWidth < mHeight) {
                     newWidth = (int) (mHeight * ratio);
                 }

@@ -60,15 +60,15 @@ public class HSquareFrameLayout extends FrameLayout {
                     if (realHeight > realWidth) {
                         // The longer side is derived from the shorter, and the incoming mode is
                         // kept. With width 300, height 500 and ratio 1, height becomes 300.
-                        newHeightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (realWidth * ratio), modeHeight);
+                        newHeightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (realWidth / ratio), modeHeight);
                     } else {
-                        // The ratio multiplies here too, not divides: height 300 with ratio 2
+                        // The width is the height times the ratio: height 300 with ratio 2
                         // gives width 600.
                         newWidthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (realHeight * ratio), modeWidth);
                     }
                     break;
                 case WIDTH:
-                    newHeightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (realWidth * ratio), modeHeight);
+                    newHeightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (realWidth / ratio), modeHeight);
                     break;
 
                 case HEIGHT:
@@ -79,7 +79,7 @@ public class HSquareFrameLayout extends FrameLayout {
                     // The shorter side is derived from the longer; equal sides fall to the else
                     // branch and set the width.
                     if (realHeight < realWidth) {
-                        newHeightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (realWidth * ratio), modeHeight);
+                        newHeightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (realWidth / ratio), modeHeight);
                     } else {
                         newWidthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (realHeight * ratio), modeWidth);
                     }
