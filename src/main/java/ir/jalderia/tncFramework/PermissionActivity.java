@@ -66,7 +66,7 @@ public class PermissionActivity extends FragmentActivity {
             permissionPkgListOrPkg = extras.get("data");
             if (extras.get("nextClass") != null) {
                 nextClassNoLauncher = (Intent) extras.get("nextClass");
-                resultCode = extras.getInt("nextClass", -1);
+                resultCode = extras.getInt("resultCode", -1);
             }
         }
 

@@ -14,6 +14,7 @@ import ir.jalderia.tncFramework.dataprovider.BaseDB
 import ir.jalderia.tncFramework.dataprovider.UsersDao
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,6 +50,26 @@ class LoginTest {
         gate.findViewById<View>(ir.jalderia.tncFramework.R.id.btnGrantPermissions).performClick()
 
         assertEquals(LoginActivity::class.java.name, shadowOf(gate).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPermissionAskedOnTheWayToAScreenOpensItWithTheCallersRequestCode() {
+        val login = driver.start()
+        val next = android.content.Intent(login, LoginActivity::class.java)
+        assertFalse(ir.jalderia.tncFramework.Utils.checkPermissionGranted(login, android.Manifest.permission.CAMERA,
+            "camera", arrayOf("to take a photo"), next, 7))
+        val ask = Robolectric.buildActivity(ir.jalderia.tncFramework.PermissionActivity::class.java,
+            shadowOf(login).nextStartedActivity).setup().get()
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.idle()
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.CAMERA)
+        ask.onRequestPermissionsResult(693, arrayOf(android.Manifest.permission.CAMERA),
+            intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+
+        val started = shadowOf(ask).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(7, started.requestCode)
     }
 
     @Test
