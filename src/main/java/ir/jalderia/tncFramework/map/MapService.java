@@ -101,8 +101,8 @@ public class MapService {
     }
 
     /**
-     * The block after the if always runs, so the provider-list note is shown even when providers
-     * are enabled.
+     * Warns only when no provider is enabled: the provider-list note when the device has
+     * providers, the no-module message when it has none.
      */
     public static void checkLocationProviders(Context context) {
         List<String> providers = getLocManager().getProviders(true);
@@ -123,14 +123,6 @@ public class MapService {
                 HDialogs.showDialogNotificationOnlyAccept(context, R.string.msgNote, R.string.msgNoLocationProviderEnabled, new HDialogs.StringAlternative(providersStrings).setDelimiter("[s]"), HDialogs.DialogState.INFO, null);
             }
         }
-        List<String> allProviders = MapService.getLocManager().getAllProviders();
-
-        String[] providersStrings = new String[]{"" + allProviders.size(), ""};
-        for (String provider : allProviders) {
-            providersStrings[1] += provider + ", ";
-        }
-        providersStrings[1] = providersStrings[1].substring(0, providersStrings[1].length() - 2);
-        HDialogs.showDialogNotificationOnlyAccept(context, R.string.msgNote, R.string.msgNoLocationProviderEnabled, new HDialogs.StringAlternative(providersStrings).setDelimiter("[s]"), HDialogs.DialogState.INFO, null);
     }
 
     /**

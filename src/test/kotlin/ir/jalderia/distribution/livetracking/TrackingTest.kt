@@ -42,6 +42,7 @@ import ir.jalderia.distribution.texts
 import ir.jalderia.distributionrestaurantlibrary.dataprovider.DB
 import ir.jalderia.tncFramework.dataprovider.Party
 import ir.jalderia.tncFramework.dataprovider.PartyDao
+import ir.jalderia.tncFramework.map.MapService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The visitor's location, the visits, the daily plan and the supervisor's screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +93,23 @@ class TrackingTest {
         driver.at(36.13240, 51.35510) // 50 km from every customer
         driver.waitFor { service.lastKnownLocation!!.latitude == 36.13240 }
         assertEquals(emptyList<Party>(), service.lastKnownNearbyCustomers)
+    }
+
+    @Test
+    fun theLocationCheckWarnsOnceOnlyWhenNoProviderIsOnAndBearsADeviceWithNone() {
+        val login = driver.start()
+        val manager = MapService.getLocManager()
+        fun dialogsOfACheck(): Int {
+            val before = ShadowDialog.getShownDialogs().size
+            MapService.checkLocationProviders(login)
+            return ShadowDialog.getShownDialogs().size - before
+        }
+        manager.allProviders.forEach { shadowOf(manager).setProviderEnabled(it, true) }
+        assertEquals(0, dialogsOfACheck())
+        manager.allProviders.forEach { shadowOf(manager).setProviderEnabled(it, false) }
+        assertEquals(1, dialogsOfACheck())
+        manager.allProviders.forEach { shadowOf(manager).removeProvider(it) }
+        assertEquals(1, dialogsOfACheck()) // only the message that the device cannot locate
     }
 
     @Test
