@@ -160,7 +160,8 @@ class TrackingTest {
         val list = screen.get().findViewById<RecyclerView>(R.id.rcvNearbyCustomers)
         driver.waitFor { list.adapter!!.itemCount == 1 }
         list.row(0).findViewById<View>(R.id.btnRecordInOut).performClick()
-        driver.waitFor { DB.logLocationDao.loadAll().size == 1 && getVisitorLogs().contains("00001") }
+        // the entry's answer is shown before the exit is tapped, as the overlay makes a user wait
+        driver.waitFor { DB.logLocationDao.loadAll().size == 1 && getVisitorLogs().contains("00001") && screen.get().findViewById<View>(R.id.doneIcon).visibility == View.VISIBLE }
         list.row(0).findViewById<View>(R.id.btnRecordInOut).performClick()
         driver.fragment<SurveyDialog>(screen.get(), "SURVEY_DIALOG")
 
