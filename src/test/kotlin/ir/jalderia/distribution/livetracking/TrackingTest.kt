@@ -51,6 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -112,8 +113,8 @@ class TrackingTest {
         assertEquals(1, dialogsOfACheck()) // only the message that the device cannot locate
     }
 
-    @Test
-    fun aVisitIsRecordedAtTheCustomerWithItsSurvey() {
+    /** From the hub, standing at customer 00001, to the visit screen that the hub starts. */
+    private fun openVisitScreen(): ActivityController<RecordReportActivity> {
         grantLocation()
         val main = driver.fetchedHub()
         sendMyLocation(main)
@@ -123,14 +124,27 @@ class TrackingTest {
             driver.settle(500)
             shadowOf(main).peekNextStartedActivity() != null
         }
-        val report = driver.open(main, RecordReportActivity::class.java)
+        val next = shadowOf(main).nextStartedActivity
+        check(next.component!!.className == RecordReportActivity::class.java.name) { "started ${next.component}" }
+        return Robolectric.buildActivity(RecordReportActivity::class.java, next).setup()
+    }
 
+    /** Records the entry at the only nearby customer, then its exit once the entry's answer shows, as the overlay makes a user wait. */
+    private fun recordEntryThenExit(report: RecordReportActivity) {
         val list = report.findViewById<RecyclerView>(R.id.rcvNearbyCustomers)
         driver.waitFor { list.adapter!!.itemCount == 1 }
         list.row(0).findViewById<View>(R.id.btnRecordInOut).performClick()
-        driver.waitFor { DB.logLocationDao.loadAll().size == 1 && getVisitorLogs().contains("00001") }
-
+        driver.waitFor {
+            DB.logLocationDao.loadAll().size == 1 && getVisitorLogs().contains("00001") &&
+                report.findViewById<View>(R.id.doneIcon).visibility == View.VISIBLE
+        }
         list.row(0).findViewById<View>(R.id.btnRecordInOut).performClick()
+    }
+
+    @Test
+    fun aVisitIsRecordedAtTheCustomerWithItsSurvey() {
+        val report = openVisitScreen().get()
+        recordEntryThenExit(report)
         val survey = driver.fragment<SurveyDialog>(report, "SURVEY_DIALOG")
         val labels = survey.requireView().findViewById<RecyclerView>(R.id.recyclerViewLabels)
         labels.row(0).performClick()
@@ -147,22 +161,8 @@ class TrackingTest {
 
     @Test
     fun theSurveyOfAVisitIsStillSentWhenThePhoneTurns() {
-        grantLocation()
-        val main = driver.fetchedHub()
-        sendMyLocation(main)
-        driver.at(35.68240, 51.35510)
-        main.findViewById<View>(R.id.cvRecordVisit).performClick()
-        driver.waitFor {
-            driver.settle(500)
-            shadowOf(main).peekNextStartedActivity() != null
-        }
-        val screen = Robolectric.buildActivity(RecordReportActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        val list = screen.get().findViewById<RecyclerView>(R.id.rcvNearbyCustomers)
-        driver.waitFor { list.adapter!!.itemCount == 1 }
-        list.row(0).findViewById<View>(R.id.btnRecordInOut).performClick()
-        // the entry's answer is shown before the exit is tapped, as the overlay makes a user wait
-        driver.waitFor { DB.logLocationDao.loadAll().size == 1 && getVisitorLogs().contains("00001") && screen.get().findViewById<View>(R.id.doneIcon).visibility == View.VISIBLE }
-        list.row(0).findViewById<View>(R.id.btnRecordInOut).performClick()
+        val screen = openVisitScreen()
+        recordEntryThenExit(screen.get())
         driver.fragment<SurveyDialog>(screen.get(), "SURVEY_DIALOG")
 
         val report = screen.recreate().get()

@@ -82,13 +82,9 @@ class BitmapToPrinterBytesTest {
             handler.drawGraphic(0, 0, halfBlack(16, 3))
 
             val frame = printer.bytes(20)
-            val inflater = Inflater(true)
-            inflater.setInput(frame, 10, frame.size - 18)
-            val rows = ByteArray(100)
-            val n = inflater.inflate(rows)
             // every row: 1F 10, bytes per row (low, high), the dots
             val row = bytes(0x1F, 0x10, 2, 0, 0xFF, 0x00)
-            assertArrayEquals(row + row + row, rows.copyOf(n))
+            assertArrayEquals(row + row + row, inflatedRows(frame, 100))
             // the frame carries its own length where gzip keeps the time
             assertEquals(frame.size, (frame[4].toInt() and 0xFF) or ((frame[5].toInt() and 0xFF) shl 8))
         }
@@ -101,14 +97,18 @@ class BitmapToPrinterBytesTest {
             // 3 inch paper is 576 dots, so 800 x 100 prints as 576 x 72
             handler.drawGraphic(0, 0, halfBlack(800, 100))
 
-            val frame = printer.bytes(20)
-            val inflater = Inflater(true)
-            inflater.setInput(frame, 10, frame.size - 18)
-            val rows = ByteArray(10000)
-            val n = inflater.inflate(rows)
+            val rows = inflatedRows(printer.bytes(20), 10000)
             assertArrayEquals(bytes(0x1F, 0x10, 72, 0), rows.copyOf(4))
-            assertEquals(72 * (4 + 72), n)
+            assertEquals(72 * (4 + 72), rows.size)
         }
+    }
+
+    /** The dot rows that a frame carries: a raw deflate body between gzip's 10-byte header and 8-byte trailer. */
+    private fun inflatedRows(frame: ByteArray, room: Int): ByteArray {
+        val inflater = Inflater(true)
+        inflater.setInput(frame, 10, frame.size - 18)
+        val rows = ByteArray(room)
+        return rows.copyOf(inflater.inflate(rows))
     }
 
     @Test
